@@ -1,0 +1,27 @@
+package com.brinedor.helpr.account;
+
+import android.view.View;
+
+import com.brinedor.helpr.commonview.DatePickerDialog;
+
+// Referenced classes of package com.brinedor.helpr.account:
+//            AccountMainFragment
+
+class DatePickerOpenListener implements android.view.View.OnClickListener {
+    final AccountMainFragment mainFragment;
+
+    DatePickerOpenListener(AccountMainFragment accountmainfragment) {
+        super();
+        this.mainFragment = accountmainfragment;
+    }
+
+    /**
+     * Seeds the dialog with the adapter's current date, held as strings and converted to ints. The
+     * picked-date callback wraps this listener so it can reach mainFragment.
+     */
+    public void onClick(View view) {
+        mainFragment.datePicker = new DatePickerDialog(mainFragment.getActivity());
+        mainFragment.datePicker.setDate(Integer.valueOf(mainFragment.calendarAdapter.getYear()).intValue(), Integer.valueOf(mainFragment.calendarAdapter.getMonth()).intValue(), Integer.valueOf(mainFragment.calendarAdapter.getDay()).intValue());
+        mainFragment.datePicker.setOnDatePickedListener(new DatePickedListener(this));
+    }
+}

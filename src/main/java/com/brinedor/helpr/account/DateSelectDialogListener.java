@@ -1,0 +1,20 @@
+package com.brinedor.helpr.account;
+
+class DateSelectDialogListener implements AccountDateSelectView.OnDateConfirmListener {
+    final AccountDateSelectDialog dialog;
+
+    DateSelectDialogListener(AccountDateSelectDialog accountdateselectdialog) {
+        this.dialog = accountdateselectdialog;
+    }
+
+    /**
+     * Forwards the picked year and month only when the dialog has a listener. Otherwise the choice
+     * is dropped.
+     */
+    @Override
+    public void onDateConfirmed(String s, String s1) {
+    	if(this.dialog.listener!=null){
+        this.dialog.listener.onDateConfirmed(s, s1);
+    	}
+    }
+}

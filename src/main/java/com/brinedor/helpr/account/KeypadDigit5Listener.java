@@ -1,0 +1,21 @@
+package com.brinedor.helpr.account;
+
+import android.view.View;
+
+// Referenced classes of package com.brinedor.helpr.account:
+//            AccountMainFragment
+
+class KeypadDigit5Listener implements android.view.View.OnClickListener {
+    final AccountMainFragment mainFragment;
+
+    KeypadDigit5Listener(AccountMainFragment accountmainfragment) {
+        this.mainFragment = accountmainfragment;
+    }
+
+    /**
+     * Routes digit "5" through appendInput like every other keypad key.
+     */
+    public void onClick(View view) {
+        mainFragment.appendInput("5");
+    }
+}

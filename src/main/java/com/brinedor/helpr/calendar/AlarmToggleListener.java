@@ -1,0 +1,25 @@
+package com.brinedor.helpr.calendar;
+
+import android.view.View;
+
+/**
+ * Toggles the time picker. Visibility and timeEnabled flip together, so a save uses the picked
+ * time only while the picker is shown.
+ */
+class AlarmToggleListener implements View.OnClickListener {
+	final ScheduleAddActivity activity;
+
+	AlarmToggleListener(ScheduleAddActivity scheduleAddActivity) {
+		activity = scheduleAddActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.timeEnabled) {
+			activity.timePicker.setVisibility(View.INVISIBLE);
+		} else {
+			activity.timePicker.setVisibility(View.VISIBLE);
+		}
+		activity.timeEnabled = !activity.timeEnabled;
+	}
+}

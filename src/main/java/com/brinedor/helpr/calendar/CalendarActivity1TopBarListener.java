@@ -1,0 +1,25 @@
+package com.brinedor.helpr.calendar;
+
+import com.brinedor.helpr.commonview.TopActiveBarView;
+
+class CalendarActivity1TopBarListener implements TopActiveBarView.ActionBarListener {
+
+	CalendarActivity1TopBarListener(CalendarActivity1 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLeftClicked() {
+
+	}
+
+	/**
+	 * Always finishes, and unlike the other top bar it checks no notification extra.
+	 */
+	@Override
+	public void onRightClicked() {
+		activity.finish();
+	}
+
+	final CalendarActivity1 activity;
+}

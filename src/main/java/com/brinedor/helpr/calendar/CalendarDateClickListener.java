@@ -1,0 +1,22 @@
+package com.brinedor.helpr.calendar;
+
+import android.view.View;
+
+import com.brinedor.helpr.commonview.DatePickerDialog;
+
+class CalendarDateClickListener implements View.OnClickListener {
+	final CalendarActivity activity;
+
+	CalendarDateClickListener(CalendarActivity calendarActivity) {
+		activity = calendarActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Builds a new dialog on every click, preset to the adapter's selected date.
+		// DatePickedListener closes it and clears this field.
+		activity.datePicker=new DatePickerDialog(activity);
+		activity.datePicker.setDate(Integer.valueOf( activity.viewAdapter.getSelectedYear()), Integer.valueOf(activity.viewAdapter.getSelectedMonth()), Integer.valueOf(activity.viewAdapter.getSelectedDay()));
+		activity.datePicker.setListener(new DatePickedListener(this));
+	}
+}

@@ -1,0 +1,28 @@
+package com.brinedor.helpr.calendar;
+
+import android.view.View;
+
+import com.brinedor.helpr.commonview.DatePickerDialog;
+
+import java.util.Calendar;
+
+class DatePickerClickListener implements View.OnClickListener {
+
+    final CalendarActivity1 activity;
+
+    DatePickerClickListener(CalendarActivity1 activityA) {
+        this.activity = activityA;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // A new dialog is built on every click and kept on the activity, so its callback can
+        // dismiss it.
+        activity.datePicker = new DatePickerDialog(activity);
+        // The dialog takes a one-based month; the callback subtracts one again.
+        activity.datePicker.setDate(activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH) + 1,
+                activity.calendar.get(Calendar.DAY_OF_MONTH));
+        activity.datePicker.setOnDateSetListener(new DatePickerCallback(this));
+    }
+
+}

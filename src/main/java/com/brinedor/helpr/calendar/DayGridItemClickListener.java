@@ -1,0 +1,29 @@
+package com.brinedor.helpr.calendar;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class DayGridItemClickListener implements AdapterView.OnItemClickListener {
+
+    final CalendarViewFragment fragment;
+
+    DayGridItemClickListener(CalendarViewFragment fragmentA) {
+        this.fragment = fragmentA;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+        int startPosition = fragment.adapter.getFirstDayPosition();
+        int endPosition = fragment.adapter.getLastDayPosition();
+        // Cells outside the current month's day range are ignored, and no selection or callback
+        // happens.
+        if ((startPosition <= position) && (position <= endPosition)) {
+            fragment.adapter.setSelectedPosition(position);
+            // A listener is optional; the selection still moves without one.
+            if (fragment.listener != null) {
+                fragment.listener.onDateSelected(fragment.adapter.getSelectedDate());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.brinedor.helpr.calendar;
+
+class ResetFlagRunnable implements Runnable {
+	final CalendarActivity activity;
+
+	ResetFlagRunnable(CalendarActivity calendarActivity) {
+		activity = calendarActivity;
+	}
+
+	@Override
+	public void run() {
+		// Once this runs, animating is false again.
+		activity.animating=false;
+	}
+}

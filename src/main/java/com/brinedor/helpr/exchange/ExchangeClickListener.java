@@ -1,0 +1,18 @@
+package com.brinedor.helpr.exchange;
+
+import android.view.View;
+
+class ExchangeClickListener implements View.OnClickListener {
+  final ExChangeMainActivity activity;
+
+  ExchangeClickListener(ExChangeMainActivity paramExChangeMainActivity) {
+    this.activity = paramExChangeMainActivity;
+  }
+
+  /**
+   * Any click on the bound view recalculates from the current input.
+   */
+  public void onClick(View paramView) {
+    this.activity.calculate();
+  }
+}

@@ -1,0 +1,23 @@
+package com.brinedor.helpr.exchange;
+
+import com.brinedor.helpr.commonview.TopActiveBarView;
+
+class ExchangeTopBarListener implements TopActiveBarView.ActionBarListener {
+  final ExChangeMainActivity activity;
+
+  ExchangeTopBarListener(ExChangeMainActivity paramExChangeMainActivity) {
+    this.activity = paramExChangeMainActivity;
+  }
+
+  @Override
+  public void onActionClick() {
+  }
+
+  /**
+   * Back closes the whole activity. The action button has no effect here.
+   */
+  @Override
+  public void onBackClick() {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,255 @@
+package com.brinedor.helpr.group;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.webkit.DownloadListener;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brinedor.helpr.R;
+import com.brinedor.helpr.commonview.CustomStyleDialog;
+import com.brinedor.helpr.home.FullscreenActivity;
+import com.brinedor.helpr.location.LocationManager2;
+import com.brinedor.helpr.webbrowser.PageInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Pattern;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+public class GroupMineActivity extends FullscreenActivity implements GeolocationPermissions.Callback{
+	private WebView webView;
+	private Button cancelButton;
+	private TextView titleView;
+	private TextView groupButton;
+	private ArrayAdapter<PageInfo> adapter;
+	private static final Pattern URL_PATTERN = Pattern.compile("^(https?|ftp|file)://(.*?)");
+	private static double latitude = 0.0;
+	private static double longitude = 0.0;
+	WebChromeClient chromeClient = new MineChromeClient(this);
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_group_mine);
+		webView = (WebView)findViewById(R.id.novel_content);
+        cancelButton = (Button)findViewById(R.id.cancelButton);
+        titleView = (TextView)findViewById(R.id.game_title);
+        cancelButton.setOnClickListener(new MineCancelClickListener(this));
+        
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+
+        webView.getSettings().setDatabaseEnabled(true);
+        String databasePath = getDir("database", Context.MODE_PRIVATE).getPath();
+        webView.getSettings().setGeolocationEnabled(true);
+        webView.getSettings().setGeolocationDatabasePath(databasePath);
+        webView.getSettings().setDomStorageEnabled(true);
+
+        webView.getSettings().setBuiltInZoomControls(false);
+        webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        
+        webView.setWebViewClient(new MineWebViewClient());
+        webView.setWebChromeClient(chromeClient);
+        webView.setOnTouchListener(new MineTouchListener(this));
+		try {
+			webView.loadUrl("http://lite.m.dianping.com/Z74SVDXHLI");
+			webView.requestFocus();
+		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(GroupMineActivity.this,
+					getResources().getString(R.string.novel_activity_no_open),
+					Toast.LENGTH_SHORT).show();
+            finish();
+		}
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		webView.removeAllViews();
+		webView.destroy();
+	}
+	public void onBackPressed() {
+		finish();
+		overridePendingTransition(R.anim.hold,R.anim.push_right_out);
+	}
+	private boolean isNetworkAvailable() {
+	    ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+	    NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+	    boolean isConnected = true;
+	    if (activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable()) {
+	       
+	    }else{
+	        isConnected = false;
+	        CustomStyleDialog.Builder builder = new CustomStyleDialog.Builder(this);
+			builder.setMessage(getString(R.string.noconnection));
+			builder.setPositiveButton(R.string.ok,new MineNoConnectionListener(this));
+	        builder.create().show();
+	    }
+	    return isConnected;
+	}
+	
+	@Override
+	public void invoke(String origin, boolean allow, boolean remember) {
+	}
+	
+	class MineWebViewClient extends WebViewClient {
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if(url.endsWith(".mp3") || url.endsWith(".aac")){
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setDataAndType(Uri.parse(url), "audio/mpeg");
+				startActivity(intent);
+				return true;
+			}
+			return false;
+		}
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			isNetworkAvailable();
+		}
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			// Centre the page's map on the current location
+			latitude = LocationManager2.getInstance().getLocation().latitude;
+  	      longitude = LocationManager2.getInstance().getLocation().longitude;
+  	      String loadUrlCoords = "javascript:centerAt("
+  	      + latitude + "," + longitude + ")";
+  	      webView.loadUrl(loadUrlCoords);
+		}
+
+		@Override
+		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		}
+	}
+
+	class DownloadStartListener implements DownloadListener {
+
+		@Override
+		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+				long contentLength) {
+
+			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					new FileDownloadTask().execute(url);
+				}
+			};
+			DialogInterface.OnClickListener canlListener = new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					dialog.cancel();
+				}
+			};
+
+			AlertDialog.Builder builder = new AlertDialog.Builder(GroupMineActivity.this);
+			builder.setTitle(getString(R.string.download));
+			builder.setMessage(getString(R.string.question));
+			builder.setCancelable(false).setPositiveButton(R.string.ok, listener)
+					.setNegativeButton(R.string.cancel, canlListener);
+
+			AlertDialog dialog = builder.create();
+			dialog.show();
+		}
+	}
+	class FileDownloadTask extends AsyncTask {
+
+		@Override
+		protected Object doInBackground(Object... params) {
+			return download((String[]) params);
+		}
+
+		@Override
+		protected void onPostExecute(Object obj) {
+			String url = (String) obj;
+			showResult(url);
+		}
+
+		protected String download(String... params) {
+			String loadUrl = params[0];
+			InputStream is = null;
+			FileOutputStream fos = null;
+			String result;
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+				HttpClient httpClient = new DefaultHttpClient();
+				HttpGet get = new HttpGet(loadUrl);
+				try {
+					HttpResponse response = httpClient.execute(get);
+					HttpEntity entity = new BufferedHttpEntity((response.getEntity()));
+					is = entity.getContent();
+					String filename = loadUrl.substring(loadUrl.lastIndexOf("/"));
+					File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/koudaigongju");
+					File file = new File(path, filename);
+					path.mkdirs();
+					fos = new FileOutputStream(file);
+
+					ByteArrayOutputStream bos = new ByteArrayOutputStream();
+					byte[] bytes = new byte[1024];
+
+					int n = -1;
+					while ((is.available() > 0) && (n = is.read(bytes)) != -1) {
+						bos.write(bytes, 0, n);
+					}
+					byte[] data = bos.toByteArray();
+					fos.write(data);
+					fos.flush();
+					result = getString(R.string.result) + file.getAbsolutePath();
+				} catch (Exception e) {
+					result = e.getClass().getSimpleName() + " " + e.getMessage();
+				} finally {
+					if (is != null) {
+						try {
+							is.close();
+						} catch (IOException e) {
+							result = e.getClass().getSimpleName() + " " + e.getMessage();
+						}
+					}
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (IOException e) {
+							result = e.getClass().getSimpleName() + " " + e.getMessage();
+						}
+					}
+				}
+			} else
+				result = getString(R.string.nosd);
+			return result;
+		}
+
+		protected void showResult(String result) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(GroupMineActivity.this);
+			builder.setMessage(result)
+					.setPositiveButton(R.string.ok, null)
+					.setTitle(getString(R.string.download));
+
+			builder.show();
+		}
+	}
+}

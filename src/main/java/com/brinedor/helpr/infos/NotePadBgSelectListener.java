@@ -1,0 +1,41 @@
+package com.brinedor.helpr.infos;
+
+import android.os.Build;
+
+import com.brinedor.helpr.Utils.PreferenceUtils;
+import com.brinedor.helpr.notepad.NoteItem;
+import com.brinedor.helpr.notepad.NotePadBgSelectView;
+
+/**
+ * Applies a picked background: copies its ids into page5.background, redraws, persists the index
+ * and dismisses the picker.
+ */
+class NotePadBgSelectListener implements NotePadBgSelectView.SelectListener {
+    final NotePadBgClickListener bgClick;
+
+    NotePadBgSelectListener(NotePadBgClickListener bgClick) {
+        this.bgClick = bgClick;
+    }
+
+    @Override
+    public void onSelect(NoteItem noteitem, int i) {
+        // Writes into the shared NoteItem, so the next saved note carries these ids.
+        bgClick.page5.background.bgResId = noteitem.bgResId;
+        bgClick.page5.background.petResId = noteitem.petResId;
+        // Reuses selectHeight so the redrawn background matches the layout height. setBackground
+        // exists from API 16, but this branch uses it from 17 on.
+        if (Build.VERSION.SDK_INT >= 17)
+            bgClick.page5.notepadBg.setBackground(bgClick.page5.createBackground(bgClick.page5.background.bgResId, bgClick.page5.selectHeight));
+        else
+            bgClick.page5.notepadBg.setBackgroundDrawable(bgClick.page5.createBackground(bgClick.page5.background.bgResId, bgClick.page5.selectHeight));
+        bgClick.page5.petView.setBackgroundResource(noteitem.petResId);
+        // onCreateView reads this index back on the next start.
+        PreferenceUtils.putInt("notepad_select", i);
+        bgClick.page5.dismissBgSelect();
+    }
+
+    @Override
+    public void onCancel() {
+        bgClick.page5.dismissBgSelect();
+    }
+}

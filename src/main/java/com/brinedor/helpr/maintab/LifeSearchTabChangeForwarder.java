@@ -1,0 +1,16 @@
+package com.brinedor.helpr.maintab;
+
+class LifeSearchTabChangeForwarder implements ToolItemPageTabView.TabItemListener {
+    final LifeSearchPageAdapter adapter;
+
+    LifeSearchTabChangeForwarder(LifeSearchPageAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override // com.brinedor.helpr.maintab.ToolItemPageTabView.TabItemListener
+    public void onTabItemSelected(int position) {
+        if (adapter.listener != null) {
+            adapter.listener.onSearchItemSelected(position);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.brinedor.helpr.merchant;
+
+/**
+ * Passes the category string at the scrolled index. Nothing happens while no listener is set.
+ */
+class CategoryClickListener implements BusinessClassScrollView.OnScrollListener {
+    final BusinessSelectView view;
+
+    CategoryClickListener(BusinessSelectView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onPositionSelected(int index) {
+        if (this.view.listener != null) {
+            this.view.listener.onCategorySelected((String) this.view.categories.get(index));
+        }
+    }
+}

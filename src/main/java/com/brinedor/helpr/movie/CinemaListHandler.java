@@ -1,0 +1,43 @@
+package com.brinedor.helpr.movie;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Always calls onCinemasLoaded, with null on failure, non-200, or a missing or malformed "result";
+ * the list is not sorted here.
+ */
+class CinemaListHandler extends com.loopj.android.http.JsonHttpResponseHandler {
+    final MovieManager  manager;
+    
+    CinemaListHandler(final MovieManager manager){
+        this.manager =manager;
+    }
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
+	 
+		JSONArray result = null;
+		if (statusCode == 200 && json != null) {
+			try {
+				if (json.has("result")) {
+					result = json.getJSONArray("result");
+				}
+			} catch (Exception e) {
+
+			}
+		}
+		if (manager.listener != null) {
+		    manager.listener.onCinemasLoaded(result);
+		}
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable error,
+			JSONObject json) {
+		if (manager.listener != null) {
+		    manager.listener.onCinemasLoaded(null);
+		}
+	}
+
+}

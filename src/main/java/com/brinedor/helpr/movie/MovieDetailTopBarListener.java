@@ -1,0 +1,25 @@
+package com.brinedor.helpr.movie;
+
+import com.brinedor.helpr.commonview.TopActiveBarView;
+
+/**
+ * Back calls goBack. The right button does nothing.
+ */
+class MovieDetailTopBarListener implements TopActiveBarView.ActionBarListener {
+    final MovieDetailActivity activity;
+
+    MovieDetailTopBarListener(MovieDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRightClick() {
+
+    }
+
+    @Override
+    public void onBackClick() {
+        activity.goBack();
+    }
+
+}

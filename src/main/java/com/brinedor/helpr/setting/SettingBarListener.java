@@ -1,0 +1,26 @@
+package com.brinedor.helpr.setting;
+
+import com.brinedor.helpr.commonview.TopActiveBarView;
+
+/**
+ * Top-bar handler for the settings screen. Back finishes the activity, and the right button is
+ * ignored.
+ */
+class SettingBarListener implements TopActiveBarView.ActionBarListener {
+    final HelprSettingAcitivity activity;
+
+    SettingBarListener(HelprSettingAcitivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClicked() {
+        activity.finish();
+    }
+
+    @Override
+    public void onRightClicked() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.brinedor.helpr.ticket;
+
+import android.view.View;
+
+import com.brinedor.helpr.commonview.DatePickerDialog;
+
+class TicketDateClickListener implements View.OnClickListener {
+    final TicketDetailFragment fragment;
+    private final String lotteryId;
+
+    TicketDateClickListener(TicketDetailFragment fragment, String lotteryId) {
+        this.fragment = fragment;
+        this.lotteryId = lotteryId;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // A new picker on each click, kept on the fragment so DateSelectListener can close and
+        // clear it.
+        fragment.datePicker = new DatePickerDialog(fragment.getActivity());
+        // Adapter values must be numeric strings, or Integer.valueOf throws NumberFormatException.
+        int year = Integer.valueOf(fragment.calendarAdapter.getYear());
+        int month = Integer.valueOf(fragment.calendarAdapter.getMonth());
+        int date = Integer.valueOf(fragment.calendarAdapter.getDay());
+        fragment.datePicker.setDate(year, month, date);
+        fragment.datePicker
+                .setListener(new DateSelectListener(this, lotteryId));
+    }
+
+}

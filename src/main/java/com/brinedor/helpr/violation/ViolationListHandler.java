@@ -1,0 +1,32 @@
+package com.brinedor.helpr.violation;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Passes a non-empty object body to parseViolations. A null or empty body shows no toast and calls
+ * no listener.
+ */
+class ViolationListHandler extends JsonHttpResponseHandler {
+
+    final ViolationManager manager;
+
+    ViolationListHandler(ViolationManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
+        if (response != null && response.length() > 0) {
+            manager.parseViolations(response);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.brinedor.helpr.weather;
+
+import android.util.Log;
+
+import com.loopj.android.http.u;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+class CityWeatherCallback extends u {
+    private final String cacheKey;
+    final WeatherDataManager manager;
+
+    CityWeatherCallback(WeatherDataManager dataManager, String key) {
+        super();
+        this.manager = dataManager;
+        this.cacheKey = key;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject resultJson) {
+        boolean hasError = true;
+
+        if (statusCode == 200 && resultJson != null) {
+            if (resultJson != null) {
+                try {
+                    Log.v("WeatherDataManager", "WeatherDataManager requestWeather resultJson :" + resultJson);
+                    if (resultJson != null) {
+                        hasError = false;
+                        this.manager.weatherCache.put(this.cacheKey, resultJson);
+                        if (this.manager.listener != null) {
+                            this.manager.listener.onWeatherLoaded(resultJson);
+                        }
+                    }
+                } catch (Exception e) {
+                    hasError = true;
+                }
+            }
+        }
+
+        if (hasError) {
+            if (this.manager.listener != null) {
+                this.manager.listener.onError();
+            }
+            this.manager.requestTimestamps.remove(this.cacheKey);
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        if (this.manager.listener != null) {
+            this.manager.listener.onError();
+        }
+        this.manager.requestTimestamps.remove(this.cacheKey);
+    }
+}

@@ -1,0 +1,58 @@
+package com.brinedor.helpr.weather;
+
+import android.util.Log;
+
+import com.loopj.android.http.u;
+
+import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class HourlyWeatherCallback extends u {
+    private final String city;
+    private final String cacheKey;
+    final WeatherDataManager manager;
+
+    HourlyWeatherCallback(WeatherDataManager dataManager, String city, String cacheKey) {
+        super();
+        this.manager = dataManager;
+        this.city = city;
+        this.cacheKey = cacheKey;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, JSONObject resultJson) {
+        Log.v("WeatherDataManager", "WeatherDataManager requestHourlyWeather resultJson :" + resultJson);
+
+        if (statusCode == 200 && resultJson != null) {
+            if (resultJson != null) {
+                try {
+                    final JSONArray result;
+                    if((result = resultJson.getJSONArray("result"))!=null){
+                        this.manager.hourlyCache.put(this.city, result);
+                        if (this.manager.listener != null)
+                            this.manager.listener.onHourlyLoaded(result);
+                    } else {
+                        this.manager.requestTimestamps.remove(this.cacheKey);
+                        if (this.manager.listener != null && this.manager.listener != null) {
+                            this.manager.listener.onError();
+                        }
+
+                    }
+                } catch (Exception e) {
+                    this.manager.requestTimestamps.remove(this.cacheKey);
+                    if (this.manager.listener != null && this.manager.listener != null) {
+                        this.manager.listener.onError();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        if (this.manager.listener != null)
+            this.manager.listener.onError();
+        this.manager.requestTimestamps.remove(this.cacheKey);
+    }
+}

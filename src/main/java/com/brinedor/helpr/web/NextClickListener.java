@@ -1,0 +1,21 @@
+package com.brinedor.helpr.web;
+
+import android.view.View;
+
+/**
+ * Goes forward only while WebMainListener reports forward history.
+ */
+class NextClickListener implements View.OnClickListener {
+	final WebMainActivity activity;
+
+	NextClickListener(WebMainActivity activitya) {
+        activity = activitya;
+    }
+
+	@Override
+	public void onClick(View v) {
+		if (activity.forwardButton.isEnabled()) {
+			activity.webContainer.goForward();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.brinedor.helpr.webbrowser;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class WebViewTouchListener implements View.OnTouchListener {
+	final WebViewDemoActivity activity;
+
+	WebViewTouchListener(WebViewDemoActivity act) {
+		activity = act;
+	}
+
+	@Override public boolean onTouch(View view, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_UP:
+			if (!view.hasFocus())
+				view.requestFocus();
+			break;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,5 @@
+package com.brinedor.library.imagezoom.callback;
+
+public interface ImageCallback {
+	public void onLoaded();
+}
