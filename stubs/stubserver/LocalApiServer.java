@@ -1,0 +1,112 @@
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Local replacement for the web APIs the tools call, which cannot be reached here. The hosts
+ * file stubs/hosts sends their host names to 127.0.0.1, where this server listens on ports 80
+ * and 8080. Each API is an Api registered under "host/path"; it computes its answer from the
+ * request and the data files under stubs/data.
+ */
+public final class LocalApiServer {
+
+    /** One web API: the JSON body for a request, or null for 404. */
+    public interface Api {
+        String answer(Map<String, String> params) throws Exception;
+    }
+
+    private static final Map<String, Api> APIS = new LinkedHashMap<>();
+
+    static {
+    }
+
+    private final List<HttpServer> servers = new ArrayList<>();
+
+    public static void register(String hostAndPath, Api api) {
+        APIS.put(hostAndPath, api);
+    }
+
+    public static LocalApiServer start() throws IOException {
+        LocalApiServer server = new LocalApiServer();
+        for (int port : new int[] {80, 8080}) {
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            http.createContext("/", server::handle);
+            http.start();
+            server.servers.add(http);
+        }
+        return server;
+    }
+
+    public void stop() {
+        for (HttpServer http : servers) {
+            http.stop(0);
+        }
+    }
+
+    /** A data file under stubs/data, as text. */
+    public static String data(String name) throws IOException {
+        return new String(Files.readAllBytes(Paths.get("stubs", "data", name)), StandardCharsets.UTF_8);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        host = host == null ? "" : host.replaceFirst(":.*", "");
+        Api api = APIS.get(host + exchange.getRequestURI().getPath());
+        String body = null;
+        int status = 404;
+        if (api != null) {
+            try {
+                Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+                params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+                body = api.answer(params);
+                status = body == null ? 404 : 200;
+            } catch (Exception e) {
+                status = 500;
+                body = "{\"error\":\"" + e + "\"}";
+            }
+        }
+        byte[] bytes = (body == null ? "{}" : body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> parse(String query) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query != null && !query.isEmpty()) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
