@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -20,7 +21,7 @@ import java.util.Map;
 /**
  * Local replacement for the web APIs the tools call, which cannot be reached here. The hosts
  * file stubs/hosts sends their host names to 127.0.0.1, where this server listens on ports 80
- * and 8080. Each API is an Api registered under "host/path"; it computes its answer from the
+ * and 8080 (on the address that file gives v.juhe.cn, so another hosts file can move it). Each API is an Api registered under "host/path"; it computes its answer from the
  * request and the data files under stubs/data.
  */
 public final class LocalApiServer {
@@ -44,7 +45,7 @@ public final class LocalApiServer {
     public static LocalApiServer start() throws IOException {
         LocalApiServer server = new LocalApiServer();
         for (int port : new int[] {80, 8080}) {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("v.juhe.cn"), port), 0);
             http.createContext("/", server::handle);
             http.start();
             server.servers.add(http);
