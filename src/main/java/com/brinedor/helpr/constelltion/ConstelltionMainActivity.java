@@ -221,18 +221,18 @@ public class ConstelltionMainActivity extends FullscreenActivity {
             switch (index){
                 case 1:
                     FlurryAgent.logEvent("Constelltion_shareWeChat_click");
-                    ShareHelper.shareToWeChat(ConstelltionMainActivity.this,b,"sync_wechat",ConstelltionMainActivity.this,new ShareHelper.WeChatCallBack() {
+                    ShareHelper.shareImageToWechat(ConstelltionMainActivity.this,b,"sync_wechat",ConstelltionMainActivity.this,new ShareHelper.ShareResultCallback() {
                         @Override
-                        public void onFinished(int errorCode) {
+                        public void onShareResult(boolean succ, boolean cancelled) {
                         }
                     });
 
                     break;
                 case 2:
                     FlurryAgent.logEvent("Constelltion_shareWeChat_click");
-                    ShareHelper.shareToMoments(ConstelltionMainActivity.this, b, "sync_moment", ConstelltionMainActivity.this, new ShareHelper.WeChatCallBack() {
+                    ShareHelper.shareImageToMoment(ConstelltionMainActivity.this, b, "sync_moment", ConstelltionMainActivity.this, new ShareHelper.ShareResultCallback() {
                         @Override
-                        public void onFinished(int errorCode) {
+                        public void onShareResult(boolean succ, boolean cancelled) {
                         }
                     });
                     break;

@@ -1,6 +1,6 @@
 package com.brinedor.helpr.movie;
 
-import com.brinedor.helpr.Utils.ShareHelper;
+import com.brinedor.helpr.share.ShareHelper;
 import com.brinedor.helpr.commonview.BottomAlertDialog;
 
 /**

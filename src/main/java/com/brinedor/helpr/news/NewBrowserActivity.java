@@ -147,9 +147,9 @@ public class NewBrowserActivity extends FullscreenActivity {
 
     final void shareLink(int menuIndex){
         if(menuIndex == 1)
-            ShareHelper.shareWebLink(this, url, title, "", titleIcon, true);
+            ShareHelper.shareWebPage(this, url, title, "", titleIcon, true);
         else if(menuIndex == 2)
-            ShareHelper.shareWebLink(this, url, title, "", titleIcon, false);
+            ShareHelper.shareWebPage(this, url, title, "", titleIcon, false);
 
         HashMap<String, String> flurryParam = new HashMap<String, String>();
         flurryParam.put("shareBy", "TimeLIne:" + menuIndex);

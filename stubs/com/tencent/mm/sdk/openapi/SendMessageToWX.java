@@ -1,0 +1,19 @@
+package com.tencent.mm.sdk.openapi;
+
+/**
+ * Stand-in for the WeChat SDK's send-message request (the SDK is not served).
+ */
+public final class SendMessageToWX {
+
+    public static class Req {
+        public static final int WXSceneSession = 0;
+        public static final int WXSceneTimeline = 1;
+
+        public String transaction;
+        public WXMediaMessage message;
+        public int scene;
+    }
+
+    private SendMessageToWX() {
+    }
+}
