@@ -71,6 +71,10 @@ public class TopActiveBarView extends LinearLayout {
         titleView.setText(title);
     }
 
+    public void setTiltleText(int resId) {
+        titleView.setText(resId);
+    }
+
     public String getTitleText() {
         return titleView.getText().toString();
     }
