@@ -6,7 +6,7 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class WallpaperPageHandler extends com.loopj.android.http.v {
+class WallpaperPageHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 	private final WallpaperCategory type;
 	private final int category;
 	private final int page;
@@ -26,7 +26,7 @@ class WallpaperPageHandler extends com.loopj.android.http.v {
 	 * listener is set.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
 		if (statusCode == 200 && response != null) {
 			// 200请求成功 加入数据
@@ -56,7 +56,7 @@ class WallpaperPageHandler extends com.loopj.android.http.v {
 	 * Failures only log the error body; cache and listener are left alone.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		if (errorResponse != null) {
 			Log.v("WallprManager", "WallprManagererror:" + errorResponse);
 		}

@@ -50,7 +50,7 @@ public class WallpaperRepository {
 	// 分类名
 	private HashMap<String, String> categoryNames = null;
 	private JSONObject pageCache = null;
-	com.loopj.android.http.b httpClient = null;
+	com.loopj.android.http.AsyncHttpClient httpClient = null;
 
 	/**
 	 * The blur bitmap is loaded up front. The custom item, if the preference says it exists, is
@@ -171,7 +171,7 @@ public class WallpaperRepository {
 		wka9.thumbnail = "wallpapers/bg22_sm.jpg";
 		wka9.image = "wallpapers/bg22.jpg";
 		wallpapers.add(wka9);
-		httpClient = new com.loopj.android.http.b();
+		httpClient = new com.loopj.android.http.AsyncHttpClient();
 		pageCache = new JSONObject();
 
 		// Keys are category ids as decimal strings and values are the tag text sent as tag2 in
@@ -230,7 +230,7 @@ public class WallpaperRepository {
 
 	public void cancelRequests() {
 		if (httpClient != null) {
-			httpClient.c(true);
+			httpClient.cancelAllRequests(true);
 		}
 	}
 
@@ -247,11 +247,11 @@ public class WallpaperRepository {
 				+ String.format("/channel/listjson?pn=%d&rn=%d&tag1=%s&tag2=%s&tag3=%s&width=%d&height=%d&ic=0&ie=utf8&oe=utf-8&image_id=&fr=channel&app=img.browse.channel.wallpaper", page
 						* pageSize, pageSize, "壁纸", categoryName, "", 1920, 1200);
 		if (httpClient == null) {
-			httpClient = new com.loopj.android.http.b();
+			httpClient = new com.loopj.android.http.AsyncHttpClient();
 		} else {
-			httpClient.c(true);
+			httpClient.cancelAllRequests(true);
 		}
-		httpClient.b(url, null, new WallpaperPageHandler(this, type, category, page, pageSize));
+		httpClient.get(url, null, new WallpaperPageHandler(this, type, category, page, pageSize));
 	}
 
 	/**
