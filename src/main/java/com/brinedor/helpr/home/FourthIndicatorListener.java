@@ -18,7 +18,7 @@ class FourthIndicatorListener implements IconPageIndicator.a_2 {
         if (position == 0.0f) {
             this.activity.hideAllPanels();
             this.activity.showPrevious(this.activity.phoneHousekeeperPanel, this.activity.pocketMarketPanel);
-            this.activity.dailyToolPager.setCurrentItem(this.activity.phoneHousekeeperAdapter.getCount() - 1);
+            this.activity.phoneHousekeeperPager.setCurrentItem(this.activity.phoneHousekeeperAdapter.getCount() - 1);
             this.activity.tabScrollView.setItemSelect(2);
         }
     }

@@ -13,7 +13,7 @@ class HomeTabIndexListener implements TabIndexListener{
 	}
 	
 	@Override
-	public void onTabChanged(int position) {
+	public void onItemSelected(int position) {
 		activity.selectPage(position);
 		
 	}

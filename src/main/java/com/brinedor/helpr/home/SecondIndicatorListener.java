@@ -24,7 +24,7 @@ class SecondIndicatorListener implements IconPageIndicator.a_2 {
         } else {
             this.activity.hideAllPanels();
             this.activity.showNext(this.activity.phoneHousekeeperPanel, this.activity.pocketMarketPanel);
-            this.activity.phoneHousekeeperPager.setCurrentItem(0);
+            this.activity.pocketMarketPager.setCurrentItem(0);
             // Forward starts the next pager at page 0 and selects tab 3.
             this.activity.tabScrollView.setItemSelect(3);
         }

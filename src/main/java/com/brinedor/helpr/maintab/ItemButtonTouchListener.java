@@ -26,7 +26,7 @@ class ItemButtonTouchListener implements View.OnTouchListener {
                 this.button.setBackgroundColor(this.button.getResources().getColor(R.color.transparent));
                 this.button.newBadge.setVisibility(4);
                 // Persisting the flag keeps the badge hidden when bindItem runs again.
-                PreferenceHelper.putBoolean(String.valueOf(this.button.titleResId) + "maintab", true);
+                PreferenceHelper.putBoolean(String.valueOf(this.button.labelResId) + "maintab", true);
                 this.button.performClick();
                 break;
             default:

@@ -64,7 +64,7 @@ public class ReadDiscoverAdapter extends  FragmentPagerAdapter implements IconPa
 		        	
 		            // new page
 		            item = ToolItemPageTabView.newInstance();
-		            item.setItemListener(new ReadDiscoverItemForwarder(this));
+		            item.setItemListener(new ReadDiscoverPageListener(this));
 		            pageViews.put(key, item);
 		            
 		            
@@ -93,7 +93,7 @@ public class ReadDiscoverAdapter extends  FragmentPagerAdapter implements IconPa
 		        
 		        if ( item != null) {
 		        	
-		        	item.setItemListener(new ReadDiscoverInstanceForwarder(this));
+		        	item.setItemListener(new ReadDiscoverPageSelectListener(this));
 		        	
 		        	return item;
 		        	

@@ -1,9 +1,10 @@
 package com.brinedor.helpr.maintab;
 
 /**
- * Passes adapter item selections to the view's itemListener, read per call; ignored when null.
+ * Passes adapter item selections to the view's itemListener and its listener, each read per call;
+ * ignored when null.
  */
-class ToolItemPageTabListener implements ToolItemPageTabViewAdapter.AdapterItemListener {
+class ToolItemPageTabListener implements ToolItemPageTabViewAdapter.ToolAdapterListener {
     
     final ToolItemPageTabView view;
 
@@ -12,9 +13,11 @@ class ToolItemPageTabListener implements ToolItemPageTabViewAdapter.AdapterItemL
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onToolSelected(int position) {
         if (view.itemListener != null)
             view.itemListener.onItemSelected(position);
+        if (view.listener != null)
+            view.listener.onTabItemSelected(position);
     }
 
 }

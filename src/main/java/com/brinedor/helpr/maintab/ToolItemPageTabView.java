@@ -20,6 +20,7 @@ public class ToolItemPageTabView extends Fragment {
     private String tag = "ToolItemPageTabView";
 
     PageItemListener itemListener;
+    TabItemListener listener;
     private GridView gridView;
     private ToolItemPageBgView bgView;
     private ArrayList<ToolModel> tools = new ArrayList<ToolModel>();
@@ -45,6 +46,10 @@ public class ToolItemPageTabView extends Fragment {
 
     public void setItemListener(PageItemListener itemListener) {
         this.itemListener = itemListener;
+    }
+
+    public void setListener(TabItemListener listener) {
+        this.listener = listener;
     }
 
     public static ToolItemPageTabView newInstance() {
@@ -74,7 +79,7 @@ public class ToolItemPageTabView extends Fragment {
         gridView = (GridView) rootView.findViewById(R.id.tool_view_page_item);
 
         gridAdapter = new ToolItemPageTabViewAdapter(getActivity());
-        gridAdapter.setItemListener(new TabItemForwarder(this));
+        gridAdapter.setItemListener(new ToolItemPageTabListener(this));
 
         int numberColumn = DensityUtils.getColumnCount();
         gridView.setAdapter(gridAdapter);
@@ -106,6 +111,10 @@ public class ToolItemPageTabView extends Fragment {
     
     public interface PageItemListener {
         public void onItemSelected(int index);
+    }
+
+    public interface TabItemListener {
+        void onTabItemSelected(int selected);
     }
 
     

@@ -14,14 +14,14 @@ public class ToolItemPageTabViewAdapter extends BaseAdapter {
 
     private Context context;
     ArrayList<ToolModel> tools = new ArrayList<ToolModel>();
-    AdapterItemListener itemListener;
+    ToolAdapterListener listener;
     
     public ToolItemPageTabViewAdapter(Context context) {
         this.context = context;
     }
 
-    public void setItemListener(AdapterItemListener l) {
-        this.itemListener = l;
+    public void setItemListener(ToolAdapterListener l) {
+        this.listener = l;
     }
 
     public void setTools(ArrayList<ToolModel> tools) {
@@ -70,16 +70,16 @@ public class ToolItemPageTabViewAdapter extends BaseAdapter {
             b = new itemButton(context, null);
         }
 
-        b.bind(tool.iconResId, tool.titleResId, tool.hasNew );
+        b.bind(tool.sortOrder, tool.toolId, tool.enabled );
         b.setClickable(true);
         b.setOnClickListener(new ToolItemClickListener(this, tool));       
-        b.setOnTouchListener(new ToolItemTouchListener(this));
+        b.setOnTouchListener(new ToolItemNoOpTouchListener(this));
         
         return b;
     }
 
-    public interface AdapterItemListener {
-        void onItemSelected(int position);
+    public interface ToolAdapterListener {
+        void onToolSelected(int toolResId);
     }
 
     

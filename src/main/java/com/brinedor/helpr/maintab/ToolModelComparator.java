@@ -19,6 +19,10 @@ class ToolModelComparator implements Comparator<Object> {
         this.registry = toolModelRegistry;
     }
 
+    ToolModelComparator(ToolRepository toolRepository) {
+        this.registry = null;
+    }
+
     @Override // java.util.Comparator
     public int compare(Object lhs, Object rhs) {
         int res = 0;

@@ -1,0 +1,175 @@
+package com.brinedor.helpr.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.brinedor.helpr.R;
+import com.brinedor.helpr.Utils.DensityUtils;
+import com.brinedor.helpr.Utils.PreferenceUtils;
+import com.brinedor.helpr.Utils.SortConfig;
+import com.brinedor.helpr.maintab.DailyToolPagerAdapter;
+import com.brinedor.helpr.maintab.LifeSearchPageAdapter;
+import com.brinedor.helpr.maintab.PocketMarketAdapter;
+import com.brinedor.helpr.maintab.ReadDiscoverAdapter;
+import com.brinedor.helpr.maintab.ToolRepository;
+import com.brinedor.helpr.tabrootbutton.mainTabScrollView;
+import com.viewpagerindicator.IconPageIndicator;
+
+import java.util.HashMap;
+
+/**
+ * The main screen: the wallpaper, the search box, the category tabs over four panels of tool
+ * tiles (daily tools, life query, read/discover under the phone-housekeeper tab, pocket market).
+ * A tile tap arrives here with the tool's title string id and opens that tool's screen.
+ */
+public class HelprActivity extends FullscreenActivity {
+
+    /** The screen each tool opens, by the tool's title string id. A tool missing here opens nothing. */
+    static final HashMap<Integer, Class<? extends Activity>> TOOL_SCREENS = new HashMap<Integer, Class<? extends Activity>>();
+
+    static {
+    }
+
+    static int currentPage;
+
+    boolean pendingFlag;
+    View mainLayout;
+    ImageView wallpaperView;
+    Bitmap wallpaperBitmap;
+    EditText searchEditText;
+    View overlayView;
+    mainTabScrollView tabScrollView;
+
+    View dailyToolPanel;
+    View lifeQueryPanel;
+    View phoneHousekeeperPanel;
+    View pocketMarketPanel;
+    ViewPager dailyToolPager;
+    ViewPager lifeQueryPager;
+    ViewPager phoneHousekeeperPager;
+    ViewPager pocketMarketPager;
+    DailyToolPagerAdapter dailyToolAdapter;
+    LifeSearchPageAdapter lifeQueryAdapter;
+    ReadDiscoverAdapter phoneHousekeeperAdapter;
+    PocketMarketAdapter pocketMarketAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_helpr);
+        DensityUtils.init(this);
+        PreferenceUtils.putInt("appOpenedTimesHelpr", PreferenceUtils.getInt("appOpenedTimesHelpr", 0) + 1);
+
+        mainLayout = findViewById(R.id.main_layout);
+        wallpaperView = (ImageView) findViewById(R.id.home_wallpaper);
+        searchEditText = (EditText) findViewById(R.id.home_search_edit);
+        overlayView = findViewById(R.id.home_search_overlay);
+
+        tabScrollView = (mainTabScrollView) findViewById(R.id.home_tab_scroll);
+        tabScrollView.setTabs(new int[] {R.string.daily_tool, R.string.Life_query, R.string.phone_housekeeper, R.string.pocket_market});
+        tabScrollView.setOnTabItemClickListener(new TabSelectListener(this));
+
+        ToolRepository repository = ToolRepository.getInstance();
+        dailyToolAdapter = new DailyToolPagerAdapter(this, getSupportFragmentManager(), repository.getTools());
+        dailyToolAdapter.setPageListener(new HomeTabSelectedListener(this));
+        lifeQueryAdapter = new LifeSearchPageAdapter(this, getSupportFragmentManager(), repository.getSearchTools());
+        lifeQueryAdapter.setPageListener(new HomeTabPositionListener(this));
+        phoneHousekeeperAdapter = new ReadDiscoverAdapter(this, getSupportFragmentManager(), repository.getReadTools());
+        phoneHousekeeperAdapter.setPageListener(new HomeTabIndexListener(this));
+        pocketMarketAdapter = new PocketMarketAdapter(this, getSupportFragmentManager(), repository.getShopTools());
+        pocketMarketAdapter.setPageListener(new HomeTabListener(this));
+
+        dailyToolPanel = findViewById(R.id.daily_tool_panel);
+        lifeQueryPanel = findViewById(R.id.life_query_panel);
+        phoneHousekeeperPanel = findViewById(R.id.phone_housekeeper_panel);
+        pocketMarketPanel = findViewById(R.id.pocket_market_panel);
+        dailyToolPager = setupPager(R.id.daily_tool_pager, R.id.daily_tool_indicator, dailyToolAdapter, new FirstIndicatorListener(this));
+        lifeQueryPager = setupPager(R.id.life_query_pager, R.id.life_query_indicator, lifeQueryAdapter, new ThirdIndicatorListener(this));
+        phoneHousekeeperPager = setupPager(R.id.phone_housekeeper_pager, R.id.phone_housekeeper_indicator, phoneHousekeeperAdapter, new SecondIndicatorListener(this));
+        pocketMarketPager = setupPager(R.id.pocket_market_pager, R.id.pocket_market_indicator, pocketMarketAdapter, new FourthIndicatorListener(this));
+        dailyToolPanel.setVisibility(View.VISIBLE);
+
+        mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new HelprLayoutListener(this));
+    }
+
+    private ViewPager setupPager(int pagerId, int indicatorId, PagerAdapter adapter, IconPageIndicator.a_2 edgeListener) {
+        ViewPager pager = (ViewPager) findViewById(pagerId);
+        pager.setAdapter(adapter);
+        IconPageIndicator indicator = (IconPageIndicator) findViewById(indicatorId);
+        indicator.setViewPager(pager);
+        indicator.setEdgeListener(edgeListener);
+        return pager;
+    }
+
+    /** Gives each tool pager the height of its two rows of tiles, one column's width each. */
+    void onMainLayoutReady() {
+        int rowHeight = mainLayout.getWidth() / DensityUtils.getColumnCount();
+        for (ViewPager pager : new ViewPager[] {dailyToolPager, lifeQueryPager, phoneHousekeeperPager, pocketMarketPager}) {
+            pager.getLayoutParams().height = rowHeight * 2;
+            pager.requestLayout();
+        }
+    }
+
+    void hideAllPanels() {
+        dailyToolPanel.setVisibility(View.INVISIBLE);
+        lifeQueryPanel.setVisibility(View.INVISIBLE);
+        phoneHousekeeperPanel.setVisibility(View.INVISIBLE);
+        pocketMarketPanel.setVisibility(View.INVISIBLE);
+    }
+
+    /** Moves on from the current panel to the next one, which slides in from the right. */
+    void showNext(View current, View next) {
+        current.setVisibility(View.INVISIBLE);
+        next.setVisibility(View.VISIBLE);
+        next.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_right_in));
+    }
+
+    /** Goes back from the current panel to the previous one, which slides in from the left. */
+    void showPrevious(View previous, View current) {
+        current.setVisibility(View.INVISIBLE);
+        previous.setVisibility(View.VISIBLE);
+        previous.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
+    }
+
+    /** Opens the tool with this title string id and counts the opening for the usage sort. */
+    void selectPage(int toolId) {
+        Class<? extends Activity> screen = TOOL_SCREENS.get(toolId);
+        if (screen == null) {
+            return;
+        }
+        String key = String.format("%s_%s", SortConfig.prefix, getString(toolId));
+        PreferenceUtils.putInt(key, PreferenceUtils.getInt(key, 0) + 1);
+        startActivity(new Intent(this, screen));
+    }
+
+    /** A pocket-market tile opens its tool the same way. */
+    void switchTab(int toolId) {
+        selectPage(toolId);
+    }
+
+    void openSearchPage() {
+        overlayView.setVisibility(View.VISIBLE);
+    }
+
+    /** The first back press only warns; a second one within two seconds leaves the app. */
+    @Override
+    public void onBackPressed() {
+        if (pendingFlag) {
+            finish();
+            return;
+        }
+        pendingFlag = true;
+        Toast.makeText(this, R.string.home_exit_again, Toast.LENGTH_SHORT).show();
+        new Handler().postDelayed(new ResetFlagRunnable(this), 2000);
+    }
+}
