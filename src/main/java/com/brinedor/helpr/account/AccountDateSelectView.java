@@ -120,8 +120,8 @@ public class AccountDateSelectView extends LinearLayout {
 		// set wheel item height
 		height = height /60 * 2;
 		
-		yearWheel.itemHeight = height;
-		monthWheel.itemHeight = height;
+		yearWheel.textSize = height;
+		monthWheel.textSize = height;
 		
 		LayoutParams layoutParams = (LayoutParams) yearWheel.getLayoutParams();
 		// Each wheel takes half the width plus one pixel. On 1081 pixels that is 541, and two

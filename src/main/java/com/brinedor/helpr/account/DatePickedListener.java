@@ -2,7 +2,7 @@ package com.brinedor.helpr.account;
 
 import com.brinedor.helpr.commonview.DatePickerDialog;
 
-class DatePickedListener implements DatePickerDialog.OnDatePickedListener {
+class DatePickedListener implements DatePickerDialog.DatePickerDialogListener {
 	final DatePickerOpenListener outer;
 
 	DatePickedListener(DatePickerOpenListener datepickeropenlistener) {
@@ -13,7 +13,7 @@ class DatePickedListener implements DatePickerDialog.OnDatePickedListener {
 	 * j is a 1-based month, as formatMonth and the save step's "- 1" expect.
 	 */
 	@Override
-	public void onDatePicked(int i, int j, int k) {
+	public void onDateSet(int i, int j, int k) {
 		this.outer.mainFragment.calendarAdapter.setYear(i);
 		this.outer.mainFragment.calendarAdapter.setMonth(j);
 		this.outer.mainFragment.calendarAdapter.setDay(k);

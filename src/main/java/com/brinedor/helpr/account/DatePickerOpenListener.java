@@ -22,6 +22,6 @@ class DatePickerOpenListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         mainFragment.datePicker = new DatePickerDialog(mainFragment.getActivity());
         mainFragment.datePicker.setDate(Integer.valueOf(mainFragment.calendarAdapter.getYear()).intValue(), Integer.valueOf(mainFragment.calendarAdapter.getMonth()).intValue(), Integer.valueOf(mainFragment.calendarAdapter.getDay()).intValue());
-        mainFragment.datePicker.setOnDatePickedListener(new DatePickedListener(this));
+        mainFragment.datePicker.setListener(new DatePickedListener(this));
     }
 }

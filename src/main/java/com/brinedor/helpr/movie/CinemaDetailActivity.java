@@ -130,7 +130,7 @@ public void bindCinema(JSONObject cinema) {
          // Date text depends on the device's default locale and time zone, which is why the lint
          // warning is suppressed.
          String today = new SimpleDateFormat("MM月dd日").format(new Date());
-         String weekday = DateUtils.getWeekday(new Date());
+         String weekday = DateUtils.formatWeekDay(new Date());
 
          this.nameView.setText(name);
          this.telephoneView.setText(telephone);

@@ -299,7 +299,7 @@ public class MovieDetailActivity extends FullscreenActivity {
     		if (release != null && release.length() > 0) {
     			try {
 		        	DateFormat locSdf = new SimpleDateFormat("yyyy-MM-dd");
-		        	Date dateObj = DateUtils.parse(release, "yyyyMMdd");
+		        	Date dateObj = DateUtils.parseDate(release, "yyyyMMdd");
 		        	if (dateObj != null) {
 		        		date = locSdf.format(dateObj);
 		        	}

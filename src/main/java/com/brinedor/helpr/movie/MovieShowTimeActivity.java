@@ -99,7 +99,7 @@ public class MovieShowTimeActivity extends FullscreenActivity {
 		
         SimpleDateFormat mMonthSdf = new SimpleDateFormat("MM月dd日");
         String date = mMonthSdf.format(new Date());
-        String week = DateUtils.format(new Date());
+        String week = DateUtils.formatWeekDay(new Date());
         headerView.dateText.setText(String.format("今日排期 (%s %s)", date, week));
         
     	showTimeList = (ListView) findViewById(R.id.movie_showtime_listveiw);

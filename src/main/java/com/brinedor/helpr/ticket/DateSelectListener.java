@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brinedor.helpr.commonview.DatePickerDialog;
 
-class DateSelectListener implements DatePickerDialog.OnDateSelectedListener {
+class DateSelectListener implements DatePickerDialog.DatePickerDialogListener {
     final TicketDateClickListener owner;
     private final String lotteryId;
 
@@ -14,7 +14,7 @@ class DateSelectListener implements DatePickerDialog.OnDateSelectedListener {
     }
 
     @Override
-    public void onDateSelected(int year, int month, int day) {
+    public void onDateSet(int year, int month, int day) {
         // The choice is stored first so the next picker opens on it.
         owner.fragment.calendarAdapter.setYear(year);
         owner.fragment.calendarAdapter.setMonth(month);
@@ -25,7 +25,7 @@ class DateSelectListener implements DatePickerDialog.OnDateSelectedListener {
         owner.fragment.ticketList.setVisibility(View.INVISIBLE);
         owner.fragment.loadLottery(lotteryId, year, month, day,
                 owner.fragment.noDateQuery);
-        owner.fragment.datePicker.close();
+        owner.fragment.datePicker.dismiss();
         owner.fragment.datePicker = null;
     }
 

@@ -30,7 +30,7 @@ class DetailTicketDateSetListener implements DatePickerDialog.DatePickerDialogLi
 		dialogOwner.activity.queryLottery(ticketId, year, monthOfYear, dayOfMonth, dialogOwner.activity.showAllDates);
 
 		// Cleared so each click builds a fresh picker.
-		dialogOwner.activity.datePicker.close();
+		dialogOwner.activity.datePicker.dismiss();
 		dialogOwner.activity.datePicker = null;
 	}
 

@@ -54,7 +54,7 @@ public class ViolationCitySelectView extends LinearLayout {
 
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
 
-        provinceWheel.addChangeListener(new CityWheelListener(this));
+        provinceWheel.addChangingListener(new CityWheelListener(this));
 
         // Empty lists keep these fields non-null until setSelectedCity supplies the cached data.
         this.provinceNames = new ArrayList<String>();

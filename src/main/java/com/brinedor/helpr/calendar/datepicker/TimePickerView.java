@@ -191,12 +191,12 @@ public class TimePickerView extends LinearLayout {
         // * 10 = 190, not 192.
         int h = height / 100 * count;
         // All six wheels come from initView, so this method can run any time after construction.
-        dayWheel.itemSize = h;
-        monthWheel.itemSize = h;
-        yearWheel.itemSize = h;
-        hourWheel.itemSize = h;
-        minuteWheel.itemSize = h;
-        weekWheel.itemSize = h;
+        dayWheel.textSize = h;
+        monthWheel.textSize = h;
+        yearWheel.textSize = h;
+        hourWheel.textSize = h;
+        minuteWheel.textSize = h;
+        weekWheel.textSize = h;
 
         // 年
         LayoutParams layoutParams = (LayoutParams) yearWheel
