@@ -3,6 +3,8 @@ package com.helpr.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.baidu.mapapi.BMapManager;
+
 /**
  * The application object: keeps the process-wide context that the helpers and managers read.
  */
@@ -10,10 +12,14 @@ public class HelprApplication extends Application {
 
     private static HelprApplication instance;
 
+    /** The map engine manager the built-in map's route search binds to. */
+    public static BMapManager mapManager;
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        mapManager = new BMapManager(this);
     }
 
     public static HelprApplication getInstance() {

@@ -107,6 +107,6 @@ public class BaiduMapDetailRouteView extends LinearLayout
 	public interface DetailRouteListener
 	{
 		void onBack();
-		void onStepSelected(int type, int stepIndex, String stepContent);
+		void onStepSelected(int stepIndex, int type, String stepContent);
 	}
 }

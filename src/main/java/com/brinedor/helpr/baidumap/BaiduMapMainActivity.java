@@ -190,7 +190,7 @@ public class BaiduMapMainActivity extends FullscreenActivity
 	 * Only one search view exists at a time. A call while one is attached is ignored, including
 	 * its route type.
 	 */
-	private void searchRoute(MKPlanNode startNode, MKPlanNode endNode, int routeType)
+	void searchRoute(MKPlanNode startNode, MKPlanNode endNode, int routeType)
 	{
 		if (searchView == null)
 		{
@@ -237,7 +237,7 @@ public class BaiduMapMainActivity extends FullscreenActivity
 	 * x is latitude E6 and y is longitude E6, both truncated to int. Removes all items from
 	 * itemOverlay before adding the new marker, so only one marker stays.
 	 */
-	private void placeMarker(double x, double y, String tip)
+	void placeMarker(double x, double y, String tip)
 	{
 		GeoPoint p = new GeoPoint((int) x, (int) y);
 		mapController.setCenter(p);

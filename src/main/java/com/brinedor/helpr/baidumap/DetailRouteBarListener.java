@@ -10,14 +10,14 @@ class DetailRouteBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onActionClick() {
     }
 
     /**
-     * The right button acts as back. It does nothing when no listener is set.
+     * The back button returns to the previous view. It does nothing when no listener is set.
      */
     @Override
-    public void onRightClick() {
+    public void onBackClick() {
         if (routeView.listener != null) {
             routeView.listener.onBack();
         }

@@ -14,11 +14,11 @@ class SearchBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onActionClick() {
     }
 
     @Override
-    public void onRightClick() {
+    public void onBackClick() {
         // The keyboard is hidden only when a listener exists. The context is cast to Activity, so
         // this view must sit in an Activity.
         if (searchRouteView.listener != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brinedor.json.JsonHelper;
-import com.brinedor.helpr.Utils.GeoPoint;
+import com.brinedor.helpr.Utils.GeoPoint2;
 import com.brinedor.helpr.Utils.MapNavigator;
 
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ class OilItemClickListener implements AdapterView.OnItemClickListener {
             String name = JsonHelper.getString(item, "name");
             // The station's coordinates go out tagged with the "bd09" coordinate system, together
             // with its address and name.
-            MapNavigator.navigateTo(activity, new GeoPoint(lat, lon), "bd09", address, name);
+            MapNavigator.navigate(activity, new GeoPoint2(lat, lon), "bd09", address, name);
         }
     }
 }
