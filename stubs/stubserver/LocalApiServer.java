@@ -34,6 +34,7 @@ public final class LocalApiServer {
     private static final Map<String, Api> APIS = new LinkedHashMap<>();
 
     static {
+        register("top.baidu.com/detail/buzz", new HotSearchApi());
     }
 
     private final List<HttpServer> servers = new ArrayList<>();

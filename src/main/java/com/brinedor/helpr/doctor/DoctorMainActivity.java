@@ -81,6 +81,7 @@ public class DoctorMainActivity extends FullscreenActivity implements Geolocatio
 		webView.setWebViewClient(new PageWebViewClient());
 		webView.setWebChromeClient(chromeClient);
 		webView.setOnTouchListener(new WebTouchListener(this));
+		webView.setDownloadListener(new DownloadHandler());
 		try {
 			webView.loadUrl("http://m.haodf.com/touch?from=koudaigongju");
 			webView.requestFocus();

@@ -94,6 +94,7 @@ public class GameCenterMainActivity extends FullscreenActivity implements Geoloc
         webView.setWebChromeClient(chromeClient);
 
         webView.setOnTouchListener(new GameTouchListener(this));
+        webView.setDownloadListener(new DownloadStartListener());
         // If loading throws, a toast is shown and the activity closes.
         try {
             webView.loadUrl(url);

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.brinedor.helpr.R;
-import com.brinedor.helpr.commonview.NoScrollBarListView;
 import com.brinedor.helpr.maintab.ToolModel;
 import com.brinedor.helpr.maintab.ToolRepository;
+import com.brinedor.helpr.qrcode.QRCodeGoodsPriceListView;
 import com.brinedor.helpr.wallpaper.WallpaperRepository;
 import com.viewpagerindicator.IconPageIndicator;
 
@@ -50,8 +50,8 @@ public class HelprHomeSearchView extends FrameLayout {
     EditText searchInput;
     private Button cancelButton;
     private ViewPager webSearchPager;
-    private NoScrollBarListView toolList;
-    private NoScrollBarListView webPageList;
+    private QRCodeGoodsPriceListView toolList;
+    private QRCodeGoodsPriceListView webPageList;
     private WebPagerAdapter webPagerAdapter;
     private IconPageIndicator webSearchIndicator;
     commonToolAdapter toolAdapter;
@@ -101,8 +101,8 @@ public class HelprHomeSearchView extends FrameLayout {
 
         webSearchPager = (ViewPager) findViewById(R.id.viewpager_webSearch);
 
-        toolList = (NoScrollBarListView) findViewById(R.id.home_search_list_tools);
-        webPageList = (NoScrollBarListView) findViewById(R.id.home_search_list_webpage);
+        toolList = (QRCodeGoodsPriceListView) findViewById(R.id.home_search_list_tools);
+        webPageList = (QRCodeGoodsPriceListView) findViewById(R.id.home_search_list_webpage);
         webPageContainer = (LinearLayout) findViewById(R.id.common_webpage_container);
         toolsContainer = (LinearLayout) findViewById(R.id.common_tools_container);
         webNewsContainer = (LinearLayout) findViewById(R.id.webnews_container);
@@ -189,14 +189,14 @@ public class HelprHomeSearchView extends FrameLayout {
 
      /**
       * Builds the URL for web target position tab, from 0 to 5; any other tab gives an empty
-      * string. Only case 4 uses the decoded query, and the others insert param as given. UTF-8 is
-      * always supported, so the fallback to param is not expected to run.
+      * string. Only case 4 uses the decoded query, and the others insert param as given. Text that
+      * does not decode (a % without two hex digits after it, as in "100%") is used as given.
       */
      final String buildSearchUrl(String param, int tab) {
         String query;
         try {
             query = URLDecoder.decode(param, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             query = param;
             e.printStackTrace();
         }

@@ -18,6 +18,6 @@ class NewsItem3ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String url = ((BaiduHotSearch.HotKeyword) this.tabView.newsItems.get(3)).url;
-        WebMainActivity.mStartWebWithUrl(this.tabView.getActivity(), url, "", null);
+        WebMainActivity.start(this.tabView.getActivity(), url, "", null);
     }
 }

@@ -32,7 +32,7 @@ class SearchTextWatcher implements TextWatcher {
             for(int i = 0; i < view.tools.size(); i++){
                 ToolModel toolModel = view.tools.get(i);
 
-                if(toolModel.keywords.contains(s)){
+                if(toolModel.packageName.contains(s)){
                     filteredTools.add(toolModel);
                 }
             }

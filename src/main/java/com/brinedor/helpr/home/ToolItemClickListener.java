@@ -18,8 +18,8 @@ class ToolItemClickListener implements AdapterView.OnItemClickListener {
         if(position < this.view.filteredTools.size()) {
 
             if(this.view.listener != null) {
-                String name = this.view.filteredTools.get(position).name;
-                this.view.listener.onToolSelected(name);
+                int toolId = this.view.filteredTools.get(position).toolId;
+                this.view.listener.onTabSelected(toolId);
             }
         }
     }

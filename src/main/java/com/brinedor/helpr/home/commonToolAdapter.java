@@ -67,8 +67,8 @@ class commonToolAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ToolViewHolder holder;
         ToolModel data = this.tools.get(position);
-        int icon = data.iconRes;
-        int label = data.titleRes;
+        int icon = data.sortOrder;
+        int label = data.toolId;
         if (convertView == null) {
             holder = new ToolViewHolder();
             // "layout_inflater" is Context.LAYOUT_INFLATER_SERVICE.

@@ -52,8 +52,6 @@ public class WebMainActivity extends FullscreenActivity  {
     	intent.putExtra(WebMainActivity.EXTRA_TITLE_ICON, icon);
     	activity.startActivity(intent);
 
-    	EXTRA_TITLE = title;
-
     	// "WaiMai" pages slide in from the left. CloseClickListener pairs this with
     	// push_right_out.
     	if (title.equals("WaiMai")) {

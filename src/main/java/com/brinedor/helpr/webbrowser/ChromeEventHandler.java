@@ -46,8 +46,8 @@ class ChromeEventHandler extends WebChromeClient {
 	@Override 
 	public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
 		CustomStyleDialog.Builder builder = new CustomStyleDialog.Builder(activity);
-		builder.a(origin + " 请求获取您的位置信息，是否允许？");
-		builder.a(activity.getResources().getString(R.string.ok),
+		builder.setMessage(origin + " 请求获取您的位置信息，是否允许？");
+		builder.setPositiveButton(activity.getResources().getString(R.string.ok),
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -55,7 +55,7 @@ class ChromeEventHandler extends WebChromeClient {
 						dialog.dismiss();
 					}
 				});
-		builder.b(activity.getResources().getString(R.string.cancel),
+		builder.setNegativeButton(activity.getResources().getString(R.string.cancel),
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -63,6 +63,6 @@ class ChromeEventHandler extends WebChromeClient {
 						dialog.dismiss();
 					}
 				});
-		builder.a().show();
+		builder.create().show();
 	}
 }

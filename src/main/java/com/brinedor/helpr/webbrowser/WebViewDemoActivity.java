@@ -216,14 +216,14 @@ public class WebViewDemoActivity extends FullscreenActivity implements Geolocati
     	if (saveDialog == null) {
     		saveDialog = new CustomStyleDialog.Builder(this);
     		String filename = url.substring(url.lastIndexOf("/") + 1);
-    		saveDialog.a("您需要保存" + filename + "的文件吗");
-    		saveDialog.a(getResources().getString(R.string.ok),
+    		saveDialog.setMessage("您需要保存" + filename + "的文件吗");
+    		saveDialog.setPositiveButton(getResources().getString(R.string.ok),
     				new SaveDialogConfirmListener(this,url));
     		
-    		saveDialog.b(getResources().getString(R.string.cancel),
+    		saveDialog.setNegativeButton(getResources().getString(R.string.cancel),
     				new SaveDialogCancelListener(this));
     		
-    		saveDialog.a().show();
+    		saveDialog.create().show();
     	}
     }
 
@@ -330,9 +330,9 @@ public class WebViewDemoActivity extends FullscreenActivity implements Geolocati
         boolean netstat = (info != null && info.isConnected() && info.isAvailable());
         if (!netstat) {
 	    	CustomStyleDialog.Builder builder = new CustomStyleDialog.Builder(this);
-			builder.a(getString(R.string.noconnection));
-			builder.b(R.string.ok, new DialogDismissListener(this));
-			builder.a().show();	            	            	
+			builder.setMessage(getString(R.string.noconnection));
+			builder.setPositiveButton(R.string.ok, new DialogDismissListener(this));
+			builder.create().show();	            	            	
         }
         
         return netstat;
