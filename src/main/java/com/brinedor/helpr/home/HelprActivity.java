@@ -23,6 +23,7 @@ import com.brinedor.helpr.maintab.PocketMarketAdapter;
 import com.brinedor.helpr.maintab.ReadDiscoverAdapter;
 import com.brinedor.helpr.maintab.ToolRepository;
 import com.brinedor.helpr.tabrootbutton.mainTabScrollView;
+import com.brinedor.helpr.wallpaper.WallpaperRepository;
 import com.viewpagerindicator.IconPageIndicator;
 
 import java.util.HashMap;
@@ -72,6 +73,8 @@ public class HelprActivity extends FullscreenActivity {
 
         mainLayout = findViewById(R.id.main_layout);
         wallpaperView = (ImageView) findViewById(R.id.home_wallpaper);
+        wallpaperBitmap = WallpaperRepository.getInstance().getHomeWallpaper();
+        wallpaperView.setImageBitmap(wallpaperBitmap);
         searchEditText = (EditText) findViewById(R.id.home_search_edit);
         overlayView = findViewById(R.id.home_search_overlay);
 
