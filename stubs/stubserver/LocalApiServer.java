@@ -35,6 +35,9 @@ public final class LocalApiServer {
 
     static {
         register("top.baidu.com/detail/buzz", new HotSearchApi());
+        register("apis.juhe.cn/idcard/index", LookupsApi::idCard);
+        register("apis.juhe.cn/mobile/get", LookupsApi::mobile);
+        register("apis.juhe.cn/oil/local", LookupsApi::oil);
     }
 
     private final List<HttpServer> servers = new ArrayList<>();

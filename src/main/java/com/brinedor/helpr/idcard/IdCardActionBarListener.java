@@ -22,7 +22,7 @@ class IdCardActionBarListener implements TopActiveBarView.ActionBarListener{
 	 * The right title button has no action on this screen.
 	 */
 	@Override
-	public void onTitleRightClick() {
+	public void onActionClick() {
 		
 	}
 	

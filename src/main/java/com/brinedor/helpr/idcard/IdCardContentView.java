@@ -50,7 +50,7 @@ public class IdCardContentView extends LinearLayout {
 	 * @param birthday 生日
 	 * @param address 地址
 	 */
-	public void setInfo(String sex,String birthday,String address) {
+	public void setIdCardInfo(String sex,String birthday,String address) {
 		// The layout must contain all three ids, or these fields stay null and the calls throw.
 		this.sexView.setText(sex);
 		this.birthdayView.setText(birthday);

@@ -12,7 +12,7 @@ import com.brinedor.helpr.commonview.TopActiveBarView;
 import com.brinedor.helpr.home.FullscreenActivity;
 import com.brinedor.helpr.wallpaper.WallpaperRepository;
 import com.helpr.application.HelprRequestCore;
-import com.loopj.android.http.b;
+import com.loopj.android.http.AsyncHttpClient;
 
 /**
  * Looks up an ID card number with a web API. It shows sex, birthday and area for the number.
@@ -80,9 +80,9 @@ public class IdCardMainActivity  extends FullscreenActivity {
         if (jhKey != null) {
             String reqUrl = String.format("http://apis.juhe.cn/idcard/index?key=%s&cardno=%s", jhKey, idno);
             FlurryAgent.logEvent("RequestIdcardData");
-            b reqClient = new b();
+            AsyncHttpClient reqClient = new AsyncHttpClient();
             // The handler hides the progress again and shows or hides the content view.
-            reqClient.b(this, reqUrl, new IdCardSearchResponseHandler(this));
+            reqClient.get(this, reqUrl, new IdCardSearchResponseHandler(this));
         }
     }
 	

@@ -21,6 +21,6 @@ class BackListener implements TopActiveBarView.ActionBarListener {
      * This screen has no right-hand action.
      */
     @Override
-    public void onRightClick() {
+    public void onActionClick() {
     }
 }

@@ -3,15 +3,15 @@ package com.brinedor.helpr.mobilelocale;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.trinea.android.common.util.o;
+import cn.trinea.android.common.util.JSONUtils;
 
 import com.brinedor.helpr.R;
-import com.loopj.android.http.v;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class LocaleResponseHandler extends v {
+class LocaleResponseHandler extends JsonHttpResponseHandler {
     final MobileLocaleMainActivity activity;
 
     LocaleResponseHandler(MobileLocaleMainActivity activity) {
@@ -23,28 +23,28 @@ class LocaleResponseHandler extends v {
      * failure toast.
      */
     @Override
-    public void a(int statusCode, Header[] headers, Throwable error, JSONObject response) {
-        super.a(statusCode, headers, error, response);
+    public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {
+        super.onFailure(statusCode, headers, error, response);
         activity.topBar.setProgressVisiable(View.INVISIBLE);
         activity.contentView.setVisibility(View.INVISIBLE);
         Toast.makeText(activity, R.string.locale_serach_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
-        super.a(statusCode, headers, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         // Only a non-empty response with a "result" object is shown; every other case hides the
         // panel and shows the failure toast.
         if ((response != null) && (response.length() > 0)) {
-            JSONObject result = o.a(response, "result", (JSONObject) null);
+            JSONObject result = JSONUtils.getJSONObject(response, "result", (JSONObject) null);
             if (result != null) {
                 // Missing fields default to "". Area joins province and city with a space, e.g.
                 // "Guangdong" and "Shenzhen" become "Guangdong Shenzhen".
-                String company = o.a(result, "company", "");
-                String card = o.a(result, "card", "");
-                String area = o.a(result, "province", "") + " " + o.a(result, "city", "");
-                String areaCode = o.a(result, "areacode", "");
-                String zip = o.a(result, "zip", "");
+                String company = JSONUtils.getString(result, "company", "");
+                String card = JSONUtils.getString(result, "card", "");
+                String area = JSONUtils.getString(result, "province", "") + " " + JSONUtils.getString(result, "city", "");
+                String areaCode = JSONUtils.getString(result, "areacode", "");
+                String zip = JSONUtils.getString(result, "zip", "");
                 activity.contentView.setLocaleInfo(company, card, area, areaCode, zip);
                 activity.contentView.setVisibility(View.VISIBLE);
             } else {

@@ -15,7 +15,7 @@ import com.brinedor.helpr.commonview.TopActiveBarView;
 import com.brinedor.helpr.home.FullscreenActivity;
 import com.brinedor.helpr.wallpaper.WallpaperRepository;
 import com.helpr.application.HelprRequestCore;
-import com.loopj.android.http.b;
+import com.loopj.android.http.AsyncHttpClient;
 
 public class MobileLocaleMainActivity extends FullscreenActivity {
 
@@ -78,10 +78,10 @@ public class MobileLocaleMainActivity extends FullscreenActivity {
             // value, e.g. "+86 138" becomes "%2B86%20138".
             String url = String.format("http://apis.juhe.cn/mobile/get?phone=%s&key=%s", Uri.encode(trimPhone), apikey);
             FlurryAgent.logEvent("RequestMoibleInfo");
-            b httpclient = new b();
+            AsyncHttpClient httpclient = new AsyncHttpClient();
             // The progress indicator shown above is hidden again by LocaleResponseHandler on every
             // outcome.
-            httpclient.b(this, url, new LocaleResponseHandler(this));
+            httpclient.get(this, url, new LocaleResponseHandler(this));
         }
     }
 }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * 键盘搜索事件
  */
-class EditorActionListener implements TextView.OnEditorActionListener {
+class IdCardEditorActionListener implements TextView.OnEditorActionListener {
 
 	final IdCardMainActivity activity;
 	
-	EditorActionListener(IdCardMainActivity idcardMain) {
+	IdCardEditorActionListener(IdCardMainActivity idcardMain) {
 		this.activity = idcardMain;
 	}
 	
@@ -19,7 +19,7 @@ class EditorActionListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
 		// Only the keyboard's search action starts a query.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-			this.activity.searchIdCard(this.activity.numberEdit.getText().toString());//执行查询
+			this.activity.searchIdCard(this.activity.idCardInput.getText().toString());//执行查询
 		}
 		// Returning false leaves the editor's default handling of the action in place.
 		return false;
