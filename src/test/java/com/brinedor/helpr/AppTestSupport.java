@@ -61,6 +61,14 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Waits (up to ten seconds) for a web reply: lets the main looper run until the view is hidden. */
+    public static void awaitHidden(View view) throws InterruptedException {
+        for (int i = 0; i < 250 && view.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(40);
+            idle(10);
+        }
+    }
+
     /** Creates the launcher activity, lets its hand-off run and returns the main screen it starts. */
     public static HelprActivity startApp() {
         SplashAcitivity splash = Robolectric.buildActivity(SplashAcitivity.class).setup().get();

@@ -7,57 +7,48 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.brinedor.helpr.AppTestSupport;
 import com.brinedor.helpr.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.LocalApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdCardTest {
 
-    private static LocalApiServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = LocalApiServer.start();
+        AppTestSupport.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-    }
-
-    private static IdCardMainActivity open() {
-        return Robolectric.buildActivity(IdCardMainActivity.class).setup().get();
-    }
-
-    private static void waitForReply(IdCardMainActivity activity) throws InterruptedException {
-        for (int i = 0; i < 600 && activity.actionBar.findViewById(R.id.bar_progress).getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppTestSupport.stopServer();
     }
 
     private static String text(IdCardMainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static IdCardMainActivity search(String number, boolean byKeyboard) throws Exception {
+        IdCardMainActivity activity = AppTestSupport.openTool(AppTestSupport.startApp(), R.string.search_id);
+        activity.idCardInput.setText(number);
+        if (byKeyboard) {
+            activity.idCardInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        } else {
+            activity.findViewById(R.id.btn_idcard_search).performClick();
+        }
+        AppTestSupport.awaitHidden(activity.findViewById(R.id.bar_progress));
+        return activity;
+    }
+
     @Test
     public void searchShowsSexBirthdayAndArea() throws Exception {
-        IdCardMainActivity activity = open();
-        activity.idCardInput.setText(" 330326198903081211 ");
-        activity.findViewById(R.id.btn_idcard_search).performClick();
-        try { java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://apis.juhe.cn/idcard/index?key=local-idcard-key&cardno=330326198903081211").openConnection(); System.out.println("DBG direct " + c.getResponseCode() + " " + new String(c.getInputStream().readAllBytes(), "UTF-8")); } catch (Exception e) { System.out.println("DBG direct " + e); }
-        System.out.println("DBG key=" + com.helpr.application.HelprRequestCore.getApiKey("IDCARDNO_API_KEY") + " vis=" + activity.actionBar.findViewById(R.id.bar_progress).getVisibility());
-        waitForReply(activity);
+        IdCardMainActivity activity = search(" 330326198903081212 ", false);
         assertEquals("男", text(activity, R.id.idcard_sex));
         assertEquals("1989年03月08日", text(activity, R.id.idcard_birthday));
         assertEquals("浙江省温州市平阳县", text(activity, R.id.idcard_address));
@@ -65,11 +56,16 @@ public class IdCardTest {
     }
 
     @Test
-    public void keyboardSearchOfABadNumberShowsTheFailureToast() throws Exception {
-        IdCardMainActivity activity = open();
-        activity.idCardInput.setText("330326198903081212");
-        activity.idCardInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitForReply(activity);
+    public void keyboardSearchReadsAWomansNumberAndItsDistrict() throws Exception {
+        IdCardMainActivity activity = search("11010519900701002X", true);
+        assertEquals("女", text(activity, R.id.idcard_sex));
+        assertEquals("1990年07月01日", text(activity, R.id.idcard_birthday));
+        assertEquals("北京市朝阳区", text(activity, R.id.idcard_address));
+    }
+
+    @Test
+    public void aNumberWithAWrongCheckDigitShowsTheFailureToast() throws Exception {
+        IdCardMainActivity activity = search("330326198903081213", true);
         assertEquals(activity.getString(R.string.idcard_serach_failed), ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, activity.contentView.getVisibility());
         assertTrue(text(activity, R.id.idcard_sex).isEmpty());
