@@ -34,6 +34,9 @@ public final class LocalApiServer {
     private static final Map<String, Api> APIS = new LinkedHashMap<>();
 
     static {
+        register("v.juhe.cn/wz/citys", new ViolationApi("citys"));
+        register("v.juhe.cn/wz/hpzl", new ViolationApi("hpzl"));
+        register("v.juhe.cn/wz/query", new ViolationApi("query"));
         register("top.baidu.com/detail/buzz", new HotSearchApi());
         register("apis.juhe.cn/idcard/index", LookupsApi::idCard);
         register("apis.juhe.cn/mobile/get", LookupsApi::mobile);

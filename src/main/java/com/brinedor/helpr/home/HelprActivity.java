@@ -41,6 +41,7 @@ public class HelprActivity extends FullscreenActivity {
     static {
         TOOL_SCREENS.put(R.string.search_id, com.brinedor.helpr.idcard.IdCardMainActivity.class);
         TOOL_SCREENS.put(R.string.search_phone, com.brinedor.helpr.mobilelocale.MobileLocaleMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_violation, com.brinedor.helpr.violation.ViolationMainActivity.class);
     }
 
     static int currentPage;

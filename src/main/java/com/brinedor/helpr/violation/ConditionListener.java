@@ -33,7 +33,7 @@ class ConditionListener implements ViolationConditionView.ConditionViewListener 
         }
 
         if (registNo == null) {
-            activity.engineValid = false;
+            activity.registValid = false;
             activity.updateSureSelect();
         } else {
             // A length of 0 accepts any non-empty value, otherwise the length must match exactly.
@@ -129,7 +129,7 @@ class ConditionListener implements ViolationConditionView.ConditionViewListener 
         if (activity.carTypeDialog == null) {
             ArrayList<HashMap<String, Object>> _cartypes = new ArrayList<HashMap<String, Object>>();
             ArrayList<CarInfo> origTypes = ViolationCache.notices;
-            if (origTypes != null || origTypes.size() > 0) {
+            if (origTypes != null && origTypes.size() > 0) {
                 for (int i = 0; i < origTypes.size(); i++) {
                     HashMap<String, Object> m = new HashMap<String, Object>();
                     m.put(BottomAlertDialog.KEY_NAME, origTypes.get(i).getCarNumber());

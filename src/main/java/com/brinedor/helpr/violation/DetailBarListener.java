@@ -14,12 +14,12 @@ class DetailBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onLeftClicked() {
+    public void onActionClick() {
         // nop
     }
 
     @Override
-    public void onRightClicked() {
+    public void onBackClick() {
         if (view.listener != null) {
             view.listener.onBack();
         }

@@ -19,7 +19,7 @@ class SearchBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onLeftClicked() {
+    public void onActionClick() {
         if (activity.detailView == null) {
             // getSureSelect stays false until every field validates, and a failure toast is shown
             // instead.
@@ -38,7 +38,7 @@ class SearchBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onRightClicked() {
+    public void onBackClick() {
         DensityUtils.hideKeyboard(activity);
 
         activity.finish();

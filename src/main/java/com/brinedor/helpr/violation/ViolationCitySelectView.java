@@ -120,11 +120,11 @@ public class ViolationCitySelectView extends LinearLayout {
         ArrayList<String> cityNames = new ArrayList<String>();
         int selectCity = 0;
         for (int i = 0; i < cityList.size(); ++i) {
-            cityNames.add(cityList.get(i).location);
-            // There is no break here, so the last city whose location matches wins. A null or
+            cityNames.add(cityList.get(i).cityName);
+            // There is no break here, so the last city whose name matches wins. A null or
             // unmatched city selects index 0.
             if (city != null) {
-                if (cityList.get(i).location.equals(city.location)) {
+                if (cityList.get(i).cityName.equals(city.cityName)) {
                     selectCity = i;
                 }
             }

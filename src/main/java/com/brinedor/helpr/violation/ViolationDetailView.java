@@ -78,7 +78,7 @@ public class ViolationDetailView extends FrameLayout {
      * INVISIBLE keeps the hidden view's space in the layout. Either way the action bar's progress
      * indicator is hidden.
      */
-    public void setDataVisible(boolean visible) {
+    public void setLoaded(boolean visible) {
         if (visible) {
             listView.setVisibility(VISIBLE);
             noDataView.setVisibility(INVISIBLE);
@@ -97,8 +97,8 @@ public class ViolationDetailView extends FrameLayout {
      * The header is filled first. The items list is then kept by reference by the adapter, which
      * refreshes the rows.
      */
-    public void setData(ArrayList<ViolationRecord> items, String brand, String car) {
-        headView.setHeader(brand, car);
+    public void setResults(ArrayList<ViolationRecord> items, String totalMoney, String totalPoints) {
+        headView.setHeader(totalMoney, totalPoints);
         adapter.setItems(items);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.brinedor.json.JsonUtils;
 import com.helpr.application.HelprRequestCore;
-import com.loopj.android.http.b;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,8 +53,8 @@ public class ViolationManager {
     }
 
     public ViolationManager(Context context) {
-        historyAdapter = new ViolationHistoryAdapter(this.context);
         this.context = context;
+        historyAdapter = new ViolationHistoryAdapter(this.context);
     }
 
     /**
@@ -127,8 +127,8 @@ public class ViolationManager {
         String url = HelprRequestCore.getConfigValue("VIOLATION_API_KEY");
         if (url != null) {
             url = String.format("http://v.juhe.cn/wz/citys?key=%s", url);
-            b requestor = new b();
-            requestor.b(null, url, new CityListHandler(this));
+            AsyncHttpClient requestor = new AsyncHttpClient();
+            requestor.get(null, url, new CityListHandler(this));
         }
     }
 
@@ -165,8 +165,8 @@ public class ViolationManager {
         String url = HelprRequestCore.getConfigValue("VIOLATION_API_KEY");
         if (url != null) {
             url = String.format("http://v.juhe.cn/wz/hpzl?key=%s", url);
-            b requestor = new b();
-            requestor.b(null, url, new CarTypeHandler(this));
+            AsyncHttpClient requestor = new AsyncHttpClient();
+            requestor.get(null, url, new CarTypeHandler(this));
         }
     }
 
@@ -188,12 +188,12 @@ public class ViolationManager {
                     JSONObject vioObj = JsonUtils.getObjectAt(lists, i);
                     if (vioObj != null) {
                         ViolationRecord vr = new ViolationRecord();
-                        vr.act = JsonUtils.getString(vioObj, "act");
+                        vr.action = JsonUtils.getString(vioObj, "act");
                         vr.area = JsonUtils.getString(vioObj, "area");
                         vr.code = JsonUtils.getString(vioObj, "code");
-                        vr.date = JsonUtils.getString(vioObj, "date");
+                        vr.time = JsonUtils.getString(vioObj, "date");
                         vr.fen = JsonUtils.getString(vioObj, "fen");
-                        vr.handled = JsonUtils.getString(vioObj, "handled");
+                        vr.handle = JsonUtils.getString(vioObj, "handled");
                         vr.money = JsonUtils.getString(vioObj, "money");
 
                         //计算所要支付的罚款、以及扣分总数
@@ -235,8 +235,8 @@ public class ViolationManager {
      * the stored URLs. A URL already stored is not saved again and keeps its earlier plate number.
      */
     public void addHistoryEntry(String key) {
-        b requestor = new b();
-        requestor.b(null, key, new ViolationListHandler(this));
+        AsyncHttpClient requestor = new AsyncHttpClient();
+        requestor.get(null, key, new ViolationListHandler(this));
 
         history = null;
         history = loadHistory();

@@ -3,8 +3,9 @@ package com.brinedor.helpr.violation;
 import java.io.Serializable;
 
 /**
- * Serializable value record for one violation. The fields are package-private, so classes in this
- * package can read and write them without the accessors.
+ * Serializable value record for one violation, also used as one city of the lookup with its query
+ * rules. The fields are package-private, so classes in this package can read and write them
+ * without the accessors.
  */
 public class ViolationRecord2 implements Serializable{
 	/**
@@ -24,6 +25,20 @@ public class ViolationRecord2 implements Serializable{
 	int count;
 	int status;
 	String city;
+
+	// A city of the lookup, with the province it belongs to and which of the engine, class (VIN)
+	// and registration numbers it needs, each with its length (0: any length).
+	String provinceCode;
+	String province;
+	String cityName;
+	String cityCode;
+	String abbr;
+	boolean engineRequired;
+	boolean classRequired;
+	boolean registRequired;
+	int engineLength;
+	int classLength;
+	int registLength;
 	
 	
 	public int getCount() {
