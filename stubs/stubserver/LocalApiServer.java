@@ -2,6 +2,8 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,16 +14,21 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Local replacement for the web APIs the tools call, which cannot be reached here. The hosts
  * file stubs/hosts sends their host names to 127.0.0.1, where this server listens on ports 80
- * and 8080 (on the address that file gives v.juhe.cn, so another hosts file can move it). Each API is an Api registered under "host/path"; it computes its answer from the
+ * and 8080 (and 443 for https) (on the address that file gives v.juhe.cn, so another hosts file can move it). Each API is an Api registered under "host/path"; it computes its answer from the
  * request and the data files under stubs/data.
  */
 public final class LocalApiServer {
@@ -41,6 +48,18 @@ public final class LocalApiServer {
         register("apis.juhe.cn/idcard/index", LookupsApi::idCard);
         register("apis.juhe.cn/mobile/get", LookupsApi::mobile);
         register("apis.juhe.cn/oil/local", LookupsApi::oil);
+        register("v.juhe.cn/movie/citys", new MovieApi("citys"));
+        register("v.juhe.cn/movie/cinemas.local", new MovieApi("cinemas.local"));
+        register("v.juhe.cn/movie/cinemas.search.php", new MovieApi("cinemas.search"));
+        register("v.juhe.cn/movie/cinemas.movies", new MovieApi("cinemas.movies"));
+        register("v.juhe.cn/movie/query", new MovieApi("query"));
+        register("v.juhe.cn/movie/movies.today", new MovieApi("movies.today"));
+        register("v.juhe.cn/movie/movies.cinemas", new MovieApi("movies.cinemas"));
+        register("v.juhe.cn/lottery/lolist.php", new LotteryApi(true));
+        register("v.juhe.cn/lottery/query", new LotteryApi(false));
+        register("api.dianping.com/v1/business/find_businesses", new DianpingApi("find_businesses"));
+        register("api.dianping.com/v1/deal/find_deals", new DianpingApi("find_deals"));
+        register("api.dianping.com/v1/deal/get_deals_by_business_id", new DianpingApi("get_deals_by_business_id"));
     }
 
     private final List<HttpServer> servers = new ArrayList<>();
@@ -56,6 +75,26 @@ public final class LocalApiServer {
             http.createContext("/", server::handle);
             http.start();
             server.servers.add(http);
+        }
+        // https on 443 with the key in stubs/tls/server.p12 (made for the host names that use
+        // https); a run trusts it through javax.net.ssl.trustStore=stubs/tls/truststore.p12.
+        try {
+            char[] password = "stubserver".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(Paths.get("stubs", "tls", "server.p12"))) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("v.juhe.cn"), 443), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            https.createContext("/", server::handle);
+            https.start();
+            server.servers.add(https);
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
         return server;
     }

@@ -14,11 +14,11 @@ class BackClickListener implements TopActiveBarView.ActionBarListener {
 	}
 	
 	@Override
-	public void onActionClicked() {
+	public void onActionClick() {
 	}
 	
 	@Override
-	public void onBackClicked() {
+	public void onBackClick() {
 		activity.finish();
 		activity.overridePendingTransition(R.anim.hold, R.anim.push_right_out);
 	}

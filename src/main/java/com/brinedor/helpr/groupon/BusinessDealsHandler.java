@@ -1,6 +1,6 @@
 package com.brinedor.helpr.groupon;
 
-import com.loopj.android.http.v;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * A non-200 status, a null body, or a missing or unreadable "deals" array all report null. The
  * callback still runs so the screen can stop its progress.
  */
-class BusinessDealsHandler extends v {
+class BusinessDealsHandler extends JsonHttpResponseHandler {
 	final DealApiClient client;
 	
 	BusinessDealsHandler(DealApiClient client) {
@@ -18,7 +18,7 @@ class BusinessDealsHandler extends v {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		JSONArray deals = null;
 		
 		if(statusCode==200 && response!=null) {
@@ -38,7 +38,7 @@ class BusinessDealsHandler extends v {
 	 * The other override reports null as well.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable,
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject response) {
 		
 		if(client.callback!=null) {

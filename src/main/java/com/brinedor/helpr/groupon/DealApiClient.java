@@ -1,6 +1,7 @@
 package com.brinedor.helpr.groupon;
 
-import a.a.a.a.a.k;
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
 
 import com.helpr.application.HelprRequestCore;
 
@@ -42,8 +43,8 @@ public class DealApiClient {
 		String url = signUrl(FIND_DEALS_URL, params);
 		
 		
-		com.loopj.android.http.b httpClient = new com.loopj.android.http.b();
-		httpClient.b(url, null, new FindDealsHandler(this));
+		com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
+		httpClient.get(url, null, new FindDealsHandler(this));
 	}
 	
 	public void requestDealsByBusiness(int businessId, String city) {
@@ -54,8 +55,8 @@ public class DealApiClient {
 		
 		String url = signUrl(DEALS_BY_BUSINESS_URL, params);
 		
-		com.loopj.android.http.b httpClient = new com.loopj.android.http.b();
-		httpClient.b(url, null, new BusinessDealsHandler(this));
+		com.loopj.android.http.AsyncHttpClient httpClient = new com.loopj.android.http.AsyncHttpClient();
+		httpClient.get(url, null, new BusinessDealsHandler(this));
 	}
 
 
@@ -78,7 +79,7 @@ public class DealApiClient {
 		params.put("format", "json");
 		params.put("latitude", String.valueOf(latitude));
 		params.put("longitude", String.valueOf(longitude));
-		params.put("radius", String.valueOf(5000));
+		params.put("radius", String.valueOf(radius));
 		if(city!=null && city.length()>0) params.put("city", String.valueOf(city));
 		params.put("limit","40");
 		if(categoryName!=null && categoryName.length()>0) params.put("category", String.format("%s", categoryName));
@@ -115,7 +116,7 @@ public class DealApiClient {
 		}
 		sig.append(appsecr);
 
-		String signature = new String(k.c(a.a.a.a.b.c.f((sig.toString()))));
+		String signature = new String(Hex.encodeHex(DigestUtils.sha1((sig.toString()))));
 
 		sb.append("&").append("sign").append("=").append(signature);
 		return sb.toString();

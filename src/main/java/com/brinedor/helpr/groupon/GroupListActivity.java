@@ -140,7 +140,7 @@ public class GroupListActivity extends FullscreenActivity {
     private void loadKeywordDeals() {
         if (LocationManager2.getInstance().getLocation() != null) {
 
-            String currentCityName = LocationManager2.getInstance().getLocation().cityName;
+            String currentCityName = city.length() > 0 ? city : LocationManager2.getInstance().getLocation().cityName;
 
             if (currentCityName != null && currentCityName.length() > 0 && keyword != null && keyword.length() > 0) {
                 dealApiClient.requestDealsByKeyword(keyword, currentCityName,categoryName);
@@ -154,7 +154,7 @@ public class GroupListActivity extends FullscreenActivity {
         if (LocationManager2.getInstance().getLocation() != null) {
             double mylatitude = LocationManager2.getInstance().getLocation().latitude;
             double mylongitude = LocationManager2.getInstance().getLocation().longitude;
-            String currentCityName = LocationManager2.getInstance().getLocation().cityName;
+            String currentCityName = city.length() > 0 ? city : LocationManager2.getInstance().getLocation().cityName;
 
             // A latitude or longitude of exactly 0 is treated as having no fix, so no request goes
             // out.
@@ -168,7 +168,7 @@ public class GroupListActivity extends FullscreenActivity {
 
     private void loadBusinessDeals() {
         if (LocationManager2.getInstance().getLocation() != null) {
-            String currentCityName = LocationManager2.getInstance().getLocation().cityName;
+            String currentCityName = city.length() > 0 ? city : LocationManager2.getInstance().getLocation().cityName;
 
             // Business ids of 0 or below send nothing, including the default used when the extra
             // is absent.

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.brinedor.helpr.R;
 import com.brinedor.helpr.Utils.DensityUtils;
 import com.brinedor.helpr.Utils.NumberFormatter;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One deal row, inflated from view_business_group_item and scaled to the screen width.
@@ -69,18 +69,18 @@ public class GroupListItemView extends FrameLayout {
 	}
 
 	private void loadImage(String url) {
-		d_2 imageLoader = d_2.a();
-		c_2 imgOption = new c_2.a_2()
-											.a((Drawable) null)
-											.b((Drawable) null)
-											.c(null)
-											.b(true)
-											.d(true)
-											.e(true)
-											.a(Bitmap.Config.RGB_565)
-											.d();
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		DisplayImageOptions imgOption = new DisplayImageOptions.Builder()
+											.showImageOnLoading((Drawable) null)
+											.showImageForEmptyUri((Drawable) null)
+											.showImageOnFail(null)
+											.cacheInMemory(true)
+											.cacheOnDisk(true)
+											.considerExifParams(true)
+											.bitmapConfig(Bitmap.Config.RGB_565)
+											.build();
 		
-		imageLoader.a(url, imageView, imgOption, null, null);
+		imageLoader.displayImage(url, imageView, imgOption, null, null);
 	}
 
 	// Scales the item layout from a 320dp wide design to the screen width.

@@ -53,9 +53,9 @@ public class BusinessClassAdapter extends BaseAdapter {
 			}else{
 				distance = NumberFormatter.format(item.distanceKm)+"公里";
 			}
-			boolean hasGroupCoupon = item.hasGroup;
+			boolean hasGroupCoupon = item.hasDeal;
 			boolean hasCoupon = item.hasCoupon;
-			boolean hasOrder = item.hasOrder;
+			boolean hasOrder = item.hasOnlineReservation;
 			ViewHolder holder = null;
 
 			// Recycled rows reuse the ViewHolder in their tag; each icon gets both VISIBLE and

@@ -10,7 +10,7 @@ class BusinessDetailActionListener implements TopActiveBarView.ActionBarListener
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onActionClick() {
 
 	}
 

@@ -69,10 +69,10 @@ public class BusinessDetailBasicView extends LinearLayout {
 	}
 	
 	private void loadImage(String path){
-		ImageLoader imageLoader = ImageLoader.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		// RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888.
-		DisplayImageOptions options = new DisplayImageOptions.Builder().a((Drawable)null).b((Drawable)null).c(null)
-				.b(true).d(false).e(true).bitmapConfig(Bitmap.Config.RGB_565).d();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading((Drawable)null).showImageForEmptyUri((Drawable)null).showImageOnFail(null)
+				.cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		imageLoader.displayImage(path, imageView, options, new ImageLoadSuccessListener(this), new ImageLoadFailListener(this));
 	}
 	

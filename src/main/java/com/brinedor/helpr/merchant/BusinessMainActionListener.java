@@ -11,7 +11,7 @@ class BusinessMainActionListener implements TopActiveBarView.ActionBarListener {
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onActionClick() {
 
 	}
 

@@ -27,6 +27,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -262,7 +264,7 @@ public class BusinessMainActivity extends FullscreenActivity {
 		String source = wholeString.append(secret).toString();
 		// The sign depends on the whole source string, so both the key order and the trailing
 		// secret change it.
-		String sign = new String(a.a.a.a.a.k.c(a.a.a.a.b.c.f(source)));
+		String sign = new String(Hex.encodeHex(DigestUtils.sha1(source)));
 
 		url.append("&").append("sign").append("=").append(sign);
 
@@ -278,9 +280,9 @@ public class BusinessMainActivity extends FullscreenActivity {
 		this.actionBar.setProgressVisiable(View.VISIBLE);
 		FlurryAgent.logEvent("RequestBussinessListData");
 
-		com.loopj.android.http.b client = new com.loopj.android.http.b();
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 		BusinessResponseHandler handler = new BusinessResponseHandler(this);
-		client.b(this, url, handler);
+		client.get(this, url, handler);
 	}
 
 	/**
@@ -299,7 +301,7 @@ public class BusinessMainActivity extends FullscreenActivity {
 					BusinessInfo item = new BusinessInfo();
 					item.address = JsonUtils.getString(jsObject, "address");
 					item.avgPrice = JsonUtils.getString(jsObject, "avg_price");
-					item.avgRating = JsonUtils.getFloat(jsObject, "avg_rating");
+					item.rating = JsonUtils.getFloat(jsObject, "avg_rating");
 					item.businessId = JsonUtils
 							.getInt(jsObject, "business_id");
 					item.businessUrl = JsonUtils.getString(jsObject,
@@ -317,9 +319,9 @@ public class BusinessMainActivity extends FullscreenActivity {
 							else
 								categories = categoryArray.getString(j);
 						}
-						item.categories = categories;
+						item.category = categories;
 					}
-					item.categories = categories;
+					item.category = categories;
 					item.city = JsonUtils.getString(jsObject, "city");
 					item.couponUrl = JsonUtils.getString(jsObject,"coupon_url");
 					item.dealCount = JsonUtils.getInt(jsObject, "deal_count");
@@ -337,7 +339,7 @@ public class BusinessMainActivity extends FullscreenActivity {
 							}
 						}
 					}
-					item.decorationScore = JsonUtils.getFloat(jsObject, "decoration_score");
+					item.environment = JsonUtils.getFloat(jsObject, "decoration_score");
 					item.latitude = JsonUtils.getDouble(jsObject, "latitude");
 					item.longitude = JsonUtils
 							.getDouble(jsObject, "longitude");
@@ -383,11 +385,11 @@ public class BusinessMainActivity extends FullscreenActivity {
 					
 					item.couponDescription = JsonUtils.getString(jsObject,"coupon_description");
 					item.onlineReservationUrl = JsonUtils.getString(jsObject,"online_reservation_url");
-					item.photoUrl = JsonUtils.getString(jsObject, "photo_url");
-					item.productScore = JsonUtils.getFloat(jsObject, "product_score");
-					item.reviewCount = JsonUtils.getInt(jsObject, "review_count");
+					item.imageUrl = JsonUtils.getString(jsObject, "photo_url");
+					item.taste = JsonUtils.getFloat(jsObject, "product_score");
+					item.commentCount = JsonUtils.getInt(jsObject, "review_count");
 					item.sPhotoUrl = JsonUtils.getString(jsObject, "s_photo_url");
-					item.serviceScore = JsonUtils.getFloat(jsObject, "service_score");
+					item.service = JsonUtils.getFloat(jsObject, "service_score");
 					item.telephone = JsonUtils.getString(jsObject, "telephone");
 					item.branchNameId = JsonUtils.getInt(jsObject,"branch_name");
 					
@@ -400,7 +402,7 @@ public class BusinessMainActivity extends FullscreenActivity {
 			// Results are ordered nearest first before they reach the adapter, and the list then
 			// scrolls back to the top.
 			this.businesses.sort();
-			this.adapter.setData(this.businesses);
+			this.adapter.setItems(this.businesses);
 			this.listView.smoothScrollToPosition(0);
 		}
 

@@ -29,7 +29,7 @@ class BusinessResponseHandler extends JsonHttpResponseHandler {
         // The list is emptied and re-set on the adapter so results from an earlier query are not
         // left on screen.
         activity.businesses.clear();
-        activity.adapter.setData(activity.businesses);
+        activity.adapter.setItems(activity.businesses);
         activity.listView.setVisibility(View.INVISIBLE);
     }
 
@@ -43,7 +43,7 @@ class BusinessResponseHandler extends JsonHttpResponseHandler {
             activity.listView.setVisibility(View.VISIBLE);
         } else {
             activity.businesses.clear();
-            activity.adapter.setData(activity.businesses);
+            activity.adapter.setItems(activity.businesses);
             activity.listView.setVisibility(View.INVISIBLE);
         }
 

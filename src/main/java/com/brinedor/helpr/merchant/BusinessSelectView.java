@@ -92,8 +92,8 @@ public class BusinessSelectView extends LinearLayout {
 
 		// initData must run before setItems, because the item lists are null until then.
 		initData();
-		this.topScroll.setItems(topItems, 1);
-		this.bottomScroll.setItems(bottomItems, 0);
+		this.topScroll.populateItems(topItems, 1);
+		this.bottomScroll.populateItems(bottomItems, 0);
 
 		this.topScroll.setLinstener(new CategoryClickListener(this));
 		this.bottomScroll.setLinstener(new PositionClickListener(this));

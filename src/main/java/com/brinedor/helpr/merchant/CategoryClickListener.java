@@ -11,7 +11,7 @@ class CategoryClickListener implements BusinessClassScrollView.OnScrollListener 
     }
 
     @Override
-    public void onPositionSelected(int index) {
+    public void onItemSelected(int index) {
         if (this.view.listener != null) {
             this.view.listener.onCategorySelected((String) this.view.categories.get(index));
         }

@@ -11,7 +11,7 @@ class PositionClickListener implements BusinessClassScrollView.OnScrollListener 
     }
 
     @Override
-    public void onPositionSelected(int position) {
+    public void onItemSelected(int position) {
         if (this.view.listener != null) {
             this.view.listener.onItemSelected(position);
         }

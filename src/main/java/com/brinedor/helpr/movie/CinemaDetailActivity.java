@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 @SuppressLint({"SimpleDateFormat"})
 public class CinemaDetailActivity extends FullscreenActivity {
- private MovieLoadListener cinemaCallback;
+ private MovieDataCallback cinemaCallback;
  private ListView cinemaListView;
  JSONObject cinemaJson;
  TextView nameView;
@@ -82,7 +82,7 @@ public class CinemaDetailActivity extends FullscreenActivity {
 
      groupContainer.setOnClickListener(new CinemaDetailGroupClickListener(this));
 
-     FrameLayout addressContaienr = (FrameLayout)findViewById(R.id.detail_address_container);
+     FrameLayout addressContaienr = (FrameLayout)headerView.findViewById(R.id.detail_address_container);
      addressContaienr.setOnClickListener(new CinemaDetailMapClickListener(this));
  }
 
@@ -106,7 +106,7 @@ public class CinemaDetailActivity extends FullscreenActivity {
 
  // Returns everything before the first space, e.g. "Star Cinema Plaza" gives "Star". Null is
  // returned unchanged, and a leading space gives "".
- private String firstWord(String text) {
+ String firstWord(String text) {
      if (text != null) {
          String[] words = text.split(" ");
          if (words.length > 0) {
@@ -149,7 +149,7 @@ public void bindCinema(JSONObject cinema) {
      }
  }
 
- private void showCinemas(JSONArray movies) {
+ void showCinemas(JSONArray movies) {
      this.topBar.setProgressVisiable(View.INVISIBLE);
      if (this.adapter != null) {
          this.adapter.updateData(movies);

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Only onCinemasLoaded reaches the activity. The other callbacks do nothing here.
+ * Only onCinemaMoviesLoaded reaches the activity. The other callbacks do nothing here.
  */
 class CinemaDetailDataListener implements MovieDataCallback {
     final CinemaDetailActivity activity;
@@ -14,25 +14,25 @@ class CinemaDetailDataListener implements MovieDataCallback {
     }
 
     @Override
-    public void onNearbyCinemas(JSONArray cinemas) {
-
-    }
-
-    @Override
-    public void onCinemaSearch(JSONArray cinemas) {
-    }
-
-    @Override
     public void onCinemasLoaded(JSONArray cinemas) {
+
+    }
+
+    @Override
+    public void onTodayMoviesLoaded(JSONArray cinemas) {
+    }
+
+    @Override
+    public void onCinemaMoviesLoaded(JSONArray cinemas) {
         activity.showCinemas(cinemas);
     }
 
     @Override
-    public void onMovieLoaded(JSONObject movie) {
+    public void onMovieDetailLoaded(JSONObject movie) {
     }
 
     @Override
-    public void onCinemaListLoaded(JSONArray cinemaList) {
+    public void onMovieCinemasLoaded(JSONArray cinemaList) {
 
     }
 }

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Only onCinemaListLoaded reaches the activity. The other callbacks do nothing here.
+ * Only onMovieCinemasLoaded reaches the activity. The other callbacks do nothing here.
  */
 class MovieCinemaDataListener implements MovieDataCallback {
     final MovieCinemaListActivity activity;
@@ -14,24 +14,24 @@ class MovieCinemaDataListener implements MovieDataCallback {
     }
 
     @Override
-    public void onNearbyCinemas(JSONArray cinemas) {
-    }
-
-    @Override
-    public void onCinemaSearch(JSONArray cinemas) {
-    }
-
-    @Override
     public void onCinemasLoaded(JSONArray cinemas) {
+    }
+
+    @Override
+    public void onTodayMoviesLoaded(JSONArray cinemas) {
+    }
+
+    @Override
+    public void onCinemaMoviesLoaded(JSONArray cinemas) {
 
     }
 
     @Override
-    public void onMovieLoaded(JSONObject movie) {
+    public void onMovieDetailLoaded(JSONObject movie) {
     }
 
     @Override
-    public void onCinemaListLoaded(JSONArray cinemaList) {
+    public void onMovieCinemasLoaded(JSONArray cinemaList) {
         activity.showCinemas(cinemaList);
     }
 }

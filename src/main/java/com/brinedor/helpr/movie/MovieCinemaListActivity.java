@@ -36,7 +36,7 @@ public class MovieCinemaListActivity extends FullscreenActivity {
     private Button cancelButton;
     private JSONObject movieJson = null;
     private String movieId = "";
-    private com.brinedor.helpr.movie.MovieLoadListener cinemaCallback;
+    private com.brinedor.helpr.movie.MovieDataCallback cinemaCallback;
     private com.brinedor.helpr.movie.MovieManager cinemaLoader;
     private ListView cinemaListView;
     private FrameLayout progressContainer;
@@ -136,7 +136,7 @@ public class MovieCinemaListActivity extends FullscreenActivity {
             this.cinemaCallback = new MovieCinemaDataListener(this);
     }
 
-    private void openShowtimesForCinema(JSONObject jsonObject) {
+    void openShowtimesForCinema(JSONObject jsonObject) {
         // Requires a non-empty movie object and a selected cinema. The showtime screen gets the
         // movie plus the cinema's id and name, with FROMTYPE MODE_NONE.
         if ((this.movieJson != null) && (jsonObject != null) && (this.movieJson.length() != 0)) {
@@ -156,7 +156,7 @@ public class MovieCinemaListActivity extends FullscreenActivity {
      * 4 is View.INVISIBLE. Progress is hidden even when the array is null, and in that case the
      * previous list is kept.
      */
-    private void showCinemas(JSONArray cinemaArray) {
+    void showCinemas(JSONArray cinemaArray) {
         this.progressContainer.setVisibility(4);
         if (cinemaArray != null) {
             this.cinemas = cinemaArray;
@@ -166,7 +166,7 @@ public class MovieCinemaListActivity extends FullscreenActivity {
     }
 
     // Collects the cinemas whose name or address contains the keyword.
-    private void filterCinemas(String keyword) {
+    void filterCinemas(String keyword) {
         // A fresh array is made on every call, so a null or empty keyword, or no loaded cinemas,
         // gives an empty result rather than the full list.
         this.filteredCinemas = new JSONArray();

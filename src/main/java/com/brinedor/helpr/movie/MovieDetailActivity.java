@@ -177,9 +177,9 @@ public class MovieDetailActivity extends FullscreenActivity {
 	private void loadPoster(String url) {
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-		.a((Drawable) null)
-		.b((Drawable) null)
-		.c(null).b(true).d(false).e(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		.showImageOnLoading((Drawable) null)
+		.showImageForEmptyUri((Drawable) null)
+		.showImageOnFail(null).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		imageLoader.displayImage(url, detailImage, options, null, null);
 	}
 	
@@ -260,7 +260,7 @@ public class MovieDetailActivity extends FullscreenActivity {
 		activity.showMovie(movieObj);
 	}
 	
-	private void showMovie(JSONObject movieObj) {
+	void showMovie(JSONObject movieObj) {
 		// The progress indicator is hidden even when the result is null, so a failed load leaves
 		// the sections hidden without a spinner.
 		actionBar.setProgressVisiable(View.INVISIBLE);

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Only onMovieLoaded reaches the activity, through showMovie. The other callbacks do nothing.
+ * Only onMovieDetailLoaded reaches the activity, through showMovie. The other callbacks do nothing.
  */
 class MovieDetailDataListener implements MovieDataCallback {
     final MovieDetailActivity activity;
@@ -14,25 +14,25 @@ class MovieDetailDataListener implements MovieDataCallback {
     }
 
     @Override
-    public void onNearbyCinemas(JSONArray cinemas) {
-
-    }
-
-    @Override
-    public void onCinemaSearch(JSONArray cinemas) {
-    }
-
-    @Override
     public void onCinemasLoaded(JSONArray cinemas) {
+
     }
 
     @Override
-    public void onMovieLoaded(JSONObject movie) {
+    public void onTodayMoviesLoaded(JSONArray cinemas) {
+    }
+
+    @Override
+    public void onCinemaMoviesLoaded(JSONArray cinemas) {
+    }
+
+    @Override
+    public void onMovieDetailLoaded(JSONObject movie) {
         activity.showMovie(movie);
     }
 
     @Override
-    public void onCinemaListLoaded(JSONArray cinemaList) {
+    public void onMovieCinemasLoaded(JSONArray cinemaList) {
 
     }
 }

@@ -3,7 +3,7 @@ package com.brinedor.helpr.movie;
 import com.brinedor.helpr.commonview.TopActiveBarView;
 
 /**
- * Back calls goBack. The right button does nothing.
+ * Back calls goBack. The action button does nothing.
  */
 class MovieDetailTopBarListener implements TopActiveBarView.ActionBarListener {
     final MovieDetailActivity activity;
@@ -13,7 +13,7 @@ class MovieDetailTopBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onRightClick() {
+    public void onActionClick() {
 
     }
 

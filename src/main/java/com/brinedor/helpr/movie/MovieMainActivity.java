@@ -141,7 +141,7 @@ public class MovieMainActivity extends FullscreenActivity{
 
 	@Override
 	protected void onDestroy() {
-		ImageLoader.getInstance().d();
+		ImageLoader.getInstance().clearMemoryCache();
 		MovieManager.releaseInstance();
 		super.onDestroy();
 	}
@@ -162,7 +162,7 @@ public class MovieMainActivity extends FullscreenActivity{
 		activity.openCinemaDetail(cinemaObj);
 	}
 
-	private void openCinemaDetail(JSONObject cinemaObj) {
+	void openCinemaDetail(JSONObject cinemaObj) {
 		if (cinemaObj != null && cinemaObj.length() != 0) {
 			Intent intent = new Intent(MovieMainActivity.this, CinemaDetailActivity.class);
 			intent.putExtra("CINEMA_JSON_STRING", cinemaObj.toString());
@@ -175,7 +175,7 @@ public class MovieMainActivity extends FullscreenActivity{
 		activity.openMovieDetail(movieObj);
 	}
 	
-	private void openMovieDetail(JSONObject movieObj) {
+	void openMovieDetail(JSONObject movieObj) {
 		if (movieObj != null && movieObj.length() != 0) {
 			Intent intent = new Intent(MovieMainActivity.this, MovieDetailActivity.class);
 			intent.putExtra(MovieDetailActivity.EXTRA_MOVIE_JSON, movieObj.toString());
@@ -188,7 +188,7 @@ public class MovieMainActivity extends FullscreenActivity{
 		activity.selectTab(button);
 	}
 
-	private void selectTab(Button selectedBtn) {
+	void selectTab(Button selectedBtn) {
 		// Tapping the tab that is already selected does nothing and starts no reload.
 		if (selectedBtn.isSelected()) return;
 		else {
@@ -234,7 +234,7 @@ public class MovieMainActivity extends FullscreenActivity{
 		activity.showCinemas(cinemas);
 	}
 
-	private void showCinemas(JSONArray cinemas) {
+	void showCinemas(JSONArray cinemas) {
 		progressContainer.setVisibility(View.INVISIBLE);
 				
 		// update
@@ -260,7 +260,7 @@ public class MovieMainActivity extends FullscreenActivity{
 		activity.showMovies(movies);
 	}
 	
-	private void showMovies(JSONArray movies) {
+	void showMovies(JSONArray movies) {
 		progressContainer.setVisibility(View.INVISIBLE);
 		// A null result keeps the previous movie list; only the progress indicator is cleared.
 		if (movies != null) {
@@ -285,7 +285,7 @@ public class MovieMainActivity extends FullscreenActivity{
 		activity.searchMovies(keyword);
 	}
 	
-	private void searchMovies(String keyword) {
+	void searchMovies(String keyword) {
 		// Nothing is requested, and no progress is shown, without a non-empty keyword and a known
 		// city.
 		if (keyword != null && keyword.length() != 0 && LocationManager2.getInstance().getLocation() !=null) {

@@ -19,7 +19,7 @@ class MovieMainClearListener implements ClearableEditText.OnClearListener {
         if (activity.cinemaListCopy != null && activity.cinemaListCopy.length() != 0) {
             activity.showCinemas(activity.cinemaListCopy);
         } else {
-            activity.loadNearbyCinemas();
+            activity.setupNearby();
         }
     }
 }

@@ -17,7 +17,7 @@ class MovieMainDataListener implements MovieDataCallback{
 
 	@Override
 	public void onTodayMoviesLoaded(JSONArray result) {
-		activity.showTodayMovies(result);
+		activity.showMovies(result);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ class MovieMainEditorActionListener implements TextView.OnEditorActionListener {
                 if (activity.cinemaListCopy != null && activity.cinemaListCopy.length() != 0) {
                     activity.showCinemas(activity.cinemaListCopy);
                 } else {
-                    activity.loadNearbyCinemas();
+                    activity.setupNearby();
                 }
             } else {
                 activity.searchMovies(key);

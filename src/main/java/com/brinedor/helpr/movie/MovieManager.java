@@ -76,8 +76,8 @@ public class MovieManager {
 
 		String requestURL = String.format("%s/movie/citys?key=%s", BASE_URL, apiKey);
 
-		com.loopj.android.http.b client = new com.loopj.android.http.b();
-		client.b(requestURL, null, new CityListHandler(this));
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		client.get(requestURL, null, new CityListHandler(this));
 	}
 
 	public void loadNearbyCinemas(double lat, double lon) {
@@ -91,8 +91,8 @@ public class MovieManager {
 				BASE_URL, apiKey, lat, lon);
 		// 日志中隐藏 API key
 		Log.v(LOG_TAG, "MovieManager requestURL:" + requestURL.replace("key=" + apiKey, "key=***"));
-		com.loopj.android.http.b client = new com.loopj.android.http.b();
-		client.b(requestURL, null, new CinemaListHandler(this));
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		client.get(requestURL, null, new CinemaListHandler(this));
 	}
 
 	/**
@@ -109,8 +109,8 @@ public class MovieManager {
 				"%s/movie/cinemas.search.php?key=%s&dtype=json&cityid=%s&keyword=%s",
 				BASE_URL, apiKey, cityId, cinemaName);
 
-		com.loopj.android.http.b client = new com.loopj.android.http.b();
-		client.b(requestURL, null, new CinemaSearchHandler(this));
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		client.get(requestURL, null, new CinemaSearchHandler(this));
 	}
 
 	public void loadCinemaMovies(String cinemaId) {
@@ -121,8 +121,8 @@ public class MovieManager {
 		String requestURL = String.format("%s/movie/cinemas.movies?key=%s&cinemaid=%s",
 				BASE_URL, apiKey, cinemaId);
 
-		com.loopj.android.http.b client = new com.loopj.android.http.b();
-		client.b(requestURL, null, new CinemaMoviesHandler(this));
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		client.get(requestURL, null, new CinemaMoviesHandler(this));
 
 	}
 
@@ -134,8 +134,8 @@ public class MovieManager {
 		String requestURL = String.format("%s/movie/query?key=%s&movieid=%s", BASE_URL,
 				apiKey, movieId);
 
-		com.loopj.android.http.b client = new com.loopj.android.http.b();
-		client.b(requestURL, null, new MovieDetailHandler(this));
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		client.get(requestURL, null, new MovieDetailHandler(this));
 	}
 
 	public void loadTodayMovies(String cityName) {
@@ -150,8 +150,8 @@ public class MovieManager {
 		String requestURL = String.format("%s/movie/movies.today?key=%s&cityid=%s",
 				BASE_URL, apiKey, cityId);
 
-		com.loopj.android.http.b client = new com.loopj.android.http.b();
-		client.b(requestURL, null, new TodayMoviesHandler(this));
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		client.get(requestURL, null, new TodayMoviesHandler(this));
 
 	}
 
@@ -168,8 +168,8 @@ public class MovieManager {
 				"%s/movie/movies.cinemas?key=%s&cityid=%s&movieid=%s", BASE_URL, apiKey,
 				cityId, movieId);
 
-		com.loopj.android.http.b client = new com.loopj.android.http.b();
-		client.b(requestURL, null, new MovieCinemasHandler(this));
+		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+		client.get(requestURL, null, new MovieCinemasHandler(this));
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class MovieManager {
 
 		if (array != null && array.length() > 0) {
 			try {
-				return cn.trinea.android.common.util.o.a(array, new DistanceComparator(this, origin_lat, origin_lon));
+				return cn.trinea.android.common.util.JSONUtils.sort(array, new DistanceComparator(this, origin_lat, origin_lon));
 			} catch (Exception e) {
 				return null;
 			}

@@ -55,9 +55,9 @@ public class MovieOnlineListAdapter extends BaseAdapter {
 		this.context = c;
 
 		imageOptions = new DisplayImageOptions.Builder()
-				.b((Drawable) null)
-				.c(null).b(true).d(true)
-				.a(true).d();
+				.showImageForEmptyUri((Drawable) null)
+				.showImageOnFail(null).cacheInMemory(true).cacheOnDisk(true)
+				.resetViewBeforeLoading(true).build();
 
 		itemGroups = new ArrayList<ArrayList<JSONObject>>();
 

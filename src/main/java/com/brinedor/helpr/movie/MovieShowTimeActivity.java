@@ -166,7 +166,7 @@ public class MovieShowTimeActivity extends FullscreenActivity {
 		activity.showBroadcasts(broadcastList);
 	}
 	
-	private void showBroadcasts(JSONArray broadcastList) {
+	void showBroadcasts(JSONArray broadcastList) {
 		actionBar.setProgressVisiable(View.INVISIBLE);
 		if (broadcastList != null) {
 			// The movie JSON key is lowercase "movieid", while the broadcast entries use
@@ -206,7 +206,7 @@ public class MovieShowTimeActivity extends FullscreenActivity {
 		activity.showMovie(movieObj);
 	}
 	
-	private void showMovie(JSONObject movieObj) {
+	void showMovie(JSONObject movieObj) {
 		actionBar.setProgressVisiable(View.INVISIBLE);
 		if (movieObj != null) {
 			float score = JsonUtils.getFloat(movieObj, "rating");

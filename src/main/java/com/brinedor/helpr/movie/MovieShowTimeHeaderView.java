@@ -109,9 +109,9 @@ public class MovieShowTimeHeaderView extends LinearLayout {
 		ImageLoader imageLoader = ImageLoader
 				.getInstance();
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.a((Drawable) null).b((Drawable) null)
-				.c(null).b(true).d(false).e(true)
-				.bitmapConfig(Bitmap.Config.RGB_565).d();
+				.showImageOnLoading((Drawable) null).showImageForEmptyUri((Drawable) null)
+				.showImageOnFail(null).cacheInMemory(true).cacheOnDisk(false).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		imageLoader.displayImage(url, posterImage, options, null, null);
 	}
 

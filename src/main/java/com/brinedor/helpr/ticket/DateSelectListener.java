@@ -16,9 +16,9 @@ class DateSelectListener implements DatePickerDialog.DatePickerDialogListener {
     @Override
     public void onDateSet(int year, int month, int day) {
         // The choice is stored first so the next picker opens on it.
-        owner.fragment.calendarAdapter.setYear(year);
-        owner.fragment.calendarAdapter.setMonth(month);
-        owner.fragment.calendarAdapter.setDay(day);
+        owner.fragment.calendarAdapter.setSelectedYear(year);
+        owner.fragment.calendarAdapter.setSelectedMonth(month);
+        owner.fragment.calendarAdapter.setSelectedDay(day);
         // Query by the picked date.
         owner.fragment.noDateQuery = false;
         // The list stays hidden until the response handler shows it with the new rows.

@@ -13,7 +13,7 @@ class TicketBrowserClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Checks the enabled state here too, so a click while the button is disabled does nothing.
         if (activity.prevButton.isEnabled()) {
-            activity.webView.goToPrevious();
+            activity.webView.goBack();
         }
     }
 

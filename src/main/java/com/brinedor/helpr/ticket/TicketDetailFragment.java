@@ -307,14 +307,14 @@ public class TicketDetailFragment extends Fragment {
 				lotteryString = String.format("key=%s&lotteryid=%s&date=%s", keyString, lotteryid, date);
 			}
 
-			com.loopj.android.http.b client = new com.loopj.android.http.b();
+			com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 
 			// 未知彩种时请求地址为空
 			String requestUrl = lotteryString.length() == 0 ? "" : String.format("%s%s", lotteryHostString, lotteryString);
 
 			FlurryAgent.logEvent("RequestLottData");
-			// client.b is reached even when requestUrl is empty after the failure toast.
-			client.b(this.getActivity(), requestUrl, new TicketDetailResponseHandler(this));
+			// client.get is reached even when requestUrl is empty after the failure toast.
+			client.get(this.getActivity(), requestUrl, new TicketDetailResponseHandler(this));
 		}
 	}
 }

@@ -233,9 +233,9 @@ import java.util.HashMap;
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT);
-					circle.setLotteryId(lotteryId);
-					circle.setLotteryNums(lotteryNums);
-					circle.setNumber(columnsArr[j]);
+					circle.setLotteryType(lotteryId);
+					circle.setNumbers(lotteryNums);
+					circle.setBallText(columnsArr[j]);
 					// Blue marks the trailing numbers: positions 6 and 7 for 双色球, the last of 7 or
 					// 8 for 七乐彩, and the last two of 5 or 7 for 大乐透. All other numbers are red.
 					if ((lotteryName.equals("双色球") && 6 == j)
@@ -252,7 +252,7 @@ import java.util.HashMap;
 					} else {
 						circleColor = Color.RED;
 					}
-					circle.setCircleColor(circleColor);
+					circle.setColor(circleColor);
 					// Each side is capped at 100 dp and then drawn 5 px smaller. For example, a
 					// share of 132 gives a circle of 127.
 					int maxSize = DisplayUtil.dpToPx(this.context, 100f);

@@ -80,7 +80,7 @@ class TicketDetailResponseHandler extends JsonHttpResponseHandler {
                 // Shown only here; an empty array still shows the list and title, with no rows.
                 fragment.ticketList.setVisibility(View.VISIBLE);
                 fragment.calendarTitle.setVisibility(View.VISIBLE);
-                fragment.adapter.setData(fragment.ticketData);
+                fragment.adapter.setItems(fragment.ticketData);
             } else {
                 fragment.actionBar.setProgressVisiable(View.INVISIBLE);
                 Toast.makeText(fragment.getActivity(),

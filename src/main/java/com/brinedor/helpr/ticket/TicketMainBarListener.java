@@ -21,7 +21,7 @@ class TicketMainBarListener implements TopActiveBarView.ActionBarListener {
     public void onBackClick() {
         // Back does nothing while the fragment holds no activity reference.
         if (fragment.activity != null) {
-            fragment.activity.onBack();
+            fragment.activity.goBack();
         }
     }
 

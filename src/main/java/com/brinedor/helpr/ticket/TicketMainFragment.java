@@ -73,10 +73,10 @@ public class TicketMainFragment extends Fragment {
 			// For example, key K gives "key=K" appended to the list endpoint.
 			String lotteryString = String.format("key=%s", key);
 
-			com.loopj.android.http.b client = new com.loopj.android.http.b();
+			com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 			String requestUrl = String.format("%s%s","http://v.juhe.cn/lottery/lolist.php?", lotteryString);
 			FlurryAgent.logEvent("RequestLottData");
-			client.b(this.getActivity(), requestUrl, new TicketMainResponseHandler(this));
+			client.get(this.getActivity(), requestUrl, new TicketMainResponseHandler(this));
 		}
 	}
 

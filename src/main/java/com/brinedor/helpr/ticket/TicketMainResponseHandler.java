@@ -70,7 +70,7 @@ class TicketMainResponseHandler extends JsonHttpResponseHandler {
                 }
 
                 // A fresh list is handed over on every response; an empty array gives no rows.
-                fragment.adapter.setData(option);
+                fragment.adapter.setItems(option);
             } else {
                 fragment.actionBar.setProgressVisiable(View.INVISIBLE);
                 Toast.makeText(fragment.getActivity(),
