@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.brinedor.helpr.home.HelprActivity;
 import com.brinedor.helpr.home.SplashAcitivity;
+import com.brinedor.helpr.location.LocationManager2;
+import com.brinedor.helpr.maintab.ToolRepository;
 
 import org.robolectric.Robolectric;
 
@@ -36,6 +38,8 @@ public final class AppTestSupport {
 
     private static final int[] PANELS = {R.id.daily_tool_panel, R.id.life_query_panel, R.id.phone_housekeeper_panel, R.id.pocket_market_panel};
     private static final int[] PAGERS = {R.id.daily_tool_pager, R.id.life_query_pager, R.id.phone_housekeeper_pager, R.id.pocket_market_pager};
+
+    private static final Class<?>[] SINGLETONS = {ToolRepository.class, LocationManager2.class};
 
     private static LocalApiServer server;
 
@@ -69,8 +73,12 @@ public final class AppTestSupport {
         }
     }
 
-    /** Creates the launcher activity, lets its hand-off run and returns the main screen it starts. */
+    /**
+     * Creates the launcher activity, lets its hand-off run and returns the main screen it starts.
+     * Each start is a new app process: the app's process-wide singletons are dropped first.
+     */
     public static HelprActivity startApp() {
+        newProcess();
         SplashAcitivity splash = Robolectric.buildActivity(SplashAcitivity.class).setup().get();
         idle(300);
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -80,6 +88,18 @@ public final class AppTestSupport {
         HelprActivity main = Robolectric.buildActivity(HelprActivity.class, next).setup().get();
         idle(400);
         return main;
+    }
+
+    private static void newProcess() {
+        for (Class<?> type : SINGLETONS) {
+            try {
+                java.lang.reflect.Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Taps the tile of the tool with this title string id and returns the activity it starts. */

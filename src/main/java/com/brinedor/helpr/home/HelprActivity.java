@@ -21,6 +21,7 @@ import com.brinedor.helpr.maintab.DailyToolPagerAdapter;
 import com.brinedor.helpr.maintab.LifeSearchPageAdapter;
 import com.brinedor.helpr.maintab.PocketMarketAdapter;
 import com.brinedor.helpr.maintab.ReadDiscoverAdapter;
+import com.brinedor.helpr.location.LocationManager2;
 import com.brinedor.helpr.maintab.ToolRepository;
 import com.brinedor.helpr.tabrootbutton.mainTabScrollView;
 import com.brinedor.helpr.wallpaper.WallpaperRepository;
@@ -106,6 +107,7 @@ public class HelprActivity extends FullscreenActivity {
         dailyToolPanel.setVisibility(View.VISIBLE);
 
         mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new HelprLayoutListener(this));
+        LocationManager2.getInstance().requestLocation();
     }
 
     private ViewPager setupPager(int pagerId, int indicatorId, PagerAdapter adapter, IconPageIndicator.a_2 edgeListener) {

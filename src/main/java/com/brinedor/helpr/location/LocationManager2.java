@@ -44,7 +44,6 @@ public class LocationManager2 {
      */
     public RawLocation rawLocation;
 
-    private LocationListenerHolder listenerHolder;
 
    
     public LocationClient locationClient = null;
@@ -56,9 +55,6 @@ public class LocationManager2 {
      */
     public LocationManager2() {
         HelprApplication.getInstance();
-        // Runs before initLocationClient, so the native library is loaded before the
-        // LocationClient is built.
-        System.loadLibrary("locSDK4d");
 
         this.context = HelprApplication.getContext();
         this.rawLocation = new RawLocation();
@@ -77,7 +73,7 @@ public class LocationManager2 {
      */
     public static LocationManager2 getInstance() {
         // Checked again inside the lock so that two threads cannot both construct an instance,
-        // each loading the library and registering its own listener.
+        // each registering its own listener.
         if (instance == null) {
             synchronized (LocationManager2.class) {
                 if (instance == null) {
