@@ -103,7 +103,7 @@ public class infosViewPage5 extends Fragment{
         selectedIndex = PreferenceUtils.getInt("notepad_select", 0);
         // This is the list's own NoteItem. The picker and save listeners write into its fields
         // instead of replacing it.
-        background = notepadStore.backgrounds.get(selectedIndex);
+        background = notepadStore.items.get(selectedIndex);
         petView.setBackgroundResource(background.petResId);
 
         colorButton.setOnClickListener(new NotePadBgClickListener(this));

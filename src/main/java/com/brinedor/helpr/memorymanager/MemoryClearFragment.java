@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.brinedor.helpr.R;
 import com.brinedor.helpr.notepad.NotePadAddFragment;
-import com.brinedor.helpr.notepad.NotePadEntry;
+import com.brinedor.helpr.notepad.NoteItem;
 import com.brinedor.helpr.wallpaper.WallpaperManager;
 
 /**
@@ -24,7 +24,7 @@ public class MemoryClearFragment extends Fragment {
 	private MemoryMainActivity activity;
 
 	public static NotePadAddFragment newInstance(int position,
-			NotePadEntry entry) {
+			NoteItem entry) {
 		NotePadAddFragment f = new NotePadAddFragment();
 
 		return f;

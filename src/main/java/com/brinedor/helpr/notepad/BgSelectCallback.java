@@ -2,7 +2,7 @@ package com.brinedor.helpr.notepad;
 
 import android.os.Build;
 
-class BgSelectCallback implements NotePadBgSelectView.OnBgSelectListener {
+class BgSelectCallback implements NotePadBgSelectView.SelectListener {
 	final SelectBgClickListener listener;
 
 	BgSelectCallback(SelectBgClickListener listener) {
@@ -15,16 +15,16 @@ class BgSelectCallback implements NotePadBgSelectView.OnBgSelectListener {
 	 * stay the same. The change is stored on the next save or pause.
 	 */
 	@Override
-	public void onBgSelected(NotePadEntry entry, int position) {
+	public void onSelect(NoteItem entry, int position) {
 		this.listener.fragment.note.bgResId = entry.bgResId;
 		this.listener.fragment.note.petResId = entry.petResId;
 		if (Build.VERSION.SDK_INT >= 17) {
-			this.listener.fragment.bgLayout.setBackground(this.listener.fragment.createRoundedDrawable(this.listener.fragment.note.bgResId));
+			this.listener.fragment.bgLayout.setBackground(this.listener.fragment.createRoundedBackground(this.listener.fragment.note.bgResId));
 		} else {
-			this.listener.fragment.bgLayout.setBackgroundDrawable(this.listener.fragment.createRoundedDrawable(this.listener.fragment.note.bgResId));
+			this.listener.fragment.bgLayout.setBackgroundDrawable(this.listener.fragment.createRoundedBackground(this.listener.fragment.note.bgResId));
 		}
 
-		this.listener.fragment.petImage.setBackgroundResource(entry.petResId);
+		this.listener.fragment.petView.setBackgroundResource(entry.petResId);
 		// Closes the picker through the same exit animation that the back key uses.
 		this.listener.fragment.dismissBgSelect();
 	}

@@ -17,7 +17,7 @@ class CopyClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (this.fragment.activity != null) {
 			try {
-				String content = this.fragment.contentEditText.getText().toString();
+				String content = this.fragment.contentEdit.getText().toString();
 				ClipboardManager clipboard = (ClipboardManager)this.fragment.activity.getSystemService(Context.CLIPBOARD_SERVICE);
 				// The text serves as both the clip label and the clip content.
 				clipboard.setPrimaryClip(ClipData.newPlainText(content, content));

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.brinedor.helpr.R;
-import com.brinedor.helpr.commonview.PopupMenu;
+import com.brinedor.helpr.commonview.BottomAlertDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,17 +19,17 @@ class DeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Only one delete menu at a time: it is built only while deletePopup is null, and it is
-		// cleared again on selection, on dismiss and in onPause.
-		if (this.fragment.activity != null && this.fragment.deletePopup == null) {
+		// Only one delete menu at a time: it is built only while progressDialog is null, and it is
+		// cleared again on selection, on cancel and in onPause.
+		if (this.fragment.activity != null && this.fragment.progressDialog == null) {
 			ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
 			HashMap<String, Object> item = new HashMap<String, Object>();
 			// The menu holds a single entry, titled in red.
-			item.put(PopupMenu.KEY_TITLE, this.fragment.activity.getResources().getString(R.string.notepad_delete));
-			item.put(PopupMenu.KEY_COLOR, Color.RED);
+			item.put(BottomAlertDialog.KEY_NAME, this.fragment.activity.getResources().getString(R.string.notepad_delete));
+			item.put(BottomAlertDialog.KEY_TEXT_COLOR, Color.RED);
 			items.add(item);
-			this.fragment.deletePopup = new PopupMenu(this.fragment.activity, items);
-			this.fragment.deletePopup.setOnItemClickListener(new DeletePopupListener(this));
+			this.fragment.progressDialog = new BottomAlertDialog(this.fragment.activity, items);
+			this.fragment.progressDialog.setListener(new DeleteConfirmCallback(this));
 		}
 
 	}

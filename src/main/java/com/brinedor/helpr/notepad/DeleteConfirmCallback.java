@@ -17,8 +17,10 @@ class DeleteConfirmCallback implements BottomAlertDialog.BottomDialogListener {
     @Override
     public void onItemClick(int position) {
         if (this.parent.fragment.activity != null) {
-            this.parent.fragment.activity.deleteNote(this.parent.fragment.noteId);
-            this.parent.fragment.activity.onNoteDeleted();
+            this.parent.fragment.activity.removeNote(this.parent.fragment.noteId);
+            // Emptied, so the save on the coming pause leaves the list as it is now.
+            this.parent.fragment.note.content = null;
+            this.parent.fragment.activity.goBack();
         }
 
         // progressDialog must still be set here. Clearing it stops onPause and onDestroy from

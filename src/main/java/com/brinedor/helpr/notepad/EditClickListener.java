@@ -18,8 +18,8 @@ class EditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (this.fragment.activity != null) {
-			this.fragment.contentEditText.requestFocus();
-			DensityUtil.showSoftInput(this.fragment.activity, this.fragment.contentEditText);
+			this.fragment.contentEdit.requestFocus();
+			DensityUtil.showSoftInput(this.fragment.activity, this.fragment.contentEdit);
 		}
 
 	}

@@ -127,9 +127,9 @@ public class NotePadAddFragment extends Fragment {
 
         contentEdit.setText(note.content);
 
-        cancelButton.setOnClickListener(new AddCancelClickListener(this));
+        cancelButton.setOnClickListener(new SaveAndExitListener(this));
 
-        sureButton.setOnClickListener(new SureClickListener(this));
+        sureButton.setOnClickListener(new SaveClickListener(this));
 
         shareButton.setOnClickListener(new ShareClickListener(this));
 
@@ -178,7 +178,7 @@ public class NotePadAddFragment extends Fragment {
      * Returns true when the background picker is showing and its slide-out animation has started.
      * Returns false when no picker is open.
      */
-    public boolean closeBgSelect() {
+    public boolean dismissBgSelect() {
         if (bgSelectView != null) {
             final ViewGroup decorView = (ViewGroup)activity.findViewById(android.R.id.content);
 

@@ -19,7 +19,7 @@ public class NotePadMainActivity extends FullscreenActivity {
 	
 	public static String PASSWORD_KEY = "notepad_password_key";
 	
-	public ArrayList<NotePadEntry> notes;
+	public ArrayList<NoteItem> notes;
 	
 	NotePadMainFragment mainFragment;
 	
@@ -35,15 +35,17 @@ public class NotePadMainActivity extends FullscreenActivity {
 			
 			FragmentManager fragmentManager = this.getSupportFragmentManager();
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			transaction.add(R.id.fragment_notepad, mainFragment);
+			transaction.add(R.id.fragment_notepad, mainFragment, "main_fragment");
 			transaction.commit();
+		} else {
+			mainFragment = (NotePadMainFragment) getSupportFragmentManager().findFragmentByTag("main_fragment");
 		}
 		
-		NotePadBgList noteList = new NotePadBgList();
+		BackgroundRepository noteList = new BackgroundRepository();
 		int selectIndex = PreferenceHelper.getInt("notepad_select", 0);
 		
 		// Notes are loaded on every onCreate, including after recreation.
-		notes = NotePadStorage.loadNotes(this, noteList.entries.get(selectIndex));
+		notes = NotePadStorage.loadNotes(this, noteList.items.get(selectIndex));
 	}
 	
 	/**
@@ -99,7 +101,7 @@ public class NotePadMainActivity extends FullscreenActivity {
 	 * and 2 is returned; with -1 and 3 notes, 3 is returned. An index past the end returns 0 and
 	 * saves nothing.
 	 */
-	public int saveNote(int index, NotePadEntry note) {
+	public int saveNote(int index, NoteItem note) {
 		if ( index >= notes.size() ) return 0;
 		
 		if ( index != -1 ) 

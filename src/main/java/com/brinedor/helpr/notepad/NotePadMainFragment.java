@@ -163,8 +163,9 @@ public class NotePadMainFragment extends Fragment {
         }
 
         public Object getItem(int position) {
-            // Returns null only for an empty list, not for an out-of-range position.
-            return notes.size() > 0 ? notes.get(position) : null;
+            // Rows show the newest note first. Returns null only for an empty list, not for an
+            // out-of-range position.
+            return notes.size() > 0 ? notes.get(notes.size() - position - 1) : null;
         }
 
         public long getItemId(int position) {

@@ -22,7 +22,7 @@ class SaveAndExitListener implements View.OnClickListener {
 			if (this.fragment.note.content != null && this.fragment.note.content.length() > 0) {
 				// onPause saves again with this updated index, which still points at the last
 				// element.
-				this.fragment.index = this.fragment.activity.saveNote(this.fragment.index, this.fragment.note);
+				this.fragment.noteId = this.fragment.activity.saveNote(this.fragment.noteId, this.fragment.note);
 			}
 
 			DensityUtil.hideSoftInput(this.fragment.activity);

@@ -21,10 +21,10 @@ class SaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (this.fragment.activity != null) {
-			this.fragment.index = this.fragment.activity.saveNote(this.fragment.index, this.fragment.note);
+			this.fragment.noteId = this.fragment.activity.saveNote(this.fragment.noteId, this.fragment.note);
 			DensityUtil.hideSoftInput(this.fragment.activity);
 			// Clearing focus ends editing until the edit button requests focus again.
-			this.fragment.contentEditText.clearFocus();
+			this.fragment.contentEdit.clearFocus();
 			Toast.makeText(this.fragment.activity, R.string.saved, Toast.LENGTH_SHORT).show();
 		}
 

@@ -141,7 +141,7 @@ public class SecretMainActivity extends FullscreenActivity {
 		if (password2 != null) {
 			String dencryptString = PasswordEncryptor.encrypt(password2, password);
 			if (dencryptString != null
-					&& dencryptString.equals(passwordEnryptedInPref)) {
+					&& dencryptString.replace(" ", "").replace("/n", "").equals(passwordEnryptedInPref)) {
 				isPassworkCorrect = true;
 			}
 		}
