@@ -84,6 +84,9 @@ public class SecretMainActivity extends FullscreenActivity {
 		targetIndex = intent.getIntExtra(INTENT_ACTIVITY_KEY, 0);
 
 		passwordKey = intent.getStringExtra(PASSWORD_EXTRA_KEY);
+		// Target 0 is the notepad, so a start without a key (the tool tile) guards it by its key.
+		if (passwordKey == null)
+			passwordKey = NotePadMainActivity.PASSWORD_KEY;
 		hasPassword = hasSavedValue(passwordKey);
 
 		if (hasPassword)
