@@ -111,6 +111,39 @@ public class MainScreenTest {
     }
 
     @Test
+    public void tileTapOpensItsTool() {
+        HelprActivity main = AppTestSupport.startApp();
+        android.app.Activity tool = AppTestSupport.openTool(main, R.string.search_phone);
+        assertEquals(com.brinedor.helpr.mobilelocale.MobileLocaleMainActivity.class, tool.getClass());
+    }
+
+    @Test
+    public void mostOpenedToolsComeFirstAfterARestartUnlessSortingIsOff() {
+        HelprActivity main = AppTestSupport.startApp();
+        tapTile(main, "违章查询");
+        tapTile(main, "违章查询");
+        tapTile(main, "身份证查询");
+        List<String> tiles = lifeQueryTiles(AppTestSupport.startApp());
+        assertEquals(List.of("违章查询", "身份证查询", "手机归属地"), tiles.subList(0, 3));
+        com.brinedor.helpr.Utils.PreferenceUtils.putBoolean("autoSortIcon", false);
+        tiles = lifeQueryTiles(AppTestSupport.startApp());
+        assertEquals(List.of("手机归属地", "快递查询", "火车时刻"), tiles.subList(0, 3));
+    }
+
+    /** Taps the tile and checks that it started a screen (which is not built). */
+    private static void tapTile(HelprActivity main, String title) {
+        AppTestSupport.tap(AppTestSupport.showTile(main, title).findViewById(R.id.itembutton_container));
+        assertNotNull(title, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The tile titles on the first page of the life-query panel, in order. */
+    private static List<String> lifeQueryTiles(HelprActivity main) {
+        AppTestSupport.tapTab(main, 1);
+        List<String> shown = AppTestSupport.shownTexts(main);
+        return shown.subList(shown.indexOf("口袋商城") + 1, shown.size());
+    }
+
+    @Test
     public void backTwiceWithinTwoSecondsLeaves() {
         HelprActivity main = AppTestSupport.startApp();
         main.onBackPressed();
