@@ -15,8 +15,8 @@ class AddScheduleClickListener implements View.OnClickListener {
 		// No id extra is sent, so the edit screen opens in new mode and hides the time despite
 		// flag true.
 		Intent i=new Intent(activity,ScheduleAddActivity.class);//跳转到添加日程页面
-		i.putExtra(ScheduleAddActivity.dateExtra, activity.selectedDate);
-		i.putExtra(ScheduleAddActivity.flagExtra, true);
+		i.putExtra(ScheduleAddActivity.EXTRA_DATE, activity.selectedDate);
+		i.putExtra(ScheduleAddActivity.EXTRA_FLAG, true);
 		activity.startActivityForResult(i, 1234);
 	}
 }

@@ -3,7 +3,7 @@ package com.brinedor.helpr.calendar;
 import android.view.View;
 
 /**
- * Toggles the time picker. Visibility and timeEnabled flip together, so a save uses the picked
+ * Toggles the time picker. Visibility and hasTime flip together, so a save uses the picked
  * time only while the picker is shown.
  */
 class AlarmToggleListener implements View.OnClickListener {
@@ -15,11 +15,11 @@ class AlarmToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.timeEnabled) {
+		if (activity.hasTime) {
 			activity.timePicker.setVisibility(View.INVISIBLE);
 		} else {
 			activity.timePicker.setVisibility(View.VISIBLE);
 		}
-		activity.timeEnabled = !activity.timeEnabled;
+		activity.hasTime = !activity.hasTime;
 	}
 }

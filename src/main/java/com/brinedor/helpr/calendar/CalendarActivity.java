@@ -92,7 +92,7 @@ public class CalendarActivity extends FullscreenActivity implements GestureDetec
 		topBar.setTiltleText(R.string.calendar_bar_title);
 		topBar.setListener(new CalendarTopBarListener(this));
 		
-		yearMonthImage.setOnClickListener(new CalendarActivityHost(this));
+		yearMonthImage.setOnClickListener(new CalendarDateClickListener(this));
 		
 		//加载当天日期信息
 		Calendar calendar=Calendar.getInstance();
@@ -114,7 +114,7 @@ public class CalendarActivity extends FullscreenActivity implements GestureDetec
 		noteListView.setAdapter(noteListAdapter);
 
 		
-		noteListView.setOnItemClickListener(new NoteItemClickListener(this));
+		noteListView.setOnItemClickListener(new CalendarNoteClickListener(this));
 		
 		gestureDetector=new GestureDetector(this,this);
 		flipper=(ViewFlipper)findViewById(R.id.flipper);
@@ -138,7 +138,7 @@ public class CalendarActivity extends FullscreenActivity implements GestureDetec
 		this.refreshNoteList(baseYear, baseMonth,baseDay );
 		onCalendarRefresh();
 		setYearMonthTitle(baseYear, baseMonth);
-		addNoteButton.setOnClickListener(new AddNoteClickListener(this));
+		addNoteButton.setOnClickListener(new AddScheduleClickListener(this));
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class CalendarActivity extends FullscreenActivity implements GestureDetec
 	protected void onDestroy(){
 		unregisterReceiver(dateChangedReceiver); 
 		if(datePickerDialog!=null)
-			datePickerDialog.dismissDialog();
+			datePickerDialog.dismiss();
 		if(flipper!=null)
 			flipper.removeAllViews();
 		super.onDestroy();
@@ -196,7 +196,7 @@ public class CalendarActivity extends FullscreenActivity implements GestureDetec
 			selectedDate.add(selectedDay);
 			selectedDate.add(CalendarUtil.getDayOfWeek(year, month, day1));
 			ScheduleDAO scheduleDao=new ScheduleDAO(CalendarActivity.this);
-			noteItems.addAll(ScheduleLoader.loadNotes(scheduleDao, year, month, day1));
+			noteItems.addAll(ScheduleDataUtils.loadMonthSchedules(scheduleDao, year, month, day1));
 			noteListAdapter.setNoteDate(new Integer[]{selectedYear,this.selectedMonth,selectedDay});
 			noteListAdapter.setItems(noteItems);
 			scheduleDao.close();
@@ -277,7 +277,7 @@ public class CalendarActivity extends FullscreenActivity implements GestureDetec
 	
 	public void unlockSwitching() {
 		Handler handler = new Handler();
-		handler.postDelayed(new UnlockRunnable(this), 500);
+		handler.postDelayed(new ResetFlagRunnable(this), 500);
 	}
 	
 	@Override
@@ -327,9 +327,9 @@ public class CalendarActivity extends FullscreenActivity implements GestureDetec
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setBackgroundColor(getResources().getColor(R.color.transparent));
 
-		gridView.setOnTouchListener(new GridTouchListener(this));
+		gridView.setOnTouchListener(new CalendarTouchListener(this));
 	
-		gridView.setOnItemClickListener(new GridItemClickListener(this));
+		gridView.setOnItemClickListener(new CalendarDayClickListener(this));
 
 		gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 	}

@@ -15,8 +15,8 @@ class CalendarDateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Builds a new dialog on every click, preset to the adapter's selected date.
 		// DatePickedListener closes it and clears this field.
-		activity.datePicker=new DatePickerDialog(activity);
-		activity.datePicker.setDate(Integer.valueOf( activity.viewAdapter.getSelectedYear()), Integer.valueOf(activity.viewAdapter.getSelectedMonth()), Integer.valueOf(activity.viewAdapter.getSelectedDay()));
-		activity.datePicker.setListener(new DatePickedListener(this));
+		activity.datePickerDialog=new DatePickerDialog(activity);
+		activity.datePickerDialog.setDate(Integer.valueOf( activity.viewAdapter.getSelectedYear()), Integer.valueOf(activity.viewAdapter.getSelectedMonth()), Integer.valueOf(activity.viewAdapter.getSelectedDay()));
+		activity.datePickerDialog.setListener(new DatePickedListener(this));
 	}
 }

@@ -14,8 +14,8 @@ class CalendarDayClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Cells from firstPosition to lastPosition are days of the shown month.
-		int firstPosition=activity.viewAdapter.getFirstDayPosition();
-		int lastPosition=activity.viewAdapter.getLastDayPosition();
+		int firstPosition=activity.viewAdapter.getFirstDayIndex();
+		int lastPosition=activity.viewAdapter.getLastDayIndex();
 		int columnCount=activity.viewAdapter.getColumnCount();
 		if(firstPosition<=position&&position<=lastPosition){
 			activity.viewAdapter.selectPosition(position);
@@ -37,7 +37,7 @@ class CalendarDayClickListener implements AdapterView.OnItemClickListener {
 			activity.selectedDate.add(month);
 			activity.selectedDate.add(day);
 			activity.selectedDate.add(weekday);
-			activity.loadDate(year, month, day);
+			activity.refreshNoteList(year, month, day);
 	
 		}else if(position<firstPosition&&position>=columnCount){//上个月的格子
 			activity.showPreviousMonth();

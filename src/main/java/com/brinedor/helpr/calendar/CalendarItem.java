@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinedor.helpr.R;
-import com.brinedor.helpr.Utils.DensityUtil;
+import com.brinedor.helpr.Utils.DensityUtils;
 
 /**
  * One day cell of the month grid. It holds a date line, a lunar subtitle, a mark image and a
@@ -115,8 +115,8 @@ public class CalendarItem extends RelativeLayout {
 		// The layout is sized for 55dp cells and is scaled so seven cells span the screen. On a
 		// 1080px screen each cell is 1080 / 7 + 1 = 155px.
 		int width = widthPixels / 7 + 1;
-		float scale = (float) width / (float) DensityUtil.dip2px(getContext(), 55.0f);
-		DensityUtil.scaleView(this, scale, getContext());
+		float scale = (float) width / (float) DensityUtils.dip2px(getContext(), 55.0f);
+		DensityUtils.scaleView(this, scale, getContext());
 	}
 
 	/**
@@ -125,8 +125,8 @@ public class CalendarItem extends RelativeLayout {
 	public int getItemHeight() {
 		int widthPixels = getContext().getResources().getDisplayMetrics().widthPixels;
 		int width = widthPixels / 7 + 1;
-		float scale = (float) width / (float) DensityUtil.dip2px(getContext(), 55.0f);
-		int height = (int) (DensityUtil.dip2px(getContext(), 55.0f) * scale);
+		float scale = (float) width / (float) DensityUtils.dip2px(getContext(), 55.0f);
+		int height = (int) (DensityUtils.dip2px(getContext(), 55.0f) * scale);
 		return height;
 	}
 
@@ -142,9 +142,9 @@ public class CalendarItem extends RelativeLayout {
 		if (isHalf) {
 			// Two thirds of the original, converted from px to sp for setTextSize. For example,
 			// 30px becomes 20px.
-			subtitleText.setTextSize(DensityUtil.px2sp(getContext(), originalTextSize * 2 / 3));
+			subtitleText.setTextSize(DensityUtils.px2sp(getContext(), originalTextSize * 2 / 3));
 		} else {
-			subtitleText.setTextSize(DensityUtil.px2sp(getContext(), originalTextSize));
+			subtitleText.setTextSize(DensityUtils.px2sp(getContext(), originalTextSize));
 		}
 	}
 }

@@ -21,20 +21,20 @@ class CalendarNoteClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		HashMap<String, Object> hashMap=activity.notes.get(position);
-		// KEY_ITEM_FLAG holds the schedule id as text; a non-numeric value throws
+		HashMap<String, Object> hashMap=activity.noteItems.get(position);
+		// flagKey holds the schedule id as text; a non-numeric value throws
 		// NumberFormatException.
-		int scheduleId=Integer.valueOf(hashMap.get( CalendarNoteListAdapter.KEY_ITEM_FLAG).toString());
-		String description=hashMap.get( CalendarNoteListAdapter.KEY_ITEM_CONTENT).toString();
+		int scheduleId=Integer.valueOf(hashMap.get( CalendarNoteListAdapter.flagKey).toString());
+		String description=hashMap.get( CalendarNoteListAdapter.contentKey).toString();
 		// A note counts as timed when its date-time text contains a comma.
-		boolean timeFlag=((String)hashMap.get( CalendarNoteListAdapter.KEY_DATE_TIME)).contains(",");
+		boolean timeFlag=((String)hashMap.get( CalendarNoteListAdapter.dateTimeKey)).contains(",");
 
 		Intent i =new Intent(activity,ScheduleAddActivity.class);//跳转到添加日程页面
-		i.putExtra(ScheduleAddActivity.idExtra, scheduleId);
-		i.putExtra(ScheduleAddActivity.flagExtra, timeFlag);
-		i.putExtra(ScheduleAddActivity.infoExtra, description);
+		i.putExtra(ScheduleAddActivity.EXTRA_ID, scheduleId);
+		i.putExtra(ScheduleAddActivity.EXTRA_FLAG, timeFlag);
+		i.putExtra(ScheduleAddActivity.EXTRA_INFO, description);
 		// The date list goes along so the edit screen can preset its picker.
-		i.putExtra(ScheduleAddActivity.dateExtra, activity.selectedDate);
+		i.putExtra(ScheduleAddActivity.EXTRA_DATE, activity.selectedDate);
 		activity.startActivityForResult(i, 1235);
 	}
 }

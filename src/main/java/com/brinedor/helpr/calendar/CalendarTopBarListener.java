@@ -13,7 +13,7 @@ class CalendarTopBarListener implements TopActiveBarView.ActionBarListener {
 	}
 
 	@Override
-	public void onLeftClicked() {
+	public void onActionClick() {
 
 	}
 
@@ -22,7 +22,7 @@ class CalendarTopBarListener implements TopActiveBarView.ActionBarListener {
 	 * finishing. Any other value, or no extras at all, finishes the activity.
 	 */
 	@Override
-	public void onRightClicked() {
+	public void onBackClick() {
 		Bundle extrasBundle = activity.getIntent().getExtras();
 		if (extrasBundle != null) {
 			if ("true".equals(extrasBundle.getString("isNotification"))) {

@@ -184,7 +184,7 @@ public class CalendarViewAdapter extends BaseAdapter {
 		boolean isfirst=false;
 		if (lunar!=null&&!lunar.equals("title")) {
 			cal.setIMGVisiable(View.INVISIBLE);
-			cal.showDayStyle();
+			cal.showDayView();
 			// Lunar text without any of these characters gets the highlight colour.
 			if (lunar.contains("月")||lunar.contains("廿")||lunar.contains("初")||lunar.contains("十")||lunar.contains("卅")) {
 			} else {
@@ -196,7 +196,7 @@ public class CalendarViewAdapter extends BaseAdapter {
 			}
 		} else {
 			cal.setIMGVisiable(View.INVISIBLE);
-			cal.showTitleStyle();
+			cal.showWeekFlag();
 			cal.setWeekText(date);
 		}
 				
@@ -300,15 +300,15 @@ public class CalendarViewAdapter extends BaseAdapter {
 	public void loadMonth(int year, int month) {
 		// hasSelectedDate receives the leap-year result, which the day counts below need.
 		hasSelectedDate = calendarHelper.isLeapYear(year);
-		daysInMonth = calendarHelper.getDaysOfMonth(hasSelectedDate, month);
-		leadingBlanks = calendarHelper.getWeekdayOfMonth(year, month);
-		prevMonthDays = calendarHelper.getDaysOfMonth(hasSelectedDate, month - 1);
+		daysInMonth = calendarHelper.getDaysInMonth(hasSelectedDate, month);
+		leadingBlanks = calendarHelper.getFirstWeekday(year, month);
+		prevMonthDays = calendarHelper.getDaysInMonth(hasSelectedDate, month - 1);
 		this.buildCells(year, month);
 	}
 
 	private void buildCells(int year, int month) {
 		scheduleDao = new ScheduleDAO(this.context);
-		ArrayList<ScheduleItem> items = scheduleDao.getMonthSchedules(year, month);
+		ArrayList<ScheduleEntry> items = scheduleDao.getMonthSchedules(year, month);
 		if (items != null) {
 			if (items.size() > 0) {
 				schedulePositions = new int[items.size()];
@@ -355,7 +355,7 @@ public class CalendarViewAdapter extends BaseAdapter {
 						// Only the first matching item marks a day; schedulePositions is sized by
 						// item count and gets one entry per marked day.
 						for (int j = 0; j < items.size(); j++) {
-							ScheduleItem scheduleItem = items.get(j);
+							ScheduleEntry scheduleItem = items.get(j);
 							int year2=scheduleItem.getYear();
 							int month2=scheduleItem.getMonth();
 							int day2=scheduleItem.getDay();
@@ -380,16 +380,16 @@ public class CalendarViewAdapter extends BaseAdapter {
 				// 填写下个月残余的日期
 				String lunar = lunarHelper.getLunarDate(context, year, month + 1, day,
 						false);
-				cells[i] = String.valueOf(day) + "," + lunar+","+"no"+","+lunarHelper.getLunarText();
+				cells[i] = String.valueOf(day) + "," + lunar+","+"no"+","+lunarHelper.getLunarMonthText();
 				day++;
 			}
 		}
 		
-		// When today is in this month its day number becomes the selected day; otherwise a
-		// selection outside the month falls back to the month's last day.
+		// When today is in this month the selected cell, or else today, gives the selected day;
+		// otherwise a selection outside the month falls back to the month's last day.
 		if (todayPosition != -1) {
-			this.setSelectedDay(Integer.valueOf(cells[todayPosition].split(",")[0]));
-			selectedPosition = this.pendingSelection;
+			selectedPosition = this.pendingSelection >= 7 ? this.pendingSelection : todayPosition;
+			this.setSelectedDay(Integer.valueOf(cells[selectedPosition].split(",")[0]));
 		}else{
 			selectedPosition = this.pendingSelection;
 			System.out.println("SELECTITEM:"+selectedPosition);

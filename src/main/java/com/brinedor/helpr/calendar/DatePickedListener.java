@@ -10,11 +10,11 @@ class DatePickedListener implements DatePickerDialog.DatePickerDialogListener {
 	}
 
 	@Override
-	public void onDatePicked(int year, int month, int day) {
+	public void onDateSet(int year, int month, int day) {
 		dateClickListener.activity.jumpToDate(year, month, day);
 		// Jump first, then close the dialog and drop the reference, so the next click builds a
 		// fresh one.
-		dateClickListener.activity.datePicker.close();
-		dateClickListener.activity.datePicker=null;
+		dateClickListener.activity.datePickerDialog.dismiss();
+		dateClickListener.activity.datePickerDialog=null;
 	}
 }

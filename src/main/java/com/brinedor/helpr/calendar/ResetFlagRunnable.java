@@ -9,7 +9,7 @@ class ResetFlagRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Once this runs, animating is false again.
-		activity.animating=false;
+		// Once this runs, isAnimating is false again.
+		activity.isAnimating=false;
 	}
 }

@@ -53,7 +53,7 @@ public class ScheduleAddActivity extends FullscreenActivity {
 	private LunarCalendar lunarHelper = null;
 	ScheduleDAO scheduleDao = null;
 	boolean hasTime = false;
-	private ArrayList<ScheduleItem> scheduleItems = new ArrayList<ScheduleItem>();
+	private ArrayList<ScheduleEntry> scheduleItems = new ArrayList<ScheduleEntry>();
 
 	public ScheduleAddActivity() {
 		lunarHelper = new LunarCalendar();
@@ -73,9 +73,9 @@ public class ScheduleAddActivity extends FullscreenActivity {
 		InputMethodManager inputem = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputem.showSoftInputFromInputMethod(contentInput.getWindowToken(), 0);
 
-		cancelButton.setOnClickListener(new CancelClickListener(this));
-		sureButton.setOnClickListener(new SureClickListener(this));
-		alarmButton.setOnClickListener(new AlarmClickListener(this));
+		cancelButton.setOnClickListener(new ScheduleAddBackListener(this));
+		sureButton.setOnClickListener(new ScheduleSaveListener(this));
+		alarmButton.setOnClickListener(new AlarmToggleListener(this));
 		// Set the default hour and minute depending on the time now.
 		
 		Calendar c = Calendar.getInstance();
@@ -137,11 +137,11 @@ public class ScheduleAddActivity extends FullscreenActivity {
 						timePicker.getDay(),0, 0);
 			}
 			String info = contentInput.getText().toString();
-			com.brinedor.helpr.calendar.ScheduleEntry entry = new com.brinedor.helpr.calendar.ScheduleEntry();
-			entry.setHasTime(hasTime?1:0);
+			ScheduleItem entry = new ScheduleItem();
+			entry.setTimeFlag(hasTime?1:0);
 			entry.setDate(date);
 			entry.setContent(info);
-			entry.setTime(c.getTimeInMillis());
+			entry.setTimeMillis(c.getTimeInMillis());
 			int entry_id = scheduleDao.insertSchedule(entry);
 			
 			// The month goes in 0-based to match Calendar.set in scheduleRepeats, and
@@ -168,11 +168,11 @@ public class ScheduleAddActivity extends FullscreenActivity {
 					timePicker.getDay(),0, 0);
 		}
 		String info = contentInput.getText().toString();
-		com.brinedor.helpr.calendar.ScheduleEntry entry = new com.brinedor.helpr.calendar.ScheduleEntry();
-		entry.setHasTime(hasTime?1:0);
+		ScheduleItem entry = new ScheduleItem();
+		entry.setTimeFlag(hasTime?1:0);
 		entry.setDate(date);
 		entry.setContent(info);
-		entry.setTime(c.getTimeInMillis());
+		entry.setTimeMillis(c.getTimeInMillis());
 		entry.setId(scheduleId);
 		scheduleDao.updateSchedule(entry);
 
@@ -232,9 +232,9 @@ public class ScheduleAddActivity extends FullscreenActivity {
 	 * 根据年月日取得农历日期的字符串
 	 */
 	public String getLunarDayName(int year, int month, int day) {
-		String targetName2 = lunarHelper.getLunarText(this, year, month, day,
+		String targetName2 = lunarHelper.getLunarDate(this, year, month, day,
 				true);
-		// Needs at least two characters from getLunarText, or substring throws.
+		// Needs at least two characters from getLunarDate, or substring throws.
 		if (targetName2.substring(1, 2).equals("月")) {
 			targetName2 = "初一"; // 返回的是月份名时改为初一
 		}
@@ -245,7 +245,7 @@ public class ScheduleAddActivity extends FullscreenActivity {
 	 * Adds the calendar date into the schedule list
 	 */
 	public void addScheduleItem(Calendar now, int entryId) {
-		ScheduleItem scheduleItem = new ScheduleItem();
+		ScheduleEntry scheduleItem = new ScheduleEntry();
 		scheduleItem.setYear(now.get(Calendar.YEAR));
 		scheduleItem.setMonth(now.get(Calendar.MONTH) + 1);
 		scheduleItem.setDay(now.get(Calendar.DATE));

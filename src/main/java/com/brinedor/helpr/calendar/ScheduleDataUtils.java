@@ -101,17 +101,17 @@ public class ScheduleDataUtils {
                     viewDate = String.valueOf(calendar.get(Calendar.MONTH) + 1) + "/"
                             + String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
                 }
-                note.put(CalendarNoteListAdapter.KEY_CONTENT, content);
-                note.put(CalendarNoteListAdapter.KEY_DATE, viewDate);
+                note.put(CalendarNoteListAdapter.contentKey, content);
+                note.put(CalendarNoteListAdapter.dateTimeKey, viewDate);
                 // The id is stored as the DAO's string; NoteItemClickListener parses it back to
                 // int.
-                note.put(CalendarNoteListAdapter.KEY_ID, scheduleIds[i]);
+                note.put(CalendarNoteListAdapter.flagKey, scheduleIds[i]);
                 // Type 1 marks a date-only note and type 2 a timed reminder, decided by the comma
                 // alone.
                 if (!viewDate.contains(",")) {
-                    note.put(CalendarNoteListAdapter.KEY_TYPE, 1);
+                    note.put(CalendarNoteListAdapter.noClockKey, 1);
                 } else {
-                    note.put(CalendarNoteListAdapter.KEY_TYPE, 2);
+                    note.put(CalendarNoteListAdapter.noClockKey, 2);
                 }
                 daySchedulesArrayList.add(note);
             }

@@ -1,8 +1,8 @@
 package com.brinedor.helpr.calendar;
 
 /**
- * One dated occurrence of a schedule. When built by ScheduleAddActivity.addEntry, month holds the
- * 0-based Calendar.MONTH value.
+ * One dated occurrence of a schedule. When built by ScheduleAddActivity.addScheduleItem, month holds
+ * 1-12.
  */
 public class ScheduleEntry {
 	private int entryId;

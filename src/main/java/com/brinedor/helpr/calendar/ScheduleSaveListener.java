@@ -3,7 +3,7 @@ package com.brinedor.helpr.calendar;
 import android.content.Intent;
 import android.view.View;
 
-import com.brinedor.helpr.Utils.DensityUtil;
+import com.brinedor.helpr.Utils.DensityUtils;
 
 class ScheduleSaveListener implements View.OnClickListener {
 
@@ -28,8 +28,8 @@ class ScheduleSaveListener implements View.OnClickListener {
         if (activity.scheduleDao != null) {
             activity.scheduleDao.close();
         }
-        DensityUtil.hideSoftInput(activity);
-        ScheduleAddActivity.notifyService(activity);
+        DensityUtils.hideSoftInput(activity);
+        ScheduleAddActivity.notifyScheduleChanged(activity);
         activity.setResult(1234, new Intent());
         activity.finish();
     }

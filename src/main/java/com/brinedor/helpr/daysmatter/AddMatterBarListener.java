@@ -12,7 +12,7 @@ class AddMatterBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onRightClick() {
+    public void onActionClick() {
 
     }
 

@@ -79,7 +79,7 @@ public class AddMatterMainActivity extends FullscreenActivity implements Adapter
 
         bgListView = (HorizontalListView)findViewById(R.id.bg_listview);
 
-        ArrayList<String> bgList = DaysMatterManager.getInstance().getBgNames();
+        ArrayList<String> bgList = DaysMatterManager.getInstance().getBackgrounds();
         bgAdapter = new DaysBgAdapter(this, bgList);
         bgListView.setAdapter(bgAdapter);
         bgListView.setOnItemClickListener(this);
@@ -117,8 +117,8 @@ public class AddMatterMainActivity extends FullscreenActivity implements Adapter
             }
             titleInput.setText(title);
             // Keeps the stored background, so saving without picking another one keeps it.
-            bgName = editMatter.bgName;
-            Date date = editMatter.date;
+            bgName = editMatter.backgroundImage;
+            Date date = editMatter.targetDate;
             GregorianCalendar ca = new GregorianCalendar();
             ca.setTime(date);
 
@@ -179,7 +179,7 @@ public class AddMatterMainActivity extends FullscreenActivity implements Adapter
         Date time = getSelectedDate();
 
         if (bgName == null || bgName.length() == 0) {
-            bgName = DaysMatterManager.getInstance().getDefaultBgName();
+            bgName = DaysMatterManager.getInstance().randomBackground();
         }
 
         DaysMatterManager.getInstance().addMatter(time, title, bgName);
@@ -194,9 +194,9 @@ public class AddMatterMainActivity extends FullscreenActivity implements Adapter
             Date time = getSelectedDate();
 
             if (bgName == null || bgName.length() == 0) {
-                bgName = DaysMatterManager.getInstance().getDefaultBgName();
+                bgName = DaysMatterManager.getInstance().randomBackground();
             }
-            DaysMatterManager.getInstance().updateMatter(editMatter.id, time, title, bgName);
+            DaysMatterManager.getInstance().saveMatter(editMatter.id, time, title, bgName);
         }
     }
 

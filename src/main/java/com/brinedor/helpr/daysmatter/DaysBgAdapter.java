@@ -39,13 +39,13 @@ public class DaysBgAdapter extends BaseAdapter {
         this.bgList = bgList;
 
         imageOptions = new DisplayImageOptions.Builder()
-            .a((Drawable)null)
-            .b((Drawable)null)
-            .c(null)
-            .b(true)
-            .d(false)
-            .a(true)
-            .e(true)
+            .showImageOnLoading((Drawable)null)
+            .showImageForEmptyUri((Drawable)null)
+            .showImageOnFail((Drawable)null)
+            .cacheInMemory(true)
+            .cacheOnDisk(false)
+            .resetViewBeforeLoading(true)
+            .considerExifParams(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .build();
 

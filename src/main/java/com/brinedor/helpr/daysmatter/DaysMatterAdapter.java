@@ -46,11 +46,11 @@ public class DaysMatterAdapter extends BaseAdapter {
         this.listener = listener;
 
         imageOptions = new DisplayImageOptions.Builder()
-            .b((Drawable)null)
-            .c(null)
-            .b(true)
-            .d(false)
-            .a(true)
+            .showImageForEmptyUri((Drawable)null)
+            .showImageOnFail((Drawable)null)
+            .cacheInMemory(true)
+            .cacheOnDisk(false)
+            .resetViewBeforeLoading(true)
             .build();
     }
 
@@ -144,7 +144,7 @@ public class DaysMatterAdapter extends BaseAdapter {
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             GregorianCalendar startDate = new GregorianCalendar();
-            String dateString = df.format(matter.date);
+            String dateString = df.format(matter.targetDate);
             startDate.setTime(com.brinedor.helpr.Utils.DateUtils.parseDate(dateString, "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault()));
             long startDay = startDate.getTimeInMillis();
 
@@ -157,7 +157,7 @@ public class DaysMatterAdapter extends BaseAdapter {
             long usedDays;
 
             // Future dates show in red with "还有". Past or equal dates show in black with "已经".
-            if (matter.date.after(curDate)) {
+            if (matter.targetDate.after(curDate)) {
                 usedDays = startDay - endDay;
                 // One day is 86,400,000 ms, and the integer division truncates. 36 hours ahead
                 // shows 1, and under 24 hours shows 0.
@@ -228,7 +228,7 @@ public class DaysMatterAdapter extends BaseAdapter {
     }
 
     private void bindBackground(DaysMatter matter, MatterViewHolder holder) {
-        String bgName = matter.bgName;
+        String bgName = matter.backgroundImage;
         // Same asset path scheme as DaysBgAdapter.
         String imagePath = "assets://" + "countdown" + "/" + bgName;
         if (imagePath != null && imagePath.length() > 0) {

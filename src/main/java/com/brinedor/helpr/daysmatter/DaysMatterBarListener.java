@@ -13,7 +13,7 @@ class DaysMatterBarListener implements TopActiveBarView.ActionBarListener{
     }
 
     @Override
-    public void onRightClick() {
+    public void onActionClick() {
 
     }
 

@@ -36,7 +36,7 @@ public class DaysMatterMainActivity extends FullscreenActivity {
      * Registered in onCreate and unregistered in onDestroy, so it spans the whole activity
      * lifetime, not only while the activity is visible.
      */
-    BroadcastReceiver changeReceiver = new ChangeReceiver(this);
+    BroadcastReceiver changeReceiver = new EditNotificationReceiver(this);
 
     boolean needRefresh = false;//是否需要刷新
 
@@ -57,10 +57,10 @@ public class DaysMatterMainActivity extends FullscreenActivity {
         topBar.setListener(new DaysMatterBarListener(this));
 
         Button addButton = (Button)findViewById(R.id.btn_add);
-        addButton.setOnClickListener(new AddButtonListener(this));
+        addButton.setOnClickListener(new AddMatterClickListener(this));
 
         listView = (ListView)findViewById(R.id.daysmatter_listveiw);
-        matters = DaysMatterManager.getInstance().getMatters();
+        matters = DaysMatterManager.getInstance().getSortedMatters();
 
         adapter = new DaysMatterAdapter(this, new MatterSelectBridge(this));
         adapter.setMatters(matters);
@@ -93,7 +93,7 @@ public class DaysMatterMainActivity extends FullscreenActivity {
         if (needRefresh) {
             needRefresh = false;
             if (listView != null && adapter != null) {
-                matters = DaysMatterManager.getInstance().getMatters();
+                matters = DaysMatterManager.getInstance().getSortedMatters();
                 adapter.setMatters(matters);
             }
         }
@@ -101,7 +101,7 @@ public class DaysMatterMainActivity extends FullscreenActivity {
 
     @Override
     protected void onDestroy() {
-        ImageLoader.getInstance().d();
+        ImageLoader.getInstance().clearMemoryCache();
 
         if (changeReceiver != null) {
             // Pairs with the registration in onCreate. It runs before super.onDestroy.
@@ -123,9 +123,9 @@ public class DaysMatterMainActivity extends FullscreenActivity {
     private void deleteMatter(DaysMatter selectedMatter) {
 
         if (selectedMatter != null) {
-            DaysMatterManager.getInstance().deleteMatter(selectedMatter.id);
+            DaysMatterManager.getInstance().removeMatter(selectedMatter.id);
             if (adapter != null) {
-                matters = DaysMatterManager.getInstance().getMatters();
+                matters = DaysMatterManager.getInstance().getSortedMatters();
                 adapter.setMatters(matters);
             }
         }

@@ -180,10 +180,10 @@ public class DaysMatterManager {
     }
 
     /**
-     * Writes only when the map holds at least one entry.
+     * Writes the whole map, also when it is empty.
      */
     private void saveData() {
-        if (this.matters != null && this.matters.size() > 0 && archive != null) {
+        if (this.matters != null && archive != null) {
             archive.write("datesMatterDict", this.matters, new ObjectSerializer());
         }
     }

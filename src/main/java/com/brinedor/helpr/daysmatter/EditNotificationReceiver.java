@@ -17,9 +17,9 @@ extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Only this action sets dataChanged; every other broadcast is ignored.
+        // Only this action sets needRefresh; every other broadcast is ignored.
         if ("EDIT_DAYSMATTERS_NOTIFICATION".equals(intent.getAction())) {
-            this.activity.dataChanged = true;
+            this.activity.needRefresh = true;
         }
     }
 }

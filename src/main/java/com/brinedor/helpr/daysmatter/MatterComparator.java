@@ -26,6 +26,9 @@ implements Comparator<Object> {
         DaysMatter daysMatter2 = (DaysMatter)object2;
         Date date = daysMatter.getTargetDate();
         Date date2 = daysMatter2.getTargetDate();
+        if (date.equals(date2)) {
+            return 0;
+        }
         Date date3 = new Date();
         Boolean bl = date.before(date3);
         Boolean bl2 = date2.before(date3);

@@ -99,9 +99,9 @@ public class CalendarNoteListAdapter extends BaseAdapter{
 			itemView = new CalendarNoteItemView(context, null);
 		
 		
-		itemView.setNoteText(showDate, showTime, content);		
+		itemView.setData(showDate, showTime, content);		
 		// Only a no_colck value of exactly 1 counts as true.
-		itemView.setNoteState(noColck == 1 , difDate, hadPast);
+		itemView.applyColorState(noColck == 1 , difDate, hadPast);
 		itemView.setLayoutParams(new android.widget.AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT,AbsListView.LayoutParams.WRAP_CONTENT));
 		

@@ -46,9 +46,8 @@ public class LocalNotification {
 		mBundle.putString("isNotification", "true");//挂载由通知栏发送过来的信息
 		intent.putExtras(mBundle);
 
-        intent.setFlags(PendingIntent.FLAG_UPDATE_CURRENT);
 		// Build the pending intent that starts the activity
-		TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+		TaskStackBuilder stackBuilder = TaskStackBuilder.from(context);
 		// Adds the manifest-declared parents of the activity, so Back from the opened screen goes
 		// to that parent instead of leaving the app.
 		stackBuilder.addParentStack(DaysMatterMainActivity.class);
@@ -60,7 +59,7 @@ public class LocalNotification {
 		mNotifyBuilder.setContentIntent(viewPendingIntent);
 		
         NotificationManager notificationmanager=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationmanager.notify(tag, NOTIFICATION_ID, mNotifyBuilder.build());
+		notificationmanager.notify(tag, NOTIFICATION_ID, mNotifyBuilder.getNotification());
 		Log.v(TAG, TAG+"adddaysmatterNotification success:");
 	}
 

@@ -76,8 +76,8 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
 		if (context == null || message == null) {
 			return;
 		}
-		// Stays null for action types other than 0 (opened) and 2 (cleared), and the log call
-		// below then receives null.
+		// Stays null for action types other than 0 (opened) and 2 (cleared); the log line then
+		// reads "null".
 		String text = null;
 		if (message.getActionType() == 0) {
 			// 通知在通知栏被点击啦。。。。。
@@ -99,7 +99,7 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
 				e.printStackTrace();
 			}
 		}
-		Log.d(TAG, text);
+		Log.d(TAG, String.valueOf(text));
 
 	}
 

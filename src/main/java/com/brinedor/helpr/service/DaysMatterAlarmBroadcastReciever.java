@@ -21,8 +21,8 @@ public class DaysMatterAlarmBroadcastReciever extends BroadcastReceiver {
         DaysMatter daysmatter = (DaysMatter) intent.getSerializableExtra("daysMatterAlarm");
         // If the extra is missing, nothing is posted or broadcast.
         if (daysmatter != null) {
-            Log.v(TAG, TAG + " onReceive " + daysmatter.title + " time:" + daysmatter.date);
-            LocalNotification.addDaysNotification(daysmatter.date, daysmatter.title, daysmatter.message);
+            Log.v(TAG, TAG + " onReceive " + daysmatter.title + " time:" + daysmatter.targetDate);
+            LocalNotification.addDaysNotification(daysmatter.targetDate, daysmatter.title, daysmatter.id);
             Intent i = new Intent(context, HelprServiceBroadcastReciever.class);
             context.sendBroadcast(i, null);
         }

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.brinedor.helpr.calendar.ScheduleDAO;
-import com.brinedor.helpr.calendar.ScheduleEntry;
+import com.brinedor.helpr.calendar.ScheduleItem;
 import com.brinedor.helpr.calendar.alarm.CalendarAlarmBroadcastRecevier;
 import com.brinedor.helpr.daysmatter.DaysMatter;
 import com.brinedor.helpr.daysmatter.DaysMatterManager;
@@ -46,13 +46,13 @@ public class HelprService extends Service {
      * qualifies. The TreeSet compares only by time, so items with equal dates collapse into one.
      */
     private DaysMatter findNextDaysMatter() {
-        TreeSet<DaysMatter> treeSet = new TreeSet<DaysMatter>(new DaysMatterTimeComparator(
+        TreeSet<DaysMatter> treeSet = new TreeSet<DaysMatter>(new DaysMatterComparator(
                 HelprService.this));
-        List<DaysMatter> daysMatterlist = DaysMatterManager.getInstance().getDaysMatters();
+        List<DaysMatter> daysMatterlist = DaysMatterManager.getInstance().getSortedMatters();
         for (DaysMatter vo : daysMatterlist) {
             // The same 28000000 ms is added back when the alarm is armed. An item dated now minus
             // 10000000 ms still qualifies and fires at now plus 18000000 ms.
-            if (vo.getDate().getTime() > System.currentTimeMillis() - 28000000L) {
+            if (vo.getTargetDate().getTime() > System.currentTimeMillis() - 28000000L) {
                 treeSet.add(vo);
             }
         }
@@ -68,20 +68,20 @@ public class HelprService extends Service {
      * Returns the reminder with the earliest future alarm time, or null when none qualifies.
      * Entries whose remind type is 0 are skipped.
      */
-    private ScheduleEntry findNextCalendarEvent() {
-        TreeSet<ScheduleEntry> treeSet = new TreeSet<ScheduleEntry>(new ScheduleTimeComparator(
+    private ScheduleItem findNextCalendarEvent() {
+        TreeSet<ScheduleItem> treeSet = new TreeSet<ScheduleItem>(new CalendarScheduleComparator(
                 HelprService.this));
         ScheduleDAO scheduledao = new ScheduleDAO(getApplicationContext());
-        List<ScheduleEntry> scheduleVoList = scheduledao.queryAll();
-        for (ScheduleEntry vo : scheduleVoList) {
-            if (vo.getAlarmTime() > System.currentTimeMillis() && vo.getRemindType() != 0) {
+        List<ScheduleItem> scheduleVoList = scheduledao.queryAll();
+        for (ScheduleItem vo : scheduleVoList) {
+            if (vo.getTimeMillis() > System.currentTimeMillis() && vo.getTimeFlag() != 0) {
                 treeSet.add(vo);
             }
         }
         scheduledao.close();
 
         if (treeSet.iterator().hasNext()) {
-            ScheduleEntry lastvo = treeSet.iterator().next();
+            ScheduleItem lastvo = treeSet.iterator().next();
             return lastvo;
         }
         return null;
@@ -100,7 +100,7 @@ public class HelprService extends Service {
         DaysMatter daysmatter = findNextDaysMatter();
 
         if (daysmatter != null) {
-            Log.d(TAG, "alarm_daysmatter:" + daysmatter.date);
+            Log.d(TAG, "alarm_daysmatter:" + daysmatter.targetDate);
             Intent alarmIntent = new Intent(context,
                     DaysMatterAlarmBroadcastReciever.class);
             // The receiver reads the item back under this same key, so the two must match.
@@ -114,7 +114,7 @@ public class HelprService extends Service {
                     .getSystemService(Context.ALARM_SERVICE);
             // Fires 28000000 ms after the stored date, matching the offset used in
             // findNextDaysMatter.
-            long alarmtime = daysmatter.date.getTime() + 28000000L;
+            long alarmtime = daysmatter.targetDate.getTime() + 28000000L;
 
             mAlarmManager.set(AlarmManager.RTC_WAKEUP, alarmtime, scheduleIntent);
 
@@ -132,19 +132,19 @@ public class HelprService extends Service {
         }
 
         // 检查近期日历
-        ScheduleEntry calendarscheduleVo = findNextCalendarEvent();
+        ScheduleItem calendarscheduleVo = findNextCalendarEvent();
 
         if (calendarscheduleVo != null) {
-            Log.d(TAG, "alarm_calendar" + calendarscheduleVo.getAlarmTime());
-            long time = calendarscheduleVo.getAlarmTime();
+            Log.d(TAG, "alarm_calendar" + calendarscheduleVo.getTimeMillis());
+            long time = calendarscheduleVo.getTimeMillis();
 
             Intent alarmIntent = new Intent(getApplicationContext(),
                     CalendarAlarmBroadcastRecevier.class);
             alarmIntent.putExtra("schedulevo", calendarscheduleVo);
-            // The request code is the alarm time truncated to int, so reminders at different times
-            // get distinct PendingIntents.
+            // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier calendar PendingIntent,
+            // and the cancel below matches it.
             PendingIntent scheduleIntent = PendingIntent.getBroadcast(context,
-                    (int) time, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
             AlarmManager mAlarmManager = (AlarmManager) context
                     .getSystemService(Context.ALARM_SERVICE);
@@ -152,7 +152,7 @@ public class HelprService extends Service {
         } else {
             Intent alarmIntent = new Intent(context,
                     CalendarAlarmBroadcastRecevier.class);
-            alarmIntent.putExtra("schedulevo", new ScheduleEntry());
+            alarmIntent.putExtra("schedulevo", new ScheduleItem());
             PendingIntent scheduleIntent = PendingIntent.getBroadcast(context,
                     0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             AlarmManager mAlarmManager = (AlarmManager) context

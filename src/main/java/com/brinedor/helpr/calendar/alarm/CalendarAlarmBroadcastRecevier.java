@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.brinedor.helpr.R;
 import com.brinedor.helpr.calendar.CalendarActivity;
-import com.brinedor.helpr.calendar.ScheduleEntry;
+import com.brinedor.helpr.calendar.ScheduleItem;
 import com.brinedor.helpr.service.HelprServiceBroadcastReciever;
 
 /**
@@ -33,9 +33,9 @@ public class CalendarAlarmBroadcastRecevier extends BroadcastReceiver {
         context.sendBroadcast(icall, null);
 
 
-        // The alarm intent must carry a ScheduleEntry under "schedulevo". It supplies the
+        // The alarm intent must carry a ScheduleItem under "schedulevo". It supplies the
         // notification text and its id.
-        final ScheduleEntry schedule = (ScheduleEntry) intent.getSerializableExtra("schedulevo");
+        final ScheduleItem schedule = (ScheduleItem) intent.getSerializableExtra("schedulevo");
 
         //消息点击数据跳转
         Intent responseIntent = new Intent(context, CalendarActivity.class);
@@ -44,7 +44,7 @@ public class CalendarAlarmBroadcastRecevier extends BroadcastReceiver {
         responseIntent.putExtras(bundle);
 
         //导航栈
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.from(context);
         stackBuilder.addParentStack(CalendarActivity.class);
         stackBuilder.addNextIntent(responseIntent);
 
@@ -55,7 +55,7 @@ public class CalendarAlarmBroadcastRecevier extends BroadcastReceiver {
                 .setSmallIcon(R.drawable.logo)
                 .setAutoCancel(true)
                 .setContentTitle(context.getText(R.string.calendar_notification_title).toString())
-                .setContentText(schedule.getContent()).build();
+                .setContentText(schedule.getContent()).getNotification();
         // Assigning defaults replaces any defaults the builder set, so only the sound default
         // applies.
         notification.defaults = Notification.DEFAULT_SOUND;
