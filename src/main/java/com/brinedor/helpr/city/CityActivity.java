@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinedor.helpr.R;
+import com.brinedor.helpr.commonview.ClearableEditText;
 import com.brinedor.helpr.home.FullscreenActivity;
 import com.brinedor.helpr.wallpaper.WallpaperRepository;
 
@@ -34,7 +35,7 @@ public class CityActivity extends FullscreenActivity {
     private SideBar sideBar;
     private TextView dialogText;
     CityListAdapter adapter;
-    private ClearEditText searchInput;
+    private ClearableEditText searchInput;
 
     private CityComparator cityComparator;
     private PinyinHelper pinyinHelper;

@@ -19,7 +19,7 @@ class BackBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onRightClick() {
+    public void onActionClick() {
 
     }
 }

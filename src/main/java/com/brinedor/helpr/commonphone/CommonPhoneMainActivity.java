@@ -1,5 +1,7 @@
 package com.brinedor.helpr.commonphone;
 
+import com.dd.plist.NSArray;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -30,7 +32,7 @@ public class CommonPhoneMainActivity extends FullscreenActivity {
      * Filled by the loader thread. Entry i belongs to list row i+1, because groupNames starts with
      * the recent entry.
      */
-    ArrayList<com.a.a.b.a.a.a_2> recentGroups = new ArrayList<>();
+    ArrayList<NSArray> recentGroups = new ArrayList<>();
     ArrayList<HashMap<String,String>> recentList = new ArrayList<>();
 
     @Override
@@ -104,8 +106,8 @@ public class CommonPhoneMainActivity extends FullscreenActivity {
         if (listCount > 300) {
             start = listCount - 300;
         }
-        // Reads from the highest index down, so the result is in reverse of the saved order.
-        for (int i = listCount - 1; i >= start; i--) {
+        // Reads in the saved order, so the list keeps its order from run to run.
+        for (int i = start; i < listCount; i++) {
             HashMap<String, String> item = new HashMap<>();
             // Missing keys come back as empty strings.
             item.put(CommonPhoneNumListView.COMPANY_NAME_KEY, prefs.getString("company" + String.valueOf(i), ""));

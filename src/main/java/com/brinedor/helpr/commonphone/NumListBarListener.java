@@ -20,7 +20,7 @@ class NumListBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onRightClick() {
+    public void onActionClick() {
 
     }
 }

@@ -1,8 +1,11 @@
 package com.brinedor.helpr.commonphone;
 
+import com.dd.plist.NSArray;
+import com.dd.plist.NSDictionary;
+import com.dd.plist.PropertyListParser;
+
 import com.brinedor.helpr.R;
 
-import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -18,17 +21,13 @@ class PhoneDataLoader implements Runnable {
 
     @Override
     public void run() {
-        com.a.a.b.a.d parser = new com.a.a.b.a.d();
-        parser.a(new com.a.a.b.a.c());
-        // Open failures are only logged, and execution still reaches the result lookup below.
+        NSArray rootArr = null;
+        // Open and parse failures are only logged, and execution still reaches the loop below.
         try {
-            parser.a(activity.getAssets().open("TeFu.plist"));
-        } catch (IllegalStateException e1) {
-            e1.printStackTrace();
-        } catch (IOException e1) {
+            rootArr = (NSArray) PropertyListParser.parse(activity.getAssets().open("TeFu.plist"));
+        } catch (Exception e1) {
             e1.printStackTrace();
         }
-        com.a.a.b.a.a.a_2 rootArr = (com.a.a.b.a.a.a_2) ((com.a.a.b.a.c) parser.a()).a().a();
 
         // Recent tag and number
         HashMap<String, String> itemMap = new HashMap<>();
@@ -40,13 +39,13 @@ class PhoneDataLoader implements Runnable {
                 activity.getResources().getString(R.string.common_phone_recent));
         activity.groupNames.add(itemMap);
 
-        for (int i=0; i<rootArr.size(); i++) {
-            com.a.a.b.a.a.d phoneDict = (com.a.a.b.a.a.d)rootArr.b(i);
-            com.a.a.b.a.a.a_2 phoneArr = phoneDict.d("arr");
-            String className = phoneDict.b("name").a();
+        for (int i=0; i<rootArr.count(); i++) {
+            NSDictionary phoneDict = (NSDictionary)rootArr.objectAtIndex(i);
+            NSArray phoneArr = (NSArray)phoneDict.objectForKey("arr");
+            String className = phoneDict.objectForKey("name").toString();
             activity.recentGroups.add(phoneArr);
             itemMap = new HashMap<>();
-            itemMap.put(CommonPhoneListAdapter.PHONE_NUM_KEY, String.valueOf(phoneArr.size()));
+            itemMap.put(CommonPhoneListAdapter.PHONE_NUM_KEY, String.valueOf(phoneArr.count()));
             itemMap.put(CommonPhoneListAdapter.CLASS_NAME_KEY, className);
             activity.groupNames.add(itemMap);
         }

@@ -1,5 +1,8 @@
 package com.brinedor.helpr.commonphone;
 
+import com.dd.plist.NSArray;
+import com.dd.plist.NSDictionary;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -38,14 +41,14 @@ class PhoneGroupClickListener implements AdapterView.OnItemClickListener {
                 dataList.addAll(activity.recentList);
             } else {
                 // nornmal list
-                com.a.a.b.a.a.a_2 group = activity.recentGroups.get(i-1);
-                for (int j =0; j<group.size(); j++) {
+                NSArray group = activity.recentGroups.get(i-1);
+                for (int j =0; j<group.count(); j++) {
                     // groupNames is indexed by row, recentGroups by row-1. An empty group leaves
                     // the title empty.
                     titleName = activity.groupNames.get(i).get(CommonPhoneListAdapter.CLASS_NAME_KEY);
-                    com.a.a.b.a.a.d item = (com.a.a.b.a.a.d)group.b(j);
-                    String company = item.b("title").a().toString();
-                    String phoneNumber = item.b("phone").a().toString();
+                    NSDictionary item = (NSDictionary)group.objectAtIndex(j);
+                    String company = item.objectForKey("title").toString();
+                    String phoneNumber = item.objectForKey("phone").toString();
                     HashMap<String,String> map = new HashMap<String,String>();
                     map.put(CommonPhoneNumListView.COMPANY_PHONE_KEY, phoneNumber);
                     map.put(CommonPhoneNumListView.COMPANY_NAME_KEY, company);
