@@ -38,6 +38,17 @@ public final class LocalApiServer {
         String answer(Map<String, String> params) throws Exception;
     }
 
+    /** A web API answering with bytes (a picture, ...): its content type, and its body or null for 404. */
+    public interface BinaryApi extends Api {
+        String contentType();
+
+        byte[] bytes(Map<String, String> params) throws Exception;
+
+        default String answer(Map<String, String> params) {
+            return null;
+        }
+    }
+
     private static final Map<String, Api> APIS = new LinkedHashMap<>();
 
     static {
@@ -60,6 +71,9 @@ public final class LocalApiServer {
         register("api.dianping.com/v1/business/find_businesses", new DianpingApi("find_businesses"));
         register("api.dianping.com/v1/deal/find_deals", new DianpingApi("find_deals"));
         register("api.dianping.com/v1/deal/get_deals_by_business_id", new DianpingApi("get_deals_by_business_id"));
+        register("image.baidu.com/channel/listjson", WallpaperApi::list);
+        register("image.baidu.com/wallpaper/thumb", WallpaperApi.picture(60, 100));
+        register("image.baidu.com/wallpaper/image", WallpaperApi.picture(180, 320));
     }
 
     private final List<HttpServer> servers = new ArrayList<>();
@@ -113,22 +127,37 @@ public final class LocalApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String host = exchange.getRequestHeaders().getFirst("Host");
         host = host == null ? "" : host.replaceFirst(":.*", "");
-        Api api = APIS.get(host + exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Api api = APIS.get(host + path);
+        // an API registered for a folder ("host/dir/") answers for the files in it; it gets the path
+        Api folderApi = api == null ? APIS.get(host + path.substring(0, path.lastIndexOf('/') + 1)) : null;
+        if (folderApi != null) {
+            api = folderApi;
+        }
         String body = null;
+        byte[] binary = null;
         int status = 404;
         if (api != null) {
             try {
                 Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
                 params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
-                body = api.answer(params);
-                status = body == null ? 404 : 200;
+                if (folderApi != null) {
+                    params.put("path", path);
+                }
+                if (api instanceof BinaryApi) {
+                    binary = ((BinaryApi) api).bytes(params);
+                    status = binary == null ? 404 : 200;
+                } else {
+                    body = api.answer(params);
+                    status = body == null ? 404 : 200;
+                }
             } catch (Exception e) {
                 status = 500;
                 body = "{\"error\":\"" + e + "\"}";
             }
         }
-        byte[] bytes = (body == null ? "{}" : body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = binary != null ? binary : (body == null ? "{}" : body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", binary != null ? ((BinaryApi) api).contentType() : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

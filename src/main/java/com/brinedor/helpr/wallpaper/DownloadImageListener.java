@@ -20,7 +20,7 @@ class DownloadImageListener implements  ImageLoadingListener {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		activity.showProgress(activity.getResources().getString(R.string.processing_tip));
 	}
 
@@ -38,7 +38,7 @@ class DownloadImageListener implements  ImageLoadingListener {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		activity.hideProgress();
 	}
 }

@@ -23,7 +23,7 @@ class GridImageLoadingListener extends SimpleImageLoadingListener {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		holder.progressBar.setProgress(0);
 		holder.progressBar.setVisibility(View.VISIBLE);
 	}

@@ -83,13 +83,13 @@ public class ImagePagerActivity extends FullscreenActivity {
         // RGB_565 stores 2 bytes per pixel instead of 4. A 1080x1920 page therefore takes about 4
         // MB rather than 8 MB.
         displayOptions = new DisplayImageOptions.Builder()
-		.a((Drawable) null)
-		.b((Drawable) null)
-		.a(true)
-		.c(null)
-		.b(true)
-		.d(true)
-		.e(true)
+		.showImageOnLoading((Drawable) null)
+		.showImageForEmptyUri((Drawable) null)
+		.resetViewBeforeLoading(true)
+		.showImageOnFail((Drawable) null)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
         

@@ -19,7 +19,7 @@ class SetWallpaperImageListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		activity.showProgress(activity.getResources().getString(R.string.processing_tip));
 	}
 
@@ -36,7 +36,7 @@ class SetWallpaperImageListener implements ImageLoadingListener {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		activity.hideProgress();
 	}
 

@@ -52,13 +52,13 @@ public class WallpaperGridAdapter extends BaseAdapter {
         this.context = context;
 
         displayOptions = new DisplayImageOptions.Builder()
-		.a((Drawable) null)
-		.b((Drawable) null)
-		.a(true)
-		.c(null)
-		.b(true)
-		.d(true)
-		.e(true)
+		.showImageOnLoading((Drawable) null)
+		.showImageForEmptyUri((Drawable) null)
+		.resetViewBeforeLoading(true)
+		.showImageOnFail((Drawable) null)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.considerExifParams(true)
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
         

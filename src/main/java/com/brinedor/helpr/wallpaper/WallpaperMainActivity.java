@@ -182,6 +182,7 @@ public class WallpaperMainActivity extends FullscreenActivity implements Wallpap
         String tagString = (String) button.getTag();
         int typeId = Integer.valueOf(tagString);
         currentTypeId = typeId;
+        endReached = false;
 
         // Responses are not checked against currentTypeId, so pending requests for the old type
         // are cancelled first.

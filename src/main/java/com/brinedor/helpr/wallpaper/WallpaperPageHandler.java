@@ -22,8 +22,8 @@ class WallpaperPageHandler extends com.loopj.android.http.JsonHttpResponseHandle
 	}
 
 	/**
-	 * Acts only on status 200 with a non-empty "data" array. The page is merged even when no
-	 * listener is set.
+	 * Acts only on status 200 with a "data" array; a non-empty one is merged even when no listener
+	 * is set. The listener hears of an empty page too, with that empty array.
 	 */
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -32,16 +32,16 @@ class WallpaperPageHandler extends com.loopj.android.http.JsonHttpResponseHandle
 			// 200请求成功 加入数据
 			try {
 				JSONArray pageArray = response.getJSONArray("data");
+				JSONArray array = pageArray;
 				if (pageArray != null && pageArray.length() > 0) {
 
 					owner.mergePageArray(type, category, page, pageArray);
 
-					if (owner.listener == null) {
-						return;
-					}
 					// The listener receives every cached page for the category in page order, not
 					// just this page.
-					JSONArray array = owner.getCachedWallpapers(type, category);
+					array = owner.getCachedWallpapers(type, category);
+				}
+				if (owner.listener != null) {
 					owner.listener.onWallpapersLoaded(type, category, pageSize, page, array);
 				}
 			} catch (Exception e) {
@@ -53,12 +53,15 @@ class WallpaperPageHandler extends com.loopj.android.http.JsonHttpResponseHandle
 	}
 
 	/**
-	 * Failures only log the error body; cache and listener are left alone.
+	 * Failures log the error body and leave the cache alone; the listener hears of them with no data.
 	 */
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		if (errorResponse != null) {
 			Log.v("WallprManager", "WallprManagererror:" + errorResponse);
+		}
+		if (owner.listener != null) {
+			owner.listener.onWallpapersLoaded(type, category, pageSize, page, null);
 		}
 	}
 }
