@@ -4,9 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.baidu.mapapi.BMapManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * The application object: keeps the process-wide context that the helpers and managers read.
+ * The application object: keeps the process-wide context that the helpers and managers read, and
+ * sets up the image loader the screens share.
  */
 public class HelprApplication extends Application {
 
@@ -20,6 +23,7 @@ public class HelprApplication extends Application {
         super.onCreate();
         instance = this;
         mapManager = new BMapManager(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public static HelprApplication getInstance() {
