@@ -52,6 +52,7 @@ public final class LocalApiServer {
     private static final Map<String, Api> APIS = new LinkedHashMap<>();
 
     static {
+        register("goods.example/api/brinedor/", new GoodsApi());
         register("v.juhe.cn/wz/citys", new ViolationApi("citys"));
         register("v.juhe.cn/wz/hpzl", new ViolationApi("hpzl"));
         register("v.juhe.cn/wz/query", new ViolationApi("query"));

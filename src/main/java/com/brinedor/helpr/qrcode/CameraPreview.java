@@ -110,7 +110,7 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
         } catch (IOException e) {
             Log.e(logTag, "IOException caused by setPreviewDisplay()", e);
         } catch (Exception e) {
-            com.crashlytics.android.e.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
     }
 

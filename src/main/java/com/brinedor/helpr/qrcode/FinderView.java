@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.brinedor.helpr.R;
 import com.brinedor.helpr.Utils.DensityUtil;
-import com.brinedor.helpr.wallpaper.WallpaperManager;
+import com.brinedor.helpr.wallpaper.WallpaperRepository;
 
 /**
  * Scanner overlay: a frame rectangle, wallpaper slices in the four strips around it, and a scan
@@ -116,7 +116,7 @@ public class FinderView extends View {
 
         // Read once here. onMeasure slices this bitmap outside its try block, so it has to be
         // non-null by then.
-        scanBitmap = WallpaperManager.getInstance().getBackgroundBitmap();
+        scanBitmap = WallpaperRepository.getInstance().getBlurBitmap();
 
         frameDrawable = context.getResources().getDrawable(R.drawable.gr_scanframe);
         scanLineDrawable = context.getResources().getDrawable(R.drawable.gr_scanline);
@@ -124,15 +124,15 @@ public class FinderView extends View {
     }
 
     /**
-     * Keeps the frame's left and right edges and scales only top and bottom by height/viewHeight.
-     * This is only meaningful after onMeasure has set viewHeight. Example: viewHeight 1000, height
-     * 1920, frame top 120 gives 230.
+     * The frame in a picture of width x height: left and right scaled by width/viewWidth, top and
+     * bottom by height/viewHeight. This is only meaningful after onMeasure has set the view size.
+     * Example: viewHeight 1000, height 1920, frame top 120 gives 230.
      */
-    public Rect getScaledFrame(int width, int height) {
+    public Rect getFramingRect(int width, int height) {
         Rect rect = new Rect();
 
-        rect.left = frameRect.left;
-        rect.right = frameRect.right;
+        rect.left = (int) (frameRect.left * ((float) width / viewWidth));
+        rect.right = (int) (frameRect.right * ((float) width / viewWidth));
         float scale = (float) height / viewHeight;
         rect.top = (int) (frameRect.top * scale);
         rect.bottom = (int) (frameRect.bottom * scale);
@@ -191,7 +191,7 @@ public class FinderView extends View {
             bottomPart = new BitmapDrawable(getResources(), Bitmap.createBitmap(scanBitmap, 0, scaledTopPadding + scaledSculeHeight, scanBitmap.getWidth(), scanBitmap.getHeight() - scaledTopPadding - scaledSculeHeight));
         } catch (Exception e) {
             e.printStackTrace();
-            com.crashlytics.android.e.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
 
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class QRCodeResultHandler {
     Context context;
-    String serverAddress = "203.0.113.10:82";
+    String serverAddress = HelprRequestCore.getConfigValue("QRCODE_SERVER_ADDRESS");
     String lastText = "";
     ResultListener listener;
 
@@ -76,11 +76,11 @@ public class QRCodeResultHandler {
         // Without the configured key nothing is requested and the listener is not told.
         if (key == null) return;
         String url = String.format("http://%s/api/brinedor/%s?key=%s", serverAddress, code, key);
-        com.loopj.android.http.b client = new com.loopj.android.http.b();
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
         FlurryAgent.logEvent("requestShopInfo");
         // The reply is handled asynchronously by QRCodeLookupHandler, which gets this handler and
         // the scanned code.
-        client.b(url, null, new QRCodeLookupHandler(this, code));
+        client.get(url, null, new QRCodeLookupHandler(this, code));
     }
 
     /**

@@ -45,7 +45,7 @@ import net.sourceforge.zbar.SymbolSet;
  */
 public class QRScannerActivity extends FullscreenActivity implements Camera.PreviewCallback, ScanCallback {
     private static final String logTag = "ZBarScannerActivity";
-    private static final long focusDelayMs = 200L;
+    static final long focusDelayMs = 200L;
     private static final float volume = 0.5f;
     Camera camera;
     FinderView finderView;
@@ -64,11 +64,6 @@ public class QRScannerActivity extends FullscreenActivity implements Camera.Prev
     private QRCodeResultHandler resultHandler;
     private String lastResult = "";
     Handler handler;
-
-    static {
-        // Runs once when the class loads, before any ImageScanner is created.
-        System.loadLibrary("iconv");
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,7 +172,7 @@ public class QRScannerActivity extends FullscreenActivity implements Camera.Prev
             cameraOpen = true;
         } catch (Exception e) {
             e.printStackTrace();
-            com.crashlytics.android.e.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
             CustomStyleDialog.Builder dialogBuilder = new CustomStyleDialog.Builder(this);
             dialogBuilder.setMessage(R.string.camera_no_permission);
             dialogBuilder.setPositiveButton(getResources().getString(R.string.ok), new DialogOkListener(this));
@@ -202,7 +197,7 @@ public class QRScannerActivity extends FullscreenActivity implements Camera.Prev
             }
         } catch (Exception e) {
             e.printStackTrace();
-            com.crashlytics.android.e.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
             // If teardown throws, the activity is closed.
             finish();
         }
@@ -343,7 +338,7 @@ public class QRScannerActivity extends FullscreenActivity implements Camera.Prev
                 goodsInfoView.setGoodsImage(rotatedBmp);
             } catch (Exception e) {
                 e.printStackTrace();
-                com.crashlytics.android.e.a(e);
+                com.crashlytics.android.Crashlytics.logException(e);
             }
         }
 

@@ -3,7 +3,7 @@ package com.brinedor.helpr.qrcode;
 import com.brinedor.helpr.commonview.TopActiveBarView;
 
 /**
- * The left top-bar button closes the scanner screen; the right one does nothing.
+ * The top bar's back button closes the scanner screen; the action button does nothing.
  */
 class ScannerTopBarListener implements TopActiveBarView.ActionBarListener {
 	
@@ -14,12 +14,12 @@ class ScannerTopBarListener implements TopActiveBarView.ActionBarListener {
 	}
 
 	@Override
-	public void onLeftClick() {
+	public void onBackClick() {
 		scannerActivity.finish();
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onActionClick() {
 	}
 	
 	
