@@ -73,6 +73,7 @@ public final class LocalApiServer {
         register("api.dianping.com/v1/deal/find_deals", new DianpingApi("find_deals"));
         register("api.dianping.com/v1/deal/get_deals_by_business_id", new DianpingApi("get_deals_by_business_id"));
         register("image.baidu.com/channel/listjson", WallpaperApi::list);
+        register("japi.juhe.cn/joke/content/text.from", JokeApi::text);
         register("image.baidu.com/wallpaper/thumb", WallpaperApi.picture(60, 100));
         register("image.baidu.com/wallpaper/image", WallpaperApi.picture(180, 320));
     }

@@ -44,6 +44,7 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.search_phone, com.brinedor.helpr.mobilelocale.MobileLocaleMainActivity.class);
         TOOL_SCREENS.put(R.string.search_violation, com.brinedor.helpr.violation.ViolationMainActivity.class);
         TOOL_SCREENS.put(R.string.tool_notepad, com.brinedor.helpr.secret.SecretMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_joke, com.brinedor.helpr.joke.JokeMainActivity.class);
         TOOL_SCREENS.put(R.string.search_phonesearch, com.brinedor.helpr.commonphone.CommonPhoneMainActivity.class);
     }
 

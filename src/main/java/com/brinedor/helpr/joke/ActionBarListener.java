@@ -12,12 +12,12 @@ class ActionBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onRightClick() {
+    public void onActionClick() {
 
     }
 
     @Override
-    public void onLeftClick() {
+    public void onBackClick() {
         activity.finish();
     }
 }

@@ -1,7 +1,7 @@
 package com.brinedor.helpr.joke;
 
 import com.brinedor.json.JsonUtils;
-import com.loopj.android.http.v;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles one page request and remembers which page it was made for.
  */
-class JokeHttpHandler extends v {
+class JokeHttpHandler extends JsonHttpResponseHandler {
     final JokeManager manager;
 
     JokeHttpHandler(JokeManager manager, int page) {
@@ -21,7 +21,7 @@ class JokeHttpHandler extends v {
     private final int page;
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         try {
 
             // Only a 200 response with a non-empty "result" object reaches the listener. Anything
@@ -48,6 +48,6 @@ class JokeHttpHandler extends v {
      * A failed request calls nothing, so the listener gets no callback.
      */
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
     }
 }

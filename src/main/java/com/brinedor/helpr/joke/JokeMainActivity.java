@@ -77,6 +77,7 @@ public class JokeMainActivity extends FullscreenActivity {
         // 180 held plus 20 new.
         if (newJokes.size() < PAGE_SIZE || jokes.size() + newJokes.size() == MAX_ITEMS) {
             endReached = true;
+            jokes.addAll(newJokes);
             adapter.setLoadingMore(false);
             adapter.notifyDataSetChanged();
         } else {
@@ -163,20 +164,21 @@ public class JokeMainActivity extends FullscreenActivity {
     }
 
     /**
-     * Depends on shareAssistant, which shareJoke created. Index 1 calls shareTextWithScene with
-     * false, and index 2 with true. Any other index shares nothing but is still logged.
+     * Depends on shareAssistant, which shareJoke created. Index 1 (Moments) calls
+     * shareTextWithScene with true, and index 2 (a friend) with false. Any other index shares
+     * nothing but is still logged.
      */
     void shareToWechat(int buttonIndex, JSONObject item) {
         String content = JsonUtils.getString(item, "content");
         if (buttonIndex == 1) {
-            shareAssistant.shareTextWithScene(content, false);
-        } else if (buttonIndex == 2) {
             shareAssistant.shareTextWithScene(content, true);
+        } else if (buttonIndex == 2) {
+            shareAssistant.shareTextWithScene(content, false);
         }
 
         Map<String, String> articleParams = new HashMap<String, String>();
-        // The logged value is "true" only for index 2.
-        articleParams.put("shareBy", String.format("TimeLIne:%s", buttonIndex == 2 ? "true" : "false"));
+        // The logged value is "true" only for index 1.
+        articleParams.put("shareBy", String.format("TimeLIne:%s", buttonIndex == 1 ? "true" : "false"));
         FlurryAgent.logEvent("shareJokeToWechat_笑话", articleParams);
 
     }

@@ -1,7 +1,7 @@
 package com.brinedor.helpr.joke;
 
 import com.helpr.application.HelprRequestCore;
-import com.loopj.android.http.b;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.json.JSONArray;
 
@@ -29,10 +29,10 @@ public class JokeManager {
         if (domain!=null){
             String url = String.format("%s/joke/content/text.from?key=%s&page=%d&pagesize=%d",
                     "http://japi.juhe.cn", domain, currentPage, pageSize);
-            b httpClient =new b();
+            AsyncHttpClient httpClient = new AsyncHttpClient();
             // The handler keeps the page number so the response is reported against the page that
             // asked for it.
-            httpClient.b(url, null, new JokeHttpHandler(this, currentPage));
+            httpClient.get(url, null, new JokeHttpHandler(this, currentPage));
 
         }
 
