@@ -76,6 +76,9 @@ public final class LocalApiServer {
         register("japi.juhe.cn/joke/content/text.from", JokeApi::text);
         register("image.baidu.com/wallpaper/thumb", WallpaperApi.picture(60, 100));
         register("image.baidu.com/wallpaper/image", WallpaperApi.picture(180, 320));
+        register("v.juhe.cn/weather/geo", WeatherApi::geo);
+        register("v.juhe.cn/weather/forecast3h.php", WeatherApi::forecast3h);
+        register("web.juhe.cn/environment/air/pm", WeatherApi::pm);
     }
 
     private final List<HttpServer> servers = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.brinedor.pm;
 import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
+import com.loopj.android.http.AsyncHttpClient;
 import com.brinedor.helpr.Utils.PreferenceUtils;
 import com.brinedor.helpr.location.LocationManager2;
 import com.helpr.application.HelprRequestCore;
@@ -87,7 +88,7 @@ public class PM25Manager {
 
 				Long newRequestTime = System.currentTimeMillis();
 				requestTimes.put(cacheKey, newRequestTime);
-				new com.loopj.android.http.b().b(api, null, new PM25ResponseHandler(this,city,cacheKey));
+				new AsyncHttpClient().get(api, null, new PM25ResponseHandler(this,city,cacheKey));
 			}
 		}
 	}
@@ -105,7 +106,7 @@ public class PM25Manager {
 				Long newRequestTime = System.currentTimeMillis();
 				requestTimes.put(cacheKey,newRequestTime);
 				Log.e("infos","start request pm25 data");
-				new com.loopj.android.http.b().b(api, null, new AqiResponseHandler(this, city,cacheKey));
+				new AsyncHttpClient().get(api, null, new AqiResponseHandler(this, city,cacheKey));
 			}
 		}
 	}

@@ -17,10 +17,10 @@ class LocationReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("LOCATION_DID_UPDATE_LOCATION_NOTIFICATION")) {
-            page3.stopLocating();
-            // Set before requestWeather, which runs next and uses this location.
-            page3.currentLocation = LocationManager2.getInstance().getLocation().location;
-            page3.requestWeather();
+            LocationManager2.getInstance().stopLocation();
+            // Set before requestLocationWeather, which runs next and uses this location.
+            page3.currentLocation = LocationManager2.getInstance().getLocation();
+            page3.requestLocationWeather();
         }
     }
 

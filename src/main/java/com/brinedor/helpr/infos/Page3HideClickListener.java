@@ -3,7 +3,7 @@ package com.brinedor.helpr.infos;
 import android.view.View;
 
 /**
- * Forwards the click to page3.onHideClicked.
+ * Forwards the click to page3.notifyPm25Click.
  */
 class Page3HideClickListener implements android.view.View.OnClickListener {
     final infosViewPage3 page3;
@@ -13,6 +13,6 @@ class Page3HideClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        page3.onHideClicked();
+        page3.notifyPm25Click();
     }
 }

@@ -2,7 +2,7 @@ package com.brinedor.helpr.infos;
 
 import android.view.View;
 
-import com.brinedor.helpr.weather.WeatherManager;
+import com.brinedor.helpr.weather.WeatherDataManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -10,17 +10,17 @@ import org.json.JSONObject;
 /**
  * Quieter listener: it never touches the loading view or the refresh button, and ignores errors.
  */
-class Page3WeatherSimpleCallback implements WeatherManager.WeatherListener {
+class Page3WeatherSimpleCallback implements WeatherDataManager.WeatherListener {
     Page3WeatherSimpleCallback(infosViewPage3 page3) {
         this.page3 = page3;
     }
 
     @Override
     public void onWeatherLoaded(JSONObject jsonobject) {
-        // Binds the data before showWeather renders it.
-        page3.bindWeather(jsonobject);
-        page3.showWeather(jsonobject);
-        page3.weatherContainer.setVisibility(View.VISIBLE);
+        // Binds the weather state before updateWeather renders the rest.
+        page3.updateTodayWeather(jsonobject);
+        page3.updateWeather(jsonobject);
+        page3.pageContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -29,8 +29,8 @@ class Page3WeatherSimpleCallback implements WeatherManager.WeatherListener {
 
     @Override
     public void onHourlyWeatherLoaded(JSONArray jsonarray) {
-        page3.showHourlyWeather(jsonarray);
-        page3.weatherContainer.setVisibility(View.VISIBLE);
+        page3.updateHourlyWeather(jsonarray);
+        page3.pageContainer.setVisibility(View.VISIBLE);
     }
 
     private final infosViewPage3 page3;

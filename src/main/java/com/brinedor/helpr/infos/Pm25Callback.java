@@ -27,7 +27,7 @@ class Pm25Callback implements PM25Manager.PM25Listener {
 
     @Override
     public void onPm25Received(PM25Data pm25data) {
-        page3.showPm25(pm25data);
+        page3.updatePm25(pm25data);
     }
 
     @Override

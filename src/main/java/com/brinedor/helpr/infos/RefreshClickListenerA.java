@@ -3,7 +3,7 @@ package com.brinedor.helpr.infos;
 import android.view.View;
 
 /**
- * Forwards the click to page3.onRefreshClicked.
+ * Forwards the click to page3.notifyWeatherClick.
  */
 class RefreshClickListenerA implements View.OnClickListener {
     RefreshClickListenerA(infosViewPage3 page3) {
@@ -11,7 +11,7 @@ class RefreshClickListenerA implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        page3.onRefreshClicked();
+        page3.notifyWeatherClick();
     }
 
     private final infosViewPage3 page3;

@@ -3,7 +3,7 @@ package com.brinedor.helpr.infos;
 import android.view.View;
 
 /**
- * Same as RefreshClickListenerA: forwards to page3.onRefreshClicked.
+ * Same as RefreshClickListenerA: forwards to page3.notifyWeatherClick.
  */
 class RefreshClickListenerB implements View.OnClickListener {
     RefreshClickListenerB(infosViewPage3 page3) {
@@ -11,7 +11,7 @@ class RefreshClickListenerB implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        page3.onRefreshClicked();
+        page3.notifyWeatherClick();
     }
 
     private final infosViewPage3 page3;

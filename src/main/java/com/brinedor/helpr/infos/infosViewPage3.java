@@ -25,6 +25,7 @@ import com.brinedor.helpr.R;
 import com.brinedor.helpr.Utils.DensityUtils;
 import com.brinedor.helpr.Utils.PreferenceUtils;
 import com.brinedor.helpr.commonview.CircleProgressBar;
+import com.brinedor.helpr.location.LocationDetail;
 import com.brinedor.helpr.location.LocationManager2;
 import com.brinedor.helpr.weather.WeatherDataManager;
 import com.brinedor.helpr.weather.WeatherDataManager.WeatherListener;
@@ -185,6 +186,7 @@ public class infosViewPage3 extends Fragment {
     }
 
     String cityName;
+    LocationDetail currentLocation;
 
     @Override
     public void onDestroy() {
@@ -237,7 +239,7 @@ public class infosViewPage3 extends Fragment {
                 // receives the result.
                 WeatherDataManager.getInstance().setListener(weatherCallback);
                 WeatherDataManager.getInstance().requestWeatherByLocation(
-                        latitude, longitude);
+                        longitude, latitude);
             }
         }
     }
@@ -261,7 +263,7 @@ public class infosViewPage3 extends Fragment {
      * @param ary
      *            24小时天气json数组
      */
-    private void updateHourlyWeather(JSONArray ary) {
+    void updateHourlyWeather(JSONArray ary) {
         // The spinner is stopped and hidden even when the array is null or yields no items.
         progressBar.stopLoading();
         progressBar.setVisibility(View.INVISIBLE);
@@ -345,7 +347,7 @@ public class infosViewPage3 extends Fragment {
             if (longitude != 0.0 && latitude != 0.0) {
                 WeatherDataManager.getInstance().setListener(weatherCallback);
                 WeatherDataManager.getInstance().requestWeatherByLocation(
-                        latitude, longitude);
+                        longitude, latitude);
             }
         }
     }
@@ -364,7 +366,7 @@ public class infosViewPage3 extends Fragment {
         PM25Manager.getInstance().setListener(new Pm25Callback(this));
     }
 
-    private void updatePm25(PM25Data data) {
+    void updatePm25(PM25Data data) {
         if (data != null) {
             pmText.setText(String.format("%d", data.pm25));
             pmStateText.setText(data.state);
@@ -516,7 +518,7 @@ public class infosViewPage3 extends Fragment {
                             // text has already changed.
                             if (iconPath != null && iconPath.length() > 0) {
                                 weatherIcon.setImageBitmap(DensityUtils
-                                        .loadBitmap(iconPath));
+                                        .loadAssetBitmap(iconPath));
                             }
 
                         }

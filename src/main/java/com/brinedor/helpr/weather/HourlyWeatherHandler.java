@@ -74,7 +74,7 @@ class HourlyWeatherHandler extends JsonHttpResponseHandler {
     	if (manager.listener != null) {
 			manager.listener.onLocationWeatherError();
 		}
-		manager.cityWeatherCache.remove(cityKey);
+		manager.requestTimestamps.remove(cacheKey);
 
     }
 

@@ -3,6 +3,7 @@ package com.brinedor.helpr.weather;
 import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
+import com.loopj.android.http.AsyncHttpClient;
 import com.helpr.application.HelprRequestCore;
 
 import java.util.HashMap;
@@ -137,8 +138,8 @@ public class WeatherDataManager {
 			FlurryAgent.logEvent("requestWeatherByLocation");
 
 			Log.e("infos", "start request weather data");
-			com.loopj.android.http.b client = new com.loopj.android.http.b();
-			client.b(url, null,new LocationWeatherHandler(this));
+			AsyncHttpClient client = new AsyncHttpClient();
+			client.get(url, null,new LocationWeatherHandler(this));
 		}
 
 	}
@@ -168,8 +169,8 @@ public class WeatherDataManager {
 		
 		FlurryAgent.logEvent("requestHourlyWeather_city");
 
-		com.loopj.android.http.b client = new com.loopj.android.http.b();
-		client.b(url, null,new HourlyWeatherHandler(this, city, cacheKey));
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.get(url, null,new HourlyWeatherHandler(this, city, cacheKey));
 
 		return false;
 	}
@@ -193,8 +194,8 @@ public class WeatherDataManager {
 			
 			FlurryAgent.logEvent("requestWeather_city");
 			
-			com.loopj.android.http.b client = new com.loopj.android.http.b();
-			client.b(url, null, new WeatherHandler(this, cacheKey));
+			AsyncHttpClient client = new AsyncHttpClient();
+			client.get(url, null, new WeatherHandler(this, cacheKey));
 	
 	}
 	
