@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.brinedor.helpr.R;
 import com.brinedor.helpr.Utils.DensityUtil;
 import com.brinedor.helpr.home.FullscreenActivity;
-import com.brinedor.helpr.wallpaper.WallpaperManager;
+import com.brinedor.helpr.wallpaper.WallpaperRepository;
 
 /**
  * Train search screen with city and times buttons. A result view may sit over the content, and
@@ -35,7 +35,7 @@ public class TrainMainActivity extends FullscreenActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_main);
 
-        ((ImageView) findViewById(R.id.img_bg)).setImageBitmap(WallpaperManager.getInstance().getBackgroundBitmap());
+        ((ImageView) findViewById(R.id.img_bg)).setImageBitmap(WallpaperRepository.getInstance().getBlurBitmap());
         
         cancelButton = (Button) findViewById(R.id.bar_cancel);
 
