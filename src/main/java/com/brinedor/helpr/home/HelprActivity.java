@@ -47,6 +47,9 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.tool_joke, com.brinedor.helpr.joke.JokeMainActivity.class);
         TOOL_SCREENS.put(R.string.search_phonesearch, com.brinedor.helpr.commonphone.CommonPhoneMainActivity.class);
         TOOL_SCREENS.put(R.string.search_train, com.brinedor.helpr.train.TrainMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_lotto, com.brinedor.helpr.ticket.TicketMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_weblottery, com.brinedor.helpr.ticket.TicketBrowserActivity.class);
+        TOOL_SCREENS.put(R.string.search_group, com.brinedor.helpr.group.GroupMainActivity.class);
     }
 
     static int currentPage;

@@ -221,7 +221,7 @@ import java.util.HashMap;
 
 						} else if (lotteryName.equals("6场半全场")) {
 							textView2.setTextSize(30);
-							lotteryNumsback = lotteryNums.substring(16, 22);
+							lotteryNumsback = lotteryNums.substring(16, 23);
 						}
 					}
 					textView2.setText(lotteryNumsback);
