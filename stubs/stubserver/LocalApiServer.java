@@ -79,6 +79,7 @@ public final class LocalApiServer {
         register("v.juhe.cn/weather/geo", WeatherApi::geo);
         register("v.juhe.cn/weather/forecast3h.php", WeatherApi::forecast3h);
         register("web.juhe.cn/environment/air/pm", WeatherApi::pm);
+        register("download.example/reader/", NewsApi::reader);
     }
 
     private final List<HttpServer> servers = new ArrayList<>();

@@ -38,9 +38,9 @@ class CalendarItemClickListener implements AdapterView.OnItemClickListener{
 				// item_flag must hold an integer string, the schedule id.
 				int scheduleId = Integer.valueOf((itmeInfo.get(CalendarNoteListAdapter.flagKey).toString()));
 				String content = itmeInfo.get(CalendarNoteListAdapter.contentKey).toString();
-				// An empty date_time means the note has no set time. This flag is sent as
-				// EXTRA_FLAG.
-				boolean setTime = !(itmeInfo.get(CalendarNoteListAdapter.dateTimeKey).equals("") )  ;					
+				// Only a timed note's date_time holds a comma ("3/7,9:5"); an all-day one is just
+				// "3/7". This flag is sent as EXTRA_FLAG.
+				boolean setTime = itmeInfo.get(CalendarNoteListAdapter.dateTimeKey).toString().contains(",");					
 				
 				Intent intent = new Intent(page.getActivity(), ScheduleAddActivity.class);
 				intent.putExtra(ScheduleAddActivity.EXTRA_ID, scheduleId);

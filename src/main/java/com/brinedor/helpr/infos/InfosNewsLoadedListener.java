@@ -16,7 +16,7 @@ class InfosNewsLoadedListener implements NewsManager.NewsLoadListener{
 		// only when both exist.
 		page.newsItems = NewsManager.getInstance().getNewsList();
 		if(page.newsList != null && page.adapter != null){
-			page.adapter.setItems(page.newsItems);
+			page.adapter.updateData(page.newsItems);
 		}
 	}
 }

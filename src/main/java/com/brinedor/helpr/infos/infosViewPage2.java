@@ -17,7 +17,8 @@ import com.brinedor.helpr.Utils.CalendarUtil;
 import com.brinedor.helpr.Utils.DensityUtils;
 import com.brinedor.helpr.calendar.LunarCalendar;
 import com.brinedor.helpr.calendar.ScheduleDAO;
-import com.brinedor.helpr.calendar.ScheduleLoader;
+import com.brinedor.helpr.calendar.CalendarUtils;
+import com.brinedor.helpr.calendar.ScheduleDataUtils;
 import com.brinedor.helpr.quote.DailyQuoteManager;
 
 import java.lang.reflect.Field;
@@ -167,7 +168,7 @@ public class infosViewPage2 extends Fragment {
             selectedDate.add(day);
             selectedDate.add(week);
 
-            notes.addAll(ScheduleLoader.loadDaySchedules(scheduleDao, year, month, day));
+            notes.addAll(ScheduleDataUtils.loadMonthSchedules(scheduleDao, year, month, day));
             noteAdapter.setNoteDate(new Integer[]{year,month,day});
             noteAdapter.setItems(notes);
             scheduleDao.close();
@@ -193,12 +194,12 @@ public class infosViewPage2 extends Fragment {
         year = calendar.get(1);
         month = 1 + calendar.get(2);
         day = calendar.get(5);
-        String lunarYear = calUtil.formatLunarDate(getActivity(), year, month, day, true);
-        String mouth = calUtil.getLunarMonth();
+        String lunarYear = calUtil.getLunarDate(getActivity(), year, month, day, true);
+        String mouth = calUtil.getLunarMonthText();
         builder.append("农历").append(mouth).append(lunarYear);
         String weekStr = pagerController.getWeekday();
-        // Month and day, each passed through padZero and joined as month/day.
-        String dayStr = String.valueOf(new StringBuilder(String.valueOf(CalendarUtil.padZero(month))).append("/").append(CalendarUtil.padZero(day)).toString());
+        // Month and day, each padded to two digits and joined as month/day.
+        String dayStr = String.valueOf(new StringBuilder(String.valueOf(CalendarUtils.formatTwoDigits(month))).append("/").append(CalendarUtils.formatTwoDigits(day)).toString());
         weekText.setText(weekStr);
         yearText.setText(String.valueOf(year));
         monthDayText.setText(dayStr);

@@ -24,7 +24,7 @@ public class NewsAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     private JSONArray newsData;
-    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().b((Drawable)null).c(null).b(true).d(false).a(false).build();
+    private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri((Drawable)null).showImageOnFail((Drawable)null).cacheInMemory(true).cacheOnDisk(false).resetViewBeforeLoading(false).build();
 
     private static class ViewHolder {
         public ImageView imageView;

@@ -4,6 +4,7 @@ import java.util.Date;
 
 import com.brinedor.helpr.Utils.DateUtils;
 import com.brinedor.json.JsonUtils;
+import com.loopj.android.http.AsyncHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -90,8 +91,8 @@ public class NewsManager {
         String url = String.format("%s/reader/%s.json", BASE_URL, DateUtils.formatDate(now, "yyyyMMdd"));
 
 
-        com.loopj.android.http.b client = new com.loopj.android.http.b();
-        client.b(url, null, new NewsResponseHandler(this));
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.get(url, null, new NewsResponseHandler(this));
     }
 
 

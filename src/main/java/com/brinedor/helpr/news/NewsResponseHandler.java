@@ -1,9 +1,11 @@
 package com.brinedor.helpr.news;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import org.apache.http.Header;
 import org.json.JSONArray;
 
-class NewsResponseHandler  extends com.loopj.android.http.h {
+class NewsResponseHandler  extends AsyncHttpResponseHandler {
     final NewsManager manager;
 
     NewsResponseHandler(NewsManager manager) {
@@ -11,13 +13,13 @@ class NewsResponseHandler  extends com.loopj.android.http.h {
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         if (manager.listener != null)
             manager.listener.onNewsLoaded();
     }
 
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
         if (bytes != null && bytes.length > 0) {
             try {
                 String json = new String(bytes);
