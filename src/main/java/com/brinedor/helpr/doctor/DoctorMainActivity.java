@@ -27,7 +27,10 @@ import com.brinedor.helpr.R;
 import com.brinedor.helpr.commonview.CustomStyleDialog;
 import com.brinedor.helpr.home.FullscreenActivity;
 import com.brinedor.helpr.location.LocationManager2;
+import com.brinedor.helpr.webbrowser.CancelClickListener;
+import com.brinedor.helpr.webbrowser.DialogDismissListener;
 import com.brinedor.helpr.webbrowser.PageInfo;
+import com.brinedor.helpr.webbrowser.WebViewTouchListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -80,7 +83,7 @@ public class DoctorMainActivity extends FullscreenActivity implements Geolocatio
 		webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		webView.setWebViewClient(new PageWebViewClient());
 		webView.setWebChromeClient(chromeClient);
-		webView.setOnTouchListener(new WebTouchListener(this));
+		webView.setOnTouchListener(new WebViewTouchListener(this));
 		webView.setDownloadListener(new DownloadHandler());
 		try {
 			webView.loadUrl("http://m.haodf.com/touch?from=koudaigongju");
@@ -133,7 +136,7 @@ public class DoctorMainActivity extends FullscreenActivity implements Geolocatio
         if(!flag){
         	CustomStyleDialog.Builder builder = new CustomStyleDialog.Builder(this);
         	builder.setMessage(getString(R.string.noconnection));
-        	builder.setPositiveButton(R.string.ok, new OkClickListener(this));
+        	builder.setPositiveButton(R.string.ok, new DialogDismissListener(this));
         	CustomStyleDialog dialog = builder.create();
         	dialog.show();
         }

@@ -27,7 +27,9 @@ import com.brinedor.helpr.R;
 import com.brinedor.helpr.commonview.CustomStyleDialog;
 import com.brinedor.helpr.home.FullscreenActivity;
 import com.brinedor.helpr.location.LocationManager2;
+import com.brinedor.helpr.webbrowser.DialogDismissListener;
 import com.brinedor.helpr.webbrowser.PageInfo;
+import com.brinedor.helpr.webbrowser.WebViewTouchListener;
 import com.helpr.application.AppConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -93,7 +95,7 @@ public class GameCenterMainActivity extends FullscreenActivity implements Geoloc
         webView.setWebViewClient(new GameWebViewClient());
         webView.setWebChromeClient(chromeClient);
 
-        webView.setOnTouchListener(new GameTouchListener(this));
+        webView.setOnTouchListener(new WebViewTouchListener(this));
         webView.setDownloadListener(new DownloadStartListener());
         // If loading throws, a toast is shown and the activity closes.
         try {
@@ -142,7 +144,7 @@ public class GameCenterMainActivity extends FullscreenActivity implements Geoloc
             CustomStyleDialog.Builder builder = new CustomStyleDialog.Builder(
                     this);
             builder.setMessage(getString(R.string.noconnection));
-            builder.setPositiveButton(R.string.ok, new NoConnectionClickListener(this));
+            builder.setPositiveButton(R.string.ok, new DialogDismissListener(this));
             builder.create().show();
             return false;
         }

@@ -16,7 +16,7 @@ public class BaiduHotSearch {
     private long cacheDurationMs = 3600000;
     private ArrayList<HotKeyword> cachedKeywords = null;
     public ArrayList<HotKeyword> hotKeywords = new ArrayList<>();
-    private OnHotListLoadedListener listener;
+    private ArrayList<OnHotListLoadedListener> listeners = new ArrayList<>();
     private long lastFetchMs = 0;
 
     public class HotKeyword {
@@ -39,19 +39,20 @@ public class BaiduHotSearch {
     }
 
     /**
-     * Clearing the listener stops later loads from calling back; the next getInstance builds a
+     * Clearing the listeners stops later loads from calling back; the next getInstance builds a
      * fresh object.
      */
     public static void release() {
         if (instance != null) {
-            instance.listener = null;
+            instance.listeners.clear();
             instance.cachedKeywords = null;
             instance = null;
         }
     }
 
-    public void setListener(OnHotListLoadedListener listener) {
-        this.listener = listener;
+    /** Every listener added gets each loaded list: the search overlay and the home search box. */
+    public void addListener(OnHotListLoadedListener listener) {
+        this.listeners.add(listener);
     }
 
     /**
@@ -60,8 +61,8 @@ public class BaiduHotSearch {
      */
     public void refresh() {
         if (this.lastFetchMs > 0 && System.currentTimeMillis() - this.lastFetchMs < this.cacheDurationMs && this.cachedKeywords != null && this.cachedKeywords.size() > 0) {
-            if (this.listener != null) {
-                this.listener.onLoaded(this.cachedKeywords);
+            for (OnHotListLoadedListener listener : this.listeners) {
+                listener.onLoaded(this.cachedKeywords);
             }
         } else {
             new AsyncHttpClient().get(null, "http://top.baidu.com/detail/buzz?boardid=1", new BaiduHotCallback(this));
@@ -88,8 +89,8 @@ public class BaiduHotSearch {
                 }
             }
         }
-        if (this.listener != null) {
-            this.listener.onLoaded(this.cachedKeywords);
+        for (OnHotListLoadedListener listener : this.listeners) {
+            listener.onLoaded(this.cachedKeywords);
         }
     }
 

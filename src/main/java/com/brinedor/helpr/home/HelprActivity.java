@@ -50,6 +50,10 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.search_lotto, com.brinedor.helpr.ticket.TicketMainActivity.class);
         TOOL_SCREENS.put(R.string.search_weblottery, com.brinedor.helpr.ticket.TicketBrowserActivity.class);
         TOOL_SCREENS.put(R.string.search_group, com.brinedor.helpr.group.GroupMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_doctor, com.brinedor.helpr.doctor.DoctorMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_gamecenter, com.brinedor.helpr.gamecenter.GameCenterMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_fiction, com.brinedor.helpr.novel.NovelMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_recipe, com.brinedor.helpr.foodmenu.FoodMenuActivity.class);
     }
 
     static int currentPage;
@@ -60,6 +64,7 @@ public class HelprActivity extends FullscreenActivity {
     Bitmap wallpaperBitmap;
     EditText searchEditText;
     View overlayView;
+    int randomTitleIndex;
     mainTabScrollView tabScrollView;
 
     View dailyToolPanel;
@@ -88,6 +93,11 @@ public class HelprActivity extends FullscreenActivity {
         wallpaperView.setImageBitmap(wallpaperBitmap);
         searchEditText = (EditText) findViewById(R.id.home_search_edit);
         overlayView = findViewById(R.id.home_search_overlay);
+        searchEditText.setOnTouchListener(new SearchTouchListener(this));
+        BaiduHotSearch.getInstance().addListener(new TitleRandomListener(this));
+        HelprHomeSearchView searchView = (HelprHomeSearchView) findViewById(R.id.home_search_view);
+        searchView.bindFragmentManager(getSupportFragmentManager());
+        searchView.setListener(new SearchViewListener(this));
 
         tabScrollView = (mainTabScrollView) findViewById(R.id.home_tab_scroll);
         tabScrollView.setTabs(new int[] {R.string.daily_tool, R.string.Life_query, R.string.phone_housekeeper, R.string.pocket_market});
@@ -172,8 +182,19 @@ public class HelprActivity extends FullscreenActivity {
         selectPage(toolId);
     }
 
+    /** A tool picked in the search overlay opens the way its tile does. */
+    void switchToTab(int toolId) {
+        selectPage(toolId);
+    }
+
     void openSearchPage() {
         overlayView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        BaiduHotSearch.release();
     }
 
     /** The first back press only warns; a second one within two seconds leaves the app. */

@@ -162,7 +162,7 @@ public class HelprHomeSearchView extends FrameLayout {
         // News stays hidden until WebNewsListener receives a non-null list.
         webNewsContainer.setVisibility(GONE);
         BaiduHotSearch baiduHotSearch = BaiduHotSearch.getInstance();
-        baiduHotSearch.setListener(new WebNewsListener(this));
+        baiduHotSearch.addListener(new WebNewsListener(this));
         baiduHotSearch.refresh();
         // Pages built before this call keep a null listener, since WebPagerAdapter passes the
         // listener in only when a page is first created.

@@ -22,6 +22,7 @@ import com.brinedor.helpr.commonview.BottomAlertDialog;
 import com.brinedor.helpr.home.FullscreenActivity;
 import com.brinedor.helpr.home.SplashAcitivity;
 import com.brinedor.helpr.webbrowser.WebViewDemoActivity;
+import com.brinedor.helpr.webbrowser.WebViewTouchListener;
 import com.helpr.application.AppConfig;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -217,7 +218,7 @@ public class NovelMainActivity extends FullscreenActivity {
 		webView.setWebViewClient(new WebViewClient());
 		webView.setWebChromeClient(new NovelWebChromeClient(this));
 
-		webView.setOnTouchListener(new BrowserTouchListener(this));
+		webView.setOnTouchListener(new WebViewTouchListener(this));
 		
 		// If loading throws, a toast is shown and the activity closes.
 		try {

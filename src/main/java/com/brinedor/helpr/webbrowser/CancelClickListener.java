@@ -1,11 +1,12 @@
 package com.brinedor.helpr.webbrowser;
 
+import android.app.Activity;
 import android.view.View;
 
-class CancelClickListener implements View.OnClickListener {
-	final WebViewDemoActivity activity;
+public class CancelClickListener implements View.OnClickListener {
+	final Activity activity;
 
-	CancelClickListener(WebViewDemoActivity act) {
+	public CancelClickListener(Activity act) {
 		activity = act;
 	}
 

@@ -1,11 +1,12 @@
 package com.brinedor.helpr.webbrowser;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-class DialogDismissListener implements DialogInterface.OnClickListener {
-	final WebViewDemoActivity activity;
+public class DialogDismissListener implements DialogInterface.OnClickListener {
+	final Activity activity;
 
-	DialogDismissListener(WebViewDemoActivity act) {
+	public DialogDismissListener(Activity act) {
 		activity = act;
 	}
 

@@ -1,12 +1,13 @@
 package com.brinedor.helpr.webbrowser;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-class WebViewTouchListener implements View.OnTouchListener {
-	final WebViewDemoActivity activity;
+public class WebViewTouchListener implements View.OnTouchListener {
+	final Activity activity;
 
-	WebViewTouchListener(WebViewDemoActivity act) {
+	public WebViewTouchListener(Activity act) {
 		activity = act;
 	}
 
