@@ -3,7 +3,7 @@ package com.brinedor.helpr.infos;
 import android.view.View;
 
 /**
- * Forwards the click to page4.onRefreshClicked.
+ * Forwards the click to page4.notifyClick.
  */
 class Page4ClickListener implements View.OnClickListener {
     Page4ClickListener(infosViewPage4 page4) {
@@ -11,7 +11,7 @@ class Page4ClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        page4.onRefreshClicked();
+        page4.notifyClick();
     }
 
     final infosViewPage4 page4;

@@ -18,22 +18,22 @@ class Page4ResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int i, Header aheader[], Throwable throwable, JSONObject jsonobject) {
         super.onFailure(i, aheader, throwable, jsonobject);
-        // Failure only stops the spinner. Content visibility and lastUpdateTime stay unchanged.
-        page4.loadingView.stopAnimating();
+        // Failure only stops the spinner. Content visibility and lastRequestTime stay unchanged.
+        page4.progressBar.stopLoading();
     }
 
     @Override
     public void onSuccess(int i, Header aheader[], JSONObject jsonobject) {
         super.onSuccess(i, aheader, jsonobject);
-        // A null or empty object skips updateContent, but the content is still shown and the time
+        // A null or empty object skips parseConstellationData, but the content is still shown and the time
         // still recorded.
         if (jsonobject != null && jsonobject.length() > 0) {
-            page4.updateContent(jsonobject);
+            page4.parseConstellationData(jsonobject);
         }
-        page4.loadingView.stopAnimating();
-        page4.contentView.setVisibility(View.VISIBLE);
+        page4.progressBar.stopLoading();
+        page4.pageContainer.setVisibility(View.VISIBLE);
         // Time of the last successful response, in epoch milliseconds.
-        page4.lastUpdateTime = System.currentTimeMillis();
+        page4.lastRequestTime = System.currentTimeMillis();
     }
 
     final infosViewPage4 page4;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.trinea.android.common.util.o;
+import cn.trinea.android.common.util.JSONUtils;
 
 import com.flurry.android.FlurryAgent;
 import com.brinedor.helpr.R;
@@ -26,6 +26,7 @@ import com.brinedor.helpr.constelltion.ConstellationData;
 import com.brinedor.helpr.constelltion.ConstellationInfo;
 import com.brinedor.helpr.constelltion.ConstellationManager;
 import com.helpr.application.HelprRequestCore;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.lang.reflect.Field;
 
@@ -242,43 +243,43 @@ public class infosViewPage4 extends Fragment {
         		
         		FlurryAgent.logEvent("RequestConstelltionData");
         		
-        		com.loopj.android.http.b client = new com.loopj.android.http.b();
-        		client.b(getActivity(), url, new Page4ResponseHandler(this));//发送请求
+        		AsyncHttpClient client = new AsyncHttpClient();
+        		client.get(getActivity(), url, new Page4ResponseHandler(this));//发送请求
     		}
     	}
     }
     
-    private void parseConstellationData(JSONObject json){
-		String all = o.a(json, "all","");
-		String qfriend = o.a(json, "QFriend","");
-		String number = o.a(json, "number","");
-		String color = o.a(json, "color","");
+    void parseConstellationData(JSONObject json){
+		String all = JSONUtils.getString(json, "all","");
+		String qfriend = JSONUtils.getString(json, "QFriend","");
+		String number = JSONUtils.getString(json, "number","");
+		String color = JSONUtils.getString(json, "color","");
 		// A value like "80%" keeps the part before the first percent sign, giving 80. An empty or
 		// non-numeric value makes valueOf throw, and the count stays 0.
-		String health = o.a(json, "health","").split("%")[0];
+		String health = JSONUtils.getString(json, "health","").split("%")[0];
 		int healthCount = 0;
 		try{
 			healthCount = Integer.valueOf(health);
 		}catch(Exception e){}
 		
-		String love = o.a(json, "love","").split("%")[0];
+		String love = JSONUtils.getString(json, "love","").split("%")[0];
 		int loveCount = 0;
 		try{
 			loveCount = Integer.valueOf(love);
 		}catch(Exception e){}		
 
-		String money = o.a(json, "money","").split("%")[0];
+		String money = JSONUtils.getString(json, "money","").split("%")[0];
 		int moneyCount = 0;
 		try{
 			moneyCount = Integer.valueOf(money);
 		}catch(Exception e){}
 		
-		String work = o.a(json, "work","").split("%")[0];
+		String work = JSONUtils.getString(json, "work","").split("%")[0];
 		int workCount = 0;
 		try{
 			workCount = Integer.valueOf(work);
 		}catch(Exception e){}
-		String summary = o.a(json, "summary", "");
+		String summary = JSONUtils.getString(json, "summary", "");
 		
 		// Writes into the same object held since onCreateView, then shows it and stores it.
 		constellationInfo.loaded = true;

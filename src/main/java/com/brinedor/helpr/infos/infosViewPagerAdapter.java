@@ -85,14 +85,14 @@ public class infosViewPagerAdapter extends FragmentPagerAdapter implements IconP
         } else if (i == 1) {
             if (page3 == null){
                 page3 = infosViewPage3.newInstance();
-                page3.setListener(pageListener);
+                page3.setPageListener(pageListener);
             }
             theFragment = page3;
 
         } else if (i == 2) {
             if (page4 == null) {
                 page4 = infosViewPage4.newInstance();
-                page4.setListener(pageListener);
+                page4.setPageListener(pageListener);
             }
             theFragment = page4;
         }
@@ -124,9 +124,9 @@ public class infosViewPagerAdapter extends FragmentPagerAdapter implements IconP
     public void refreshPage3(){
         if(page3!=null)
         {
-            page3.updatePm25();
+            page3.refreshPm25();
 
-            page3.updateWeather();
+            page3.refreshWeatherByLocation();
 
             Log.e("infos","page3 want to update pm25" );
             Log.e("infos","page3 want to update weather" );
@@ -135,7 +135,7 @@ public class infosViewPagerAdapter extends FragmentPagerAdapter implements IconP
 
     public void refreshPage4(){
         if (page4 != null){
-            page4.refreshData();
+            page4.refresh();
         }
     }
 
