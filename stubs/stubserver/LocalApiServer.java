@@ -80,6 +80,7 @@ public final class LocalApiServer {
         register("v.juhe.cn/weather/forecast3h.php", WeatherApi::forecast3h);
         register("web.juhe.cn/environment/air/pm", WeatherApi::pm);
         register("download.example/reader/", NewsApi::reader);
+        register("download.dailyquotes.example/quotes/quotes.json", QuoteApi::quotes);
     }
 
     private final List<HttpServer> servers = new ArrayList<>();

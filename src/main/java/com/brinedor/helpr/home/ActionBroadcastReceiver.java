@@ -42,7 +42,7 @@ class ActionBroadcastReceiver extends BroadcastReceiver{
         	// The header is refreshed only when a location was actually obtained and the header
         	// view exists.
         	if(LocationManager2.getInstance().getLocation() != null && activity.infoHeaderView != null)
-        		activity.infoHeaderView.onLocationUpdated();
+        		activity.infoHeaderView.refreshPage3();
         	
         }else if(action.equals("ApplicationWillEnterForegroundNoti")){
         	LocationManager2.getInstance().requestLocation();       	
@@ -63,7 +63,7 @@ class ActionBroadcastReceiver extends BroadcastReceiver{
         	
         } else if(action.equals(Intent.ACTION_DATE_CHANGED)){
         	if(activity.infoHeaderView != null)
-        		activity.infoHeaderView.onDateChanged();
+        		activity.infoHeaderView.refreshPage2();
         	
         } else if(action.equals("NEW_VERSION_NOTIFICATION")){
     		JSONObject newVersionInfo = AppConfig.getInstance().getNewVersionInfo();

@@ -33,13 +33,13 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         // currentPage is static and is set before the callbacks below, which read it.
         HelprActivity.currentPage = position;
         this.activity.pageIndicator.setCurrentItem(position);
-        if (this.activity.pageSelectListener != null) {
+        if (this.activity.infoHeaderView != null) {
             // Only pages 1 and 2 raise a callback; page 0 and others do not.
             if (HelprActivity.currentPage == 1) {
-                this.activity.pageSelectListener.onFirstPageSelected();
+                this.activity.infoHeaderView.refreshPage3();
             }
             if (HelprActivity.currentPage == 2) {
-                this.activity.pageSelectListener.onSecondPageSelected();
+                this.activity.infoHeaderView.refreshPage4();
             }
         }
     }
