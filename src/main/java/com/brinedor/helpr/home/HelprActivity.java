@@ -55,6 +55,8 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.search_gamecenter, com.brinedor.helpr.gamecenter.GameCenterMainActivity.class);
         TOOL_SCREENS.put(R.string.tool_fiction, com.brinedor.helpr.novel.NovelMainActivity.class);
         TOOL_SCREENS.put(R.string.search_recipe, com.brinedor.helpr.foodmenu.FoodMenuActivity.class);
+        TOOL_SCREENS.put(R.string.search_movie, com.brinedor.helpr.movie.MovieMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_stores, com.brinedor.helpr.merchant.BusinessMainActivity.class);
     }
 
     static int currentPage;

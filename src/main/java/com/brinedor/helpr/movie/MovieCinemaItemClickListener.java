@@ -3,7 +3,6 @@ package com.brinedor.helpr.movie;
 import android.view.View;
 import android.widget.AdapterView;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -18,14 +17,11 @@ class MovieCinemaItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Positions outside activity.cinemas are ignored. JSON errors are only logged.
-        if (position >= 0 && position < activity.cinemas.length()) {
-            try {
-                final JSONObject cinema = activity.cinemas.getJSONObject(position);
-                activity.openShowtimesForCinema(cinema);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+        // The row is read from the adapter, which holds the filtered list while a search is shown.
+        // Positions outside it are ignored.
+        if (position >= 0 && position < activity.cinemaAdapter.getCount()) {
+            final JSONObject cinema = (JSONObject) activity.cinemaAdapter.getItem(position);
+            activity.openShowtimesForCinema(cinema);
         }
     }
 }
