@@ -57,6 +57,8 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.search_recipe, com.brinedor.helpr.foodmenu.FoodMenuActivity.class);
         TOOL_SCREENS.put(R.string.search_movie, com.brinedor.helpr.movie.MovieMainActivity.class);
         TOOL_SCREENS.put(R.string.search_stores, com.brinedor.helpr.merchant.BusinessMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_gas, com.brinedor.helpr.oil.OilMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_metro, com.brinedor.helpr.metro.MetroMainActivity.class);
     }
 
     static int currentPage;

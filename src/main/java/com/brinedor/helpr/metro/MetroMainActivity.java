@@ -70,7 +70,7 @@ public class MetroMainActivity extends FullscreenActivity {
         // needs checking against cityImages.
         String lastCity = PreferenceUtils.getString("metroUserCity", null);
         if (lastCity == null) {
-            lastCity = LocationManager2.getInstance().getLocation().city;
+            lastCity = LocationManager2.getInstance().getLocation().cityName;
 
             // A null or empty located city also falls back to Beijing.
             if (lastCity == null || lastCity.length() == 0) {

@@ -9,10 +9,10 @@ import android.widget.Toast;
 import com.flurry.android.FlurryAgent;
 import com.brinedor.json.JsonHelper;
 import com.brinedor.helpr.R;
-import com.brinedor.helpr.state.AppState;
 import com.brinedor.helpr.commonview.TopActiveBarView;
 import com.brinedor.helpr.home.FullscreenActivity;
-import com.brinedor.helpr.wallpaper.WallpaperManager;
+import com.brinedor.helpr.location.LocationManager2;
+import com.brinedor.helpr.wallpaper.WallpaperRepository;
 import com.helpr.application.HelprRequestCore;
 
 import java.util.ArrayList;
@@ -35,14 +35,14 @@ public class OilMainActivity extends FullscreenActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_oil_main);
-        ((ImageView) findViewById(R.id.img_bg)).setImageBitmap(WallpaperManager.getInstance().getBackgroundBitmap());
+        ((ImageView) findViewById(R.id.img_bg)).setImageBitmap(WallpaperRepository.getInstance().getBlurBitmap());
         listView = (ListView) findViewById(R.id.oil_listveiw);
         actionBar = (TopActiveBarView) findViewById(R.id.action_bar);
         // With no location, or a zero latitude or longitude, no request is sent. Nothing then
         // hides the bar's progress indicator, and the list stays empty.
-        if (null != AppState.getInstance().location) {
-            double lat = AppState.getInstance().location.latitude;
-            double lon = AppState.getInstance().location.longitude;
+        if (null != LocationManager2.getInstance().getLocation()) {
+            double lat = LocationManager2.getInstance().getLocation().latitude;
+            double lon = LocationManager2.getInstance().getLocation().longitude;
             if (lat != 0 && lon != 0) {
                 requestNearbyOil(lat, lon);
             }
@@ -80,8 +80,8 @@ public class OilMainActivity extends FullscreenActivity {
             if (null != key) {
                 String uri = String.format("%s/oil/local?key=%s&lon=%f&lat=%f&r=%d", BASE_URL, key, lon, lat, 3000);
                 FlurryAgent.logEvent("RequestOil");
-                com.loopj.android.http.a httpclient = new com.loopj.android.http.a();
-                httpclient.b(uri, null, new OilResponseHandler(this));
+                com.loopj.android.http.AsyncHttpClient httpclient = new com.loopj.android.http.AsyncHttpClient();
+                httpclient.get(uri, null, new OilResponseHandler(this));
             }
         }
     }
