@@ -23,7 +23,7 @@ final class GoodsApi implements LocalApiServer.Api {
         String code = path.substring(path.lastIndexOf('/') + 1);
         for (String line : LocalApiServer.data("qrcode/goods.tsv").split("\n")) {
             String[] g = line.split("\t", -1);
-            if (g.length < 7 || !g[0].equals(code)) {
+            if (g.length < 6 || !g[0].equals(code)) {
                 continue;
             }
             JSONArray shops = new JSONArray();

@@ -40,6 +40,7 @@ public class HelprActivity extends FullscreenActivity {
     static final HashMap<Integer, Class<? extends Activity>> TOOL_SCREENS = new HashMap<Integer, Class<? extends Activity>>();
 
     static {
+        TOOL_SCREENS.put(R.string.tool_qr, com.brinedor.helpr.qrcode.QRScannerActivity.class);
         TOOL_SCREENS.put(R.string.search_id, com.brinedor.helpr.idcard.IdCardMainActivity.class);
         TOOL_SCREENS.put(R.string.search_phone, com.brinedor.helpr.mobilelocale.MobileLocaleMainActivity.class);
         TOOL_SCREENS.put(R.string.search_violation, com.brinedor.helpr.violation.ViolationMainActivity.class);
