@@ -100,6 +100,7 @@ public class HelprActivity extends FullscreenActivity {
         searchEditText = (EditText) findViewById(R.id.home_search_edit);
         overlayView = findViewById(R.id.home_search_overlay);
         searchEditText.setOnTouchListener(new SearchTouchListener(this));
+        findViewById(R.id.home_setting).setOnClickListener(new HelprButtonClickListener(this));
         BaiduHotSearch.getInstance().addListener(new TitleRandomListener(this));
         HelprHomeSearchView searchView = (HelprHomeSearchView) findViewById(R.id.home_search_view);
         searchView.bindFragmentManager(getSupportFragmentManager());
@@ -191,6 +192,11 @@ public class HelprActivity extends FullscreenActivity {
     /** A tool picked in the search overlay opens the way its tile does. */
     void switchToTab(int toolId) {
         selectPage(toolId);
+    }
+
+    /** The settings button opens the settings screen. */
+    void onHelprButtonClick() {
+        startActivity(new Intent(this, com.brinedor.helpr.setting.HelprSettingAcitivity.class));
     }
 
     void openSearchPage() {

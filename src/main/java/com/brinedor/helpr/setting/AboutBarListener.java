@@ -14,12 +14,12 @@ class AboutBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onBackClicked() {
+    public void onBackClick() {
         activity.finish();
     }
 
     @Override
-    public void onRightClicked() {
+    public void onActionClick() {
 
     }
 }

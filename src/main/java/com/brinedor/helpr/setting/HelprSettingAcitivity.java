@@ -186,7 +186,7 @@ public class HelprSettingAcitivity extends FullscreenActivity implements Adapter
 
         ArrayList<WallpaperItem> dataList = WallpaperRepository.getInstance().getWallpapers();
         for (int i = 0; i < dataList.size(); i++) {
-            if (dataList.get(i).thumbUrl.equalsIgnoreCase(currentThumburl)) {
+            if (dataList.get(i).thumbnail.equalsIgnoreCase(currentThumburl)) {
                 select = i;
             }
         }
@@ -216,7 +216,7 @@ public class HelprSettingAcitivity extends FullscreenActivity implements Adapter
 
     protected void onDestroy() {
         ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.d();
+        imageLoader.clearMemoryCache();
 
         super.onDestroy();
     }
@@ -320,9 +320,9 @@ public class HelprSettingAcitivity extends FullscreenActivity implements Adapter
     }
 
     void applyWallpaper(WallpaperItem item) {
-        if (item != null && item.path != null) {
+        if (item != null && item.image != null) {
             maskView.setVisibility(View.VISIBLE);
-            PreferenceUtils.putString("selectedWallpaperThumburl", item.thumbUrl);
+            PreferenceUtils.putString("selectedWallpaperThumburl", item.thumbnail);
             // The selection is persisted before blurring, so selectCurrentWallpaper finds it on
             // the next open. The mask stays visible until WallpaperApplyTask hides it.
             PreferenceUtils.putBoolean("useCustomWallpaper", (item.source == WallpaperSource.CUSTOM) ? true : false);

@@ -15,12 +15,12 @@ class SettingBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onBackClicked() {
+    public void onBackClick() {
         activity.finish();
     }
 
     @Override
-    public void onRightClicked() {
+    public void onActionClick() {
 
     }
 }

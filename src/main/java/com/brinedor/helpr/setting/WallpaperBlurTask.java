@@ -25,10 +25,10 @@ class WallpaperBlurTask implements Runnable {
         Bitmap tempbitmap = null;
 
         if (item.source == WallpaperSource.ASSET) {
-            tempbitmap = DensityUtils.loadAssetBitmap(item.thumbUrl);
+            tempbitmap = DensityUtils.loadAssetBitmap(item.thumbnail);
 
             // Only asset wallpapers record a home wallpaper path here.
-            WallpaperRepository.getInstance().setHomeWallpaperPath(item.path);
+            WallpaperRepository.getInstance().setHomeWallpaperPath(item.image);
         } else if (item.source == WallpaperSource.CUSTOM) {
             tempbitmap = WallpaperRepository.getInstance().getCustomThumbnail();
         }
