@@ -19,7 +19,7 @@ import com.brinedor.helpr.R;
 import com.brinedor.helpr.Utils.DensityUtil;
 import com.brinedor.helpr.commonview.TopActiveBarView;
 import com.brinedor.helpr.home.FullscreenActivity;
-import com.brinedor.helpr.wallpaper.WallpaperManager;
+import com.brinedor.helpr.wallpaper.WallpaperRepository;
 
 /**
  * Battery screen; every value it shows is read back from BatteryPrefs, which BatteryReceiver fills
@@ -207,7 +207,7 @@ public class BatteryMainActivity extends FullscreenActivity {
 
 	private void setupBackgroundBitmap() {
 		ImageView imgbg = (ImageView) findViewById(R.id.img_bg);
-		imgbg.setImageBitmap(WallpaperManager.getInstance().getBackgroundBitmap());
+		imgbg.setImageBitmap(WallpaperRepository.getInstance().getBlurBitmap());
 	}
 
 	private void setupActionBar() {

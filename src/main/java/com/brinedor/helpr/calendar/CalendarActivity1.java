@@ -20,7 +20,7 @@ import com.brinedor.helpr.commonview.NonSwipeableViewPager;
 import com.brinedor.helpr.commonview.TopActiveBarView;
 import com.brinedor.helpr.home.FullscreenActivity;
 import com.brinedor.helpr.infos.CalendarNoteListAdapter;
-import com.brinedor.helpr.wallpaper.WallpaperHelper;
+import com.brinedor.helpr.wallpaper.WallpaperRepository;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class CalendarActivity1 extends FullscreenActivity {
         setContentView(R.layout.activity_calendar_main1);
 
         ImageView img_bg = (ImageView) findViewById(R.id.img_bg);// 背景图
-        img_bg.setImageBitmap(WallpaperHelper.getInstance().getBitmap());// 背景图
+        img_bg.setImageBitmap(WallpaperRepository.getInstance().getBlurBitmap());// 背景图
 
         addButton = (ImageView) findViewById(R.id.btn_calendar_note_add);
         currentSelectText = (TextView) findViewById(R.id.calendar_current_select);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinedor.helpr.R;
-import com.brinedor.helpr.wallpaper.WallpaperManager;
+import com.brinedor.helpr.wallpaper.WallpaperRepository;
 
 /**
  * Builds the set-pattern screen. The activity receives both the pattern events and the button
@@ -29,7 +29,7 @@ public class SetLockPatternController {
 		this.activity.setContentView(R.layout.activity_set_lockpattern);
 		
 		ImageView bgImg = (ImageView)this.activity.findViewById(R.id.img_bg);
-		Bitmap bgBitmap = WallpaperManager.getInstance().getBackgroundBitmap();
+		Bitmap bgBitmap = WallpaperRepository.getInstance().getBlurBitmap();
 		bgImg.setImageBitmap(bgBitmap);
 		
 		lockPatternView = (LockPatternView) this.activity.findViewById(R.id.lock_pattern_view);

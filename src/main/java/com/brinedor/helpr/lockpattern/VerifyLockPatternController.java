@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinedor.helpr.R;
-import com.brinedor.helpr.wallpaper.WallpaperManager;
+import com.brinedor.helpr.wallpaper.WallpaperRepository;
 
 public class VerifyLockPatternController {
 	
@@ -28,7 +28,7 @@ public class VerifyLockPatternController {
 		this.activity.setContentView(R.layout.activity_verify_lockpattern);
 		
 		ImageView bgImg = (ImageView)this.activity.findViewById(R.id.img_bg);
-		Bitmap bgBitmap = WallpaperManager.getInstance().getBackgroundBitmap();
+		Bitmap bgBitmap = WallpaperRepository.getInstance().getBlurBitmap();
 		bgImg.setImageBitmap(bgBitmap);
 		
 		lockPatternView = (LockPatternView) this.activity.findViewById(R.id.lock_pattern_view);

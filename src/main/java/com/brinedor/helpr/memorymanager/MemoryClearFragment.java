@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.brinedor.helpr.R;
 import com.brinedor.helpr.notepad.NotePadAddFragment;
 import com.brinedor.helpr.notepad.NoteItem;
-import com.brinedor.helpr.wallpaper.WallpaperManager;
+import com.brinedor.helpr.wallpaper.WallpaperRepository;
 
 /**
  * Inflates the notepad add layout and uses the shared wallpaper bitmap as its background.
@@ -58,8 +58,8 @@ public class MemoryClearFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_notepad_add, container,
 				false);
         ImageView img_bg = (ImageView) view.findViewById(R.id.img_bg);
-        // The background comes from the WallpaperManager singleton instead of being decoded here.
-        img_bg.setImageBitmap(WallpaperManager.getInstance().getBackgroundBitmap());
+        // The background comes from the WallpaperRepository singleton instead of being decoded here.
+        img_bg.setImageBitmap(WallpaperRepository.getInstance().getBlurBitmap());
 		return view;
 	}
 

@@ -15,7 +15,7 @@ import com.brinedor.helpr.calendar.CalendarViewAdapter;
 import com.brinedor.helpr.commonview.DatePickerDialog;
 import com.brinedor.helpr.commonview.TopActiveBarView;
 import com.brinedor.helpr.home.FullscreenActivity;
-import com.brinedor.helpr.wallpaper.WallpaperManager;
+import com.brinedor.helpr.wallpaper.WallpaperRepository;
 import com.helpr.application.HelprRequestCore;
 
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public class DetailTicketActivity extends FullscreenActivity {
         setContentView(R.layout.detailticket);
 
         ImageView bgImageView = (ImageView) findViewById(R.id.img_bg);
-        WallpaperManager manager = WallpaperManager.getInstance();
-        Bitmap bitmap = manager.getBackgroundBitmap();
+        WallpaperRepository manager = WallpaperRepository.getInstance();
+        Bitmap bitmap = manager.getBlurBitmap();
         bgImageView.setImageBitmap(bitmap);
         calendarTitle = (TextView) this.findViewById(R.id.calendar_year_mounth);
         calendarTitle.setVisibility(android.view.View.INVISIBLE);
