@@ -81,6 +81,7 @@ public final class LocalApiServer {
         register("web.juhe.cn/environment/air/pm", WeatherApi::pm);
         register("download.example/reader/", NewsApi::reader);
         register("download.dailyquotes.example/quotes/quotes.json", QuoteApi::quotes);
+        register("web.juhe.cn/constellation/getAll", ConstellationApi::getAll);
     }
 
     private final List<HttpServer> servers = new ArrayList<>();

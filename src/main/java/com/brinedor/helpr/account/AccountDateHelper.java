@@ -60,6 +60,19 @@ public class AccountDateHelper {
 	}
 
 	/**
+	 * The same formula as getChineseWeekday as a number: 1 for Monday through 7 for Sunday, the
+	 * day position that getWeekRangeMillis takes. Example: 2024-01-01 gives 1.
+	 */
+	public int getWeekdayNumber(int year, int month, int day) {
+		if (month == 1 || month == 2) {
+			month += 12;
+			year--;
+		}
+		return (day + 2 * month + 3 * (month + 1) / 5 + year + year / 4 - year
+				/ 100 + year / 400) % 7 + 1;
+	}
+
+	/**
 	 * Pads to two digits, so 5 gives "05" (int + String concatenates). Any value outside 1 to 12
 	 * gives "".
 	 */

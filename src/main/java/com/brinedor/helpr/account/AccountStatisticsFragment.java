@@ -17,6 +17,12 @@ import com.brinedor.helpr.R;
 import com.brinedor.helpr.commonview.TopActiveBarView;
 import com.brinedor.helpr.wallpaper.WallpaperRepository;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.Highlight;
+import com.github.mikephil.charting.utils.Legend;
 import com.viewpagerindicator.IconPageIndicator;
 
 import java.util.ArrayList;
@@ -164,7 +170,7 @@ public class AccountStatisticsFragment extends Fragment {
         }
 
 
-        yearAdapter = new AccountYearViewPageAdapter(getActivity(), getChildFragmentManager());
+        yearAdapter = new AccountYearViewPageAdapter(getActivity(), getActivity().getSupportFragmentManager());
         yearAdapter.setPages(yearLists);
         yearPager.setAdapter(yearAdapter);
         yearIndicator.setViewPager(yearPager);
@@ -202,7 +208,7 @@ public class AccountStatisticsFragment extends Fragment {
         monthTitleView.setText(getMonthTitle(month));
 
         // day of the week (1..7) derived from the current date
-        weekday = (day + 2 * month + (3 * (month + 1)) / 5 + year + year / 4 - year / 100 + year / 400) % 7 + 1;
+        weekday = calculator.getWeekdayNumber(year, month, day);
 
         calendarButton = (Button) rootView.findViewById(R.id.account_calendar_year_month);
         calendarButton.setOnClickListener(new ShowDateSelectClickListener(this));
@@ -230,19 +236,19 @@ public class AccountStatisticsFragment extends Fragment {
         chart.setUsePercentValues(false);
 
         fillChart(list, chart, from);
-        chart.b(1500, 1500);
+        chart.animateXY(1500, 1500);
         chart.setDescription("");
         chart.setPressed(false);
         chart.animate();
 
         chart.setRotationEnabled(true);
-        chart.a(2000, 0f, 360f);
+        chart.spin(2000, 0f, 360f);
 
-        com.github.mikephil.charting.f.h l = chart.getLegend();
-        l.i(14f);
-        l.a(Color.WHITE);
-        l.a(com.github.mikephil.charting.f.h.b.BELOW_CHART_CENTER);
-        l.c(5f);
+        Legend l = chart.getLegend();
+        l.setTextSize(14f);
+        l.setTextColor(Color.WHITE);
+        l.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
+        l.setXEntrySpace(5f);
 
     }
 
@@ -258,7 +264,7 @@ public class AccountStatisticsFragment extends Fragment {
         // total is shared by both charts, so it restarts at zero on every fill.
         total = 0;
         ArrayList<String> xVals = new ArrayList<String>();
-        ArrayList<com.github.mikephil.charting.a.l> yVals = new ArrayList<com.github.mikephil.charting.a.l>();
+        ArrayList<Entry> yVals = new ArrayList<Entry>();
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
         int k = 0;
@@ -269,7 +275,7 @@ public class AccountStatisticsFragment extends Fragment {
             String name = record.categoryName;
             float amount = record.amount;
             total = total + amount;
-            yVals.add(new com.github.mikephil.charting.a.l(amount, i));
+            yVals.add(new Entry(amount, i));
 
             String DataString = name + ": " + calculator.toPlainNumberString(amount) + " 元";
 
@@ -338,14 +344,14 @@ public class AccountStatisticsFragment extends Fragment {
         }
 
 
-        com.github.mikephil.charting.a.q dataSet = new com.github.mikephil.charting.a.q(yVals, "");
-        dataSet.a(3f);
-        dataSet.a(com.github.mikephil.charting.f.b.a(categoryColors));
+        PieDataSet dataSet = new PieDataSet(yVals, "");
+        dataSet.setSliceSpace(3f);
+        dataSet.setColors(ColorTemplate.createColors(categoryColors));
 
 
-        com.github.mikephil.charting.a.p pieData = new com.github.mikephil.charting.a.p(xVals, dataSet);
+        PieData pieData = new PieData(xVals, dataSet);
         chart.setData(pieData);
-        chart.a((com.github.mikephil.charting.f.e[]) null);
+        chart.highlightValues((Highlight[]) null);
         chart.invalidate();
 
     }
@@ -382,7 +388,7 @@ public class AccountStatisticsFragment extends Fragment {
 
         // Gives 1 for Monday through 7 for Sunday. For 15 March 2024: 15 + 6 + 2 + 2024 + 506 - 20
         // + 5 = 2538, 2538 % 7 = 4, and adding 1 gives 5, a Friday.
-        weekday = (day + 2 * month + (3 * (month + 1)) / 5 + year + year / 4 - year / 100 + year / 400) % 7 + 1;
+        weekday = calculator.getWeekdayNumber(year, month, day);
 
 
         // The two values bound the week and feed the query below as start and end.
@@ -393,7 +399,6 @@ public class AccountStatisticsFragment extends Fragment {
         setupChart(weekChart, weekList, "week");
 
         weekDetailView = (AccountDetailView) rootView.findViewById(R.id.week_detailaccount);
-        // Only turns rows on, so rows shown for an earlier, longer week list stay visible.
         showDetailRows(weekList.size(), weekDetailView);
 
         for (int i = 0; i < weekLines.size(); i++) {
@@ -616,9 +621,14 @@ public class AccountStatisticsFragment extends Fragment {
     }
 
     /**
-     * Counts outside 1..8 change nothing, and this method never hides a row.
+     * Hides all eight rows, then shows the first detailRows of them (none for counts outside 1..8).
      */
     public void showDetailRows(int detailRows, AccountDetailView dtailView) {
+        int[] rows = {R.id.detail_account_1, R.id.detail_account_2, R.id.detail_account_3, R.id.detail_account_4,
+                R.id.detail_account_5, R.id.detail_account_6, R.id.detail_account_7, R.id.detail_account_8};
+        for (int row : rows) {
+            dtailView.findViewById(row).setVisibility(View.GONE);
+        }
 
         switch (detailRows) {
             case 1:

@@ -10,6 +10,12 @@ import android.widget.TextView;
 
 import com.brinedor.helpr.R;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.XLabels;
+import com.github.mikephil.charting.utils.YLabels;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,19 +117,19 @@ public class AccountYearBarFragment extends Fragment {
         barChart.setOnChartValueSelectedListener(new BarChartSelectListener(this));
 
 
-        com.github.mikephil.charting.f.o xl = barChart.getXLabels();
-        xl.a(Color.WHITE);
-        xl.a(com.github.mikephil.charting.f.o.a_2.BOTTOM);
-        xl.a(true);
-        xl.b(0);
+        XLabels xl = barChart.getXLabels();
+        xl.setTextColor(Color.WHITE);
+        xl.setPosition(XLabels.XLabelPosition.BOTTOM);
+        xl.setCenterXLabelText(true);
+        xl.setSpaceBetweenLabels(0);
 
 
         barChart.setDrawYLabels(true);
-        com.github.mikephil.charting.f.p yl = barChart.getYLabels();
-        yl.a(Color.WHITE);
-        yl.a(com.github.mikephil.charting.f.p.a_2.LEFT);
-        yl.c(true);
-        yl.b(true);
+        YLabels yl = barChart.getYLabels();
+        yl.setTextColor(Color.WHITE);
+        yl.setPosition(YLabels.YLabelPosition.LEFT);
+        yl.setDrawTopYLabelEntry(true);
+        yl.setSeparateThousands(true);
 
         barChart.setDrawBorder(true);
 
@@ -131,9 +137,9 @@ public class AccountYearBarFragment extends Fragment {
         barChart.setDrawLegend(false);
         barChart.setDoubleTapToZoomEnabled(false);
 
-        barChart.D();
+        barChart.disableScroll();
         barChart.setScaleEnabled(false);
-        barChart.c(2500);
+        barChart.animateY(2500);
         fillChart();
         loaded = 1;
 
@@ -148,7 +154,7 @@ public class AccountYearBarFragment extends Fragment {
 
 
         ArrayList<String> xVals = new ArrayList<String>();
-        ArrayList<com.github.mikephil.charting.a.c> yVals = new ArrayList<com.github.mikephil.charting.a.c>();
+        ArrayList<BarEntry> yVals = new ArrayList<BarEntry>();
 
         monthMaps.clear();
 
@@ -166,7 +172,7 @@ public class AccountYearBarFragment extends Fragment {
             int month = record.month + 1;
             float sum = record.amount;
 
-            yVals.add(new com.github.mikephil.charting.a.c(sum, i));
+            yVals.add(new BarEntry(sum, i));
             xVals.add(month + "月");
 
 
@@ -180,7 +186,7 @@ public class AccountYearBarFragment extends Fragment {
 
         // pad the chart with empty bars up to twelve months
         for (int i = x; i < 12; i++) {
-            yVals.add(new com.github.mikephil.charting.a.c(0f, i));
+            yVals.add(new BarEntry(0f, i));
             xVals.add(" ");
 
         }
@@ -188,13 +194,13 @@ public class AccountYearBarFragment extends Fragment {
 
         yearSum.setText(String.valueOf(year) + " 年总计: " + formatter.toPlainNumberString(total) + " 元");
         yearTitle.setText(String.valueOf(year) + " 年账目");
-        com.github.mikephil.charting.a.b dataSet = new com.github.mikephil.charting.a.b(yVals, "Data Set");
-        dataSet.a(com.github.mikephil.charting.f.b.e);
+        BarDataSet dataSet = new BarDataSet(yVals, "Data Set");
+        dataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
 
 
-        ArrayList<com.github.mikephil.charting.a.b> dataSets = new ArrayList<com.github.mikephil.charting.a.b>();
+        ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
         dataSets.add(dataSet);
-        com.github.mikephil.charting.a.a_2 data = new com.github.mikephil.charting.a.a_2(xVals, dataSets);
+        BarData data = new BarData(xVals, dataSets);
 
         barChart.setData(data);
         barChart.invalidate();

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Makes one AccountYearBarFragment per year list, in list order.
  */
-public class AccountYearViewPageAdapter extends FragmentPagerAdapter implements com.viewpagerindicator.d {
+public class AccountYearViewPageAdapter extends FragmentPagerAdapter implements com.viewpagerindicator.IconPagerAdapter {
     private List<List<AccountRecord>> pages = new ArrayList<List<AccountRecord>>();
     protected static final int[] pageIcons =
             new int[]{
@@ -43,7 +43,7 @@ public class AccountYearViewPageAdapter extends FragmentPagerAdapter implements 
     }
 
     @Override
-    public int a(int index) {
+    public int getIconResId(int index) {
         // Icons repeat every two pages.
         return pageIcons[index % pageIcons.length];
     }

@@ -6,14 +6,14 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.brinedor.helpr.R;
-import com.github.mikephil.charting.a.l;
-import com.github.mikephil.charting.c.b;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.OnChartValueSelectedListener;
 
 /**
  * Selection handler for the year bar chart. A tapped bar opens that month's records in a detail
  * page.
  */
-class BarChartSelectListener implements b {
+class BarChartSelectListener implements OnChartValueSelectedListener {
 
     final AccountYearBarFragment fragment;
 
@@ -22,8 +22,8 @@ class BarChartSelectListener implements b {
     }
 
     @Override
-    public void a(l e, int dataSetIndex) {
-        int index = e.j();
+    public void onValueSelected(Entry e, int dataSetIndex) {
+        int index = e.getXIndex();
         // The index must be below monthMaps.size(), otherwise the tap is ignored.
         if(index+1 <= fragment.monthMaps.size()) {
             // The month is read before monthMaps is cleared, because the clear empties the list
@@ -31,8 +31,8 @@ class BarChartSelectListener implements b {
             String month = fragment.monthMaps.get(index).get("MONTH");
             fragment.yearItems.clear();
             fragment.monthMaps.clear();
-            long ts[] = fragment.formatter.getMonthRange(fragment.selectedIndex, Integer.valueOf(month));
-            fragment.yearItems = fragment.db.queryRecords(ts[0], ts[1]);
+            long ts[] = fragment.formatter.getMonthRangeMillis(fragment.year, Integer.valueOf(month));
+            fragment.yearItems = fragment.db.getAccountsByDateDesc(ts[0], ts[1]);
             if(fragment.getActivity() != null) {
                 FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                 // Same cap of three back stack entries as the other detail pages. The records are
@@ -58,7 +58,7 @@ class BarChartSelectListener implements b {
     }
 
     @Override
-    public void a() {
+    public void onNothingSelected() {
 
     }
 }

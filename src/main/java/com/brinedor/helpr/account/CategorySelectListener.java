@@ -17,7 +17,7 @@ class CategorySelectListener implements AccountSelectView.OnClassSelectedListene
     @Override
     public void onClassSelected(String s) {
         if (mainFragment.accountId == null) {
-            mainFragment.defaultClass = s;
+            mainFragment.defaultClassName = s;
         } else {
             mainFragment.useClass = s;
         }

@@ -76,8 +76,8 @@ public class DBManager
 			values.put("moneyCount", acc.amount);
 			values.put("comment", acc.comment);
 			values.put("monthFlag", acc.month);
-			// Matches rows by id only. yearFlag is not in the values, so it keeps the value it was
-			// inserted with.
+			values.put("yearFlag", acc.year);
+			// Matches rows by id only.
 			db.update("AccountTable", values, "id=?", new String[]{String.valueOf(acc.categoryId)});
 		}
 		catch (Exception e)

@@ -14,9 +14,9 @@ class DatePickedListener implements DatePickerDialog.DatePickerDialogListener {
 	 */
 	@Override
 	public void onDateSet(int i, int j, int k) {
-		this.outer.mainFragment.calendarAdapter.setYear(i);
-		this.outer.mainFragment.calendarAdapter.setMonth(j);
-		this.outer.mainFragment.calendarAdapter.setDay(k);
+		this.outer.mainFragment.calendarAdapter.setSelectedYear(i);
+		this.outer.mainFragment.calendarAdapter.setSelectedMonth(j);
+		this.outer.mainFragment.calendarAdapter.setSelectedDay(k);
 		this.outer.mainFragment.year = i;
 		this.outer.mainFragment.month = j;
 		this.outer.mainFragment.day = k;

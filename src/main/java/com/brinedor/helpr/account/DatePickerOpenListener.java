@@ -16,12 +16,12 @@ class DatePickerOpenListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Seeds the dialog with the adapter's current date, held as strings and converted to ints. The
-     * picked-date callback wraps this listener so it can reach mainFragment.
+     * Seeds the dialog with the adapter's selected date. The picked-date callback wraps this
+     * listener so it can reach mainFragment.
      */
     public void onClick(View view) {
         mainFragment.datePicker = new DatePickerDialog(mainFragment.getActivity());
-        mainFragment.datePicker.setDate(Integer.valueOf(mainFragment.calendarAdapter.getYear()).intValue(), Integer.valueOf(mainFragment.calendarAdapter.getMonth()).intValue(), Integer.valueOf(mainFragment.calendarAdapter.getDay()).intValue());
+        mainFragment.datePicker.setDate(mainFragment.calendarAdapter.getSelectedYear(), mainFragment.calendarAdapter.getSelectedMonth(), mainFragment.calendarAdapter.getSelectedDay());
         mainFragment.datePicker.setListener(new DatePickedListener(this));
     }
 }

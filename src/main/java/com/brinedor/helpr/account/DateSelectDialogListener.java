@@ -14,7 +14,7 @@ class DateSelectDialogListener implements AccountDateSelectView.OnDateConfirmLis
     @Override
     public void onDateConfirmed(String s, String s1) {
     	if(this.dialog.listener!=null){
-        this.dialog.listener.onDateConfirmed(s, s1);
+        this.dialog.listener.onDateSelected(s, s1);
     	}
     }
 }

@@ -24,8 +24,8 @@ class DateSelectListener implements AccountDateSelectDialog.OnDateSelectedListen
             owner.fragment.dateDialog = null;
             return;
         }
-        long ts[] = owner.fragment.calculator.getMonthRange(Integer.valueOf(year).intValue(), m);
-        owner.fragment.monthList = owner.fragment.db.queryStatistics(ts[0], ts[1]);
+        long ts[] = owner.fragment.calculator.getMonthRangeMillis(Integer.valueOf(year).intValue(), m);
+        owner.fragment.monthList = owner.fragment.db.getTotalsByUseClass(ts[0], ts[1]);
         // The view switches only when the month has records. weekYear and weekMonth are updated
         // last, so an empty month leaves them unchanged.
         if (owner.fragment.monthList.size() >= 1) {
@@ -34,7 +34,7 @@ class DateSelectListener implements AccountDateSelectDialog.OnDateSelectedListen
             owner.fragment.nowMonth = m;
             owner.fragment.nowYear = owner.fragment.year;
             owner.fragment.monthTitleView.setText(owner.fragment.getMonthTitle(m));
-            owner.fragment.monthChart.R();
+            owner.fragment.monthChart.clear();
             owner.fragment.setupChart(owner.fragment.monthChart, owner.fragment.monthList, "month");
             owner.fragment.hideDetailRows();
             owner.fragment.showDetailRows(owner.fragment.monthList.size(), owner.fragment.monthDetailView);

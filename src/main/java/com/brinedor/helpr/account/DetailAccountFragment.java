@@ -63,7 +63,7 @@ public class DetailAccountFragment extends Fragment
 		((ImageView)rootView.findViewById(R.id.img_bg)).setImageBitmap(WallpaperRepository.getInstance().getBlurBitmap());
 		dateUtil=new AccountDateHelper();
 		editButton = (TextView) rootView.findViewById(R.id.detail_account_edit);
-		editButton.setOnClickListener(new DetailEditClickListener(this));
+		editButton.setOnClickListener(new ToggleSelectClickListener(this));
 		topBar = (TopActiveBarView) rootView.findViewById(R.id.weekaccount_bar);
 		topBar.setListener(new DetailTopBarListener(this));
 		
@@ -78,7 +78,7 @@ public class DetailAccountFragment extends Fragment
 		// This must come after dateUtil, dbManager and titleView are set, because showRecords uses
 		// all three.
 		loadAccountData();
-		DetailMenuCreator creator  = new DetailMenuCreator(this);
+		DetailSwipeMenuCreator creator  = new DetailSwipeMenuCreator(this);
 		listView.setMenuCreator(creator);
 		listView.setOnMenuItemClickListener(new DetailMenuItemClickListener(this));
 		listView.setOnItemClickListener(new DetailItemClickListener(this));
@@ -96,9 +96,7 @@ public class DetailAccountFragment extends Fragment
 		int month = calendar.get(Calendar.MONTH)+1;
 		int date = calendar.get(Calendar.DATE);
 		
-		int tmp = year + year / 4 -year / 100+ year / 400 + month*2 +date +3*(month+1)/5;
-		// tmp is never negative here, so the result always lies in 1..7.
-		weekday =tmp % 7+1;
+		weekday = dateUtil.getWeekdayNumber(year, month, date);
 		String detailStr = getArguments().getString("DETAILCLASS");
 		if(detailStr!=null)
 		{
@@ -177,7 +175,7 @@ public class DetailAccountFragment extends Fragment
 			    Calendar cal = Calendar.getInstance();
 				int Month = cal.get(Calendar.MONTH)+1;
 				int Date = cal.get(Calendar.DATE);
-				if(Integer.parseInt(sdetailSet[1])==Month && Integer.parseInt(sdetailSet[2])==Date)
+				if(Integer.parseInt(sdetailSet[0])==cal.get(Calendar.YEAR) && Integer.parseInt(sdetailSet[1])==Month && Integer.parseInt(sdetailSet[2])==Date)
 				{
 					sTodayTime = "今天 "+sWeek+" "+sTime;
 				}

@@ -36,7 +36,7 @@ class DetailMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickLi
                 String[] date_str = (map.get("DATESTR")).split(" ");
                 String[] date_ymd = date_str[0].split("-");
                 // 日期转换
-                String week = fragment.dateUtil.getWeekDay(Integer.parseInt(date_ymd[0]), Integer.parseInt(date_ymd[1]), Integer.parseInt(date_ymd[2]));
+                String week = fragment.dateUtil.getChineseWeekday(Integer.parseInt(date_ymd[0]), Integer.parseInt(date_ymd[1]), Integer.parseInt(date_ymd[2]));
                 // The DATE shown in the editor is the date part followed by the weekday name.
                 String date = date_str[0] + " " + week;
                 Bundle b = new Bundle();

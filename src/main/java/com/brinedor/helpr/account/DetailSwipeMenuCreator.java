@@ -23,19 +23,19 @@ class DetailSwipeMenuCreator implements SwipeMenuCreator {
     @Override
     public void create(SwipeMenu menu) {
         SwipeMenuItem item1 = new SwipeMenuItem(fragment.getActivity());
-        item1.b(new ColorDrawable(Color.rgb(201, 201, 206)));
+        item1.setBackground(new ColorDrawable(Color.rgb(201, 201, 206)));
         // 60 dp is converted to pixels for the current screen density.
-        item1.g(DensityUtil.dpToPx(fragment.getActivity(), 60.0F));
-        item1.a("编辑");
+        item1.setWidth(DensityUtil.dpToPx(fragment.getActivity(), 60.0F));
+        item1.setTitle("编辑");
         String stype = "#ffffff";
-        item1.b(18);
-        item1.c(Color.parseColor(stype));
-        menu.a(item1);
+        item1.setTitleSize(18);
+        item1.setTitleColor(Color.parseColor(stype));
+        menu.addMenuItem(item1);
         SwipeMenuItem item2 = new SwipeMenuItem(fragment.getActivity());
-        item2.b(new ColorDrawable(Color.rgb(249, 63, 37)));
+        item2.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
         // Same 60 dp as the edit item, so both actions are equally wide.
-        item2.g(DensityUtil.dpToPx(fragment.getActivity(), 60.0F));
-        item2.e(R.drawable.btn_delete_account);
-        menu.a(item2);
+        item2.setWidth(DensityUtil.dpToPx(fragment.getActivity(), 60.0F));
+        item2.setIcon(R.drawable.btn_delete_account);
+        menu.addMenuItem(item2);
     }
 }

@@ -3,7 +3,7 @@ package com.brinedor.helpr.account;
 import com.brinedor.helpr.commonview.TopActiveBarView;
 
 /**
- * Top bar handler for the detail page. Only the right button acts, and only when mainActivity is
+ * Top bar handler for the detail page. Only the back button acts, and only when mainActivity is
  * set.
  */
 class DetailTopBarListener implements TopActiveBarView.ActionBarListener {
@@ -15,14 +15,14 @@ class DetailTopBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onActionClick() {
 
     }
 
     @Override
-    public void onRightClick() {
+    public void onBackClick() {
         if (fragment.mainActivity != null) {
-            fragment.mainActivity.onTopBarRightClick();
+            fragment.mainActivity.popFragment();
         }
     }
 }

@@ -14,7 +14,7 @@ class DismissListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         if (mainFragment.activity != null) {
-            mainFragment.activity.close();
+            mainFragment.activity.popFragment();
         }
     }
 }

@@ -122,6 +122,8 @@ public class MyAccountFragment extends Fragment
 			// Inserting before the queries below is what makes the new record appear in today's
 			// total and in the month list.
 			dbManager.insert(newRecord);
+			// Stored once: a view built again from these arguments only lists.
+			getArguments().putString("flag", "myaccount");
 		}
 
 		Calendar calstart = Calendar.getInstance();
@@ -147,8 +149,8 @@ public class MyAccountFragment extends Fragment
 		topBar = (TopActiveBarView) view.findViewById(R.id.detailaction_bar);
 		topBar.setListener(new MyAccountTopBarListener(this));
 		statisticsButton = (TextView) view.findViewById(R.id.my_account_statistics);
-		statisticsButton.setOnClickListener(new StatisticsClickListener(this));
-		MyAccountMenuCreator creator  = new MyAccountMenuCreator(this);
+		statisticsButton.setOnClickListener(new OpenStatisticsClickListener(this));
+		MyAccountSwipeMenuCreator creator  = new MyAccountSwipeMenuCreator(this);
 		listView.setMenuCreator(creator);
 		listView.setOnMenuItemClickListener(new MyAccountMenuItemClickListener(this));
 		// Position 1 is the first data row, because the header takes position 0.

@@ -36,7 +36,7 @@ class MyAccountMenuItemClickListener implements SwipeMenuListView.OnMenuItemClic
                     String[] date_str = (map.get("DATESTR")).split(" ");
                     String[] date_ymd = date_str[0].split("-");
                     // 日期转换
-                    String week = fragment.dateUtil.getWeekDay(Integer.parseInt(date_ymd[0]), Integer.parseInt(date_ymd[1]), Integer.parseInt(date_ymd[2]));
+                    String week = fragment.dateUtil.getChineseWeekday(Integer.parseInt(date_ymd[0]), Integer.parseInt(date_ymd[1]), Integer.parseInt(date_ymd[2]));
                     // The editor DATE is the date part plus the weekday name.
                     String date = date_str[0] + " " + week;
                     Bundle b = new Bundle();
@@ -56,7 +56,7 @@ class MyAccountMenuItemClickListener implements SwipeMenuListView.OnMenuItemClic
             case 1:
                 int sid = Integer.valueOf(map.get("ID"));
                 AccountRecord ac = new AccountRecord();
-                ac.id = sid;
+                ac.categoryId = sid;
                 fragment.dbManager.delete(ac);
                 fragment.items.remove(map);
 
@@ -73,11 +73,11 @@ class MyAccountMenuItemClickListener implements SwipeMenuListView.OnMenuItemClic
                 calendar.set(year, month - 1, day, 23, 59, 59);
                 fragment.dayEnd = calendar.getTimeInMillis();
                 // todayRecords must be refreshed before the total text is rebuilt.
-                fragment.todayRecords = fragment.dbManager.queryRecords(fragment.dayStart, fragment.dayEnd);
+                fragment.todayRecords = fragment.dbManager.getAccountsByDateDesc(fragment.dayStart, fragment.dayEnd);
                 fragment.todayMoneyView.setText(fragment.getTodayTotalText());
                 // Runs over positions 1 through the new item count, inclusive.
                 for(int i = 1; i <= fragment.items.size(); i++)
-                    fragment.listView.a(i);
+                    fragment.listView.smoothOpenMenu(i);
 
                 fragment.adapter.notifyDataSetChanged();
             default:

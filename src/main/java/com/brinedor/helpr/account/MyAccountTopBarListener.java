@@ -3,7 +3,7 @@ package com.brinedor.helpr.account;
 import com.brinedor.helpr.commonview.TopActiveBarView;
 
 /**
- * Top bar handler. Left does nothing; right forwards to mainActivity only when it is set.
+ * Top bar handler. The action button does nothing; back goes to mainActivity only when it is set.
  */
 class MyAccountTopBarListener implements TopActiveBarView.ActionBarListener {
 
@@ -14,13 +14,13 @@ class MyAccountTopBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onActionClick() {
     }
 
     @Override
-    public void onRightClick() {
+    public void onBackClick() {
         if (fragment.mainActivity != null) {
-            fragment.mainActivity.onTopBarRightClick();
+            fragment.mainActivity.popFragment();
         }
     }
 

@@ -34,6 +34,7 @@ class SaveAccountListener implements android.view.View.OnClickListener {
                 mainFragment.timeMillis = mainFragment.calendar.getTimeInMillis();
                 accountrecord.dateMillis = mainFragment.timeMillis;
                 accountrecord.month = mainFragment.month - 1;
+            accountrecord.year = mainFragment.year;
             } else {
                 String s = mainFragment.dateStr;
                 // dateStr must look like "yyyy-MM-dd HH:mm:ss". Example: "2024-03-05 08:30:00"
@@ -45,6 +46,7 @@ class SaveAccountListener implements android.view.View.OnClickListener {
                 mainFragment.timeMillis = mainFragment.calendar.getTimeInMillis();
                 accountrecord.dateMillis = mainFragment.timeMillis;
                 accountrecord.month = Integer.valueOf(as1[1]).intValue() - 1;
+            accountrecord.year = Integer.valueOf(as1[0]).intValue();
             }
 
             // A zero amount, whether "0" or anything parsing to 0 such as "0.", saves nothing and
@@ -55,9 +57,9 @@ class SaveAccountListener implements android.view.View.OnClickListener {
                 accountrecord.amount = Float.parseFloat(mainFragment.moneyCount);
                 mainFragment.defaultComment = mainFragment.commentView.getText().toString();
                 accountrecord.comment = mainFragment.defaultComment;
-                mainFragment.dbManager.insertRecord(accountrecord);
+                mainFragment.dbManager.update(accountrecord);
                 if (mainFragment.activity != null) {
-                    mainFragment.activity.close();
+                    mainFragment.activity.popFragment();
                 }
             }
         } else if (!mainFragment.moneyInput.equals("0") && Float.parseFloat(mainFragment.moneyInput) != 0.0F && mainFragment.getActivity() != null) {
@@ -82,7 +84,7 @@ class SaveAccountListener implements android.view.View.OnClickListener {
             editor.putInt("SPID", j);
             editor.commit();
             bundle.putInt("ID", j);
-            bundle.putString("USECLASS", mainFragment.defaultClass);
+            bundle.putString("USECLASS", mainFragment.defaultClassName);
             bundle.putLong("DATEOFDB", mainFragment.timeMillis);
             bundle.putString("MONEYCOUNT", mainFragment.moneyInput);
             bundle.putString("COMMENT", mainFragment.defaultComment);

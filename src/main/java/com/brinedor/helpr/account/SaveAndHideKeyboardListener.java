@@ -27,6 +27,7 @@ class SaveAndHideKeyboardListener implements android.view.View.OnClickListener {
             mainFragment.timeMillis = mainFragment.calendar.getTimeInMillis();
             accountrecord.dateMillis = mainFragment.timeMillis;
             accountrecord.month = mainFragment.month - 1;
+            accountrecord.year = mainFragment.year;
         } else {
 
             String s = mainFragment.dateStr;
@@ -37,6 +38,7 @@ class SaveAndHideKeyboardListener implements android.view.View.OnClickListener {
             mainFragment.timeMillis = mainFragment.calendar.getTimeInMillis();
             accountrecord.dateMillis = mainFragment.timeMillis;
             accountrecord.month = Integer.valueOf(as1[1]).intValue() - 1;
+            accountrecord.year = Integer.valueOf(as1[0]).intValue();
         }
 
         // A zero amount saves nothing, and the keyboard and screen stay as they are.
@@ -45,12 +47,12 @@ class SaveAndHideKeyboardListener implements android.view.View.OnClickListener {
             accountrecord.amount = Float.parseFloat(mainFragment.moneyCount);
             mainFragment.defaultComment = mainFragment.commentView.getText().toString();
             accountrecord.comment = mainFragment.defaultComment;
-            mainFragment.dbManager.insertRecord(accountrecord);
+            mainFragment.dbManager.update(accountrecord);
 
             // The keyboard is hidden only after a successful insert, before the host closes.
             inputMethodManager.hideSoftInputFromWindow(mainFragment.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             if (mainFragment.activity != null) {
-                mainFragment.activity.close();
+                mainFragment.activity.popFragment();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.brinedor.helpr.account;
 import com.brinedor.helpr.commonview.TopActiveBarView;
 
 /**
- * Top bar handler for statistics. Left click does nothing; right click goes to the activity only
+ * Top bar handler for statistics. The action button does nothing; back goes to the activity only
  * when it is set.
  */
 class StatisticsTopBarListener implements TopActiveBarView.ActionBarListener {
@@ -15,14 +15,14 @@ class StatisticsTopBarListener implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onActionClick() {
 
     }
 
     @Override
-    public void onRightClick() {
+    public void onBackClick() {
         if (fragment.activity != null) {
-            fragment.activity.onTopBarRightClick();
+            fragment.activity.popFragment();
         }
     }
 }

@@ -18,10 +18,10 @@ class ToggleSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         for (int i = 0 ; i < fragment.items.size() + 1; i ++) {
             if (i == fragment.selectedIndex && !fragment.initialized) {
-                fragment.listView.a(i);
+                fragment.listView.smoothOpenMenu(i);
                 fragment.initialized = true;
             } else if (i == fragment.selectedIndex && fragment.initialized) {
-                fragment.listView.b(i);
+                fragment.listView.smoothCloseMenu();
                 fragment.initialized = false;
             }
         }

@@ -2,6 +2,7 @@ package com.brinedor.helpr.commonview;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +41,59 @@ public class BottomAlertDialog {
         this.listener = listener;
     }
 
+    /** Told which share a WeChat sheet picked: 1 for a WeChat chat, 2 for Moments. */
+    public interface WeChatCallback {
+        public void onFinished(int result);
+    }
+
     public BottomAlertDialog(Context context, ArrayList<HashMap<java.lang.String, java.lang.Object>> data) {
+        this(context, data, true);
+    }
+
+    /**
+     * A sheet with a title row and the two WeChat shares, a chat (row 1) and Moments (row 2);
+     * show() shows it.
+     */
+    public BottomAlertDialog(Context context) {
+        this(context, weChatItems(context), false);
+    }
+
+    private static ArrayList<HashMap<java.lang.String, java.lang.Object>> weChatItems(Context context) {
+        ArrayList<HashMap<java.lang.String, java.lang.Object>> data = new ArrayList<HashMap<java.lang.String, java.lang.Object>>();
+        HashMap<java.lang.String, java.lang.Object> title = new HashMap<java.lang.String, java.lang.Object>();
+        title.put(KEY_NAME, context.getString(R.string.wechat_sheet_title));
+        title.put(KEY_TEXT_COLOR, Color.GRAY);
+        title.put(KEY_TEXT_SIZE, 14);
+        title.put(KEY_PRESS_STATE, R.drawable.color_white_radius_3dp);
+        data.add(title);
+        HashMap<java.lang.String, java.lang.Object> friend = new HashMap<java.lang.String, java.lang.Object>();
+        friend.put(KEY_NAME, context.getString(R.string.wechat_sheet_friend));
+        data.add(friend);
+        HashMap<java.lang.String, java.lang.Object> moment = new HashMap<java.lang.String, java.lang.Object>();
+        moment.put(KEY_NAME, context.getString(R.string.wechat_sheet_moment));
+        data.add(moment);
+        return data;
+    }
+
+    /** Row 1 or 2 closes the sheet and reports its number; cancel or back only closes it. */
+    public void setWeChatCallBack(final WeChatCallback callback) {
+        setListener(new BottomDialogListener() {
+            @Override
+            public void onItemClick(int index) {
+                if (index == 1 || index == 2) {
+                    dismiss();
+                    callback.onFinished(index);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+                dismiss();
+            }
+        });
+    }
+
+    private BottomAlertDialog(Context context, ArrayList<HashMap<java.lang.String, java.lang.Object>> data, boolean show) {
         this.context = context;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = (View) layoutInflater.inflate(
@@ -71,9 +124,15 @@ public class BottomAlertDialog {
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.windowAnimations = R.style.AnimBottom;
         dialog.getWindow().setAttributes(params);
+        dialog.setOnKeyListener(new BottomKeyListener(this));
+        if (show) {
+            show();
+        }
+    }
+
+    public void show() {
         dialog.show();
         dialog.setContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        dialog.setOnKeyListener(new BottomKeyListener(this));
     }
 
 

@@ -115,9 +115,9 @@ public class ConstelltionMainActivity extends FullscreenActivity {
         actionBar.initSureButton();
         actionBar.showSureButton();
         actionBar.setSureText(R.string.constelltion_txt_all);
-        actionBar.setListener(new TopActiveBarView.TopActionBarListener() {
+        actionBar.setListener(new TopActiveBarView.ActionBarListener() {
             @Override
-            public void onLeftBtnClick() {
+            public void onBackClick() {
                 // The toolbar back button finishes with result 100, while system back finishes
                 // with -1.
                 setResult(100);
@@ -125,7 +125,7 @@ public class ConstelltionMainActivity extends FullscreenActivity {
             }
 
             @Override
-            public void onRightBtnClick() {
+            public void onActionClick() {
                 showSelectView();
             }
         });

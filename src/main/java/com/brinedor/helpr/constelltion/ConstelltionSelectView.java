@@ -59,17 +59,17 @@ public class ConstelltionSelectView extends FrameLayout {
 
         actionBar.setTiltleText(R.string.constelltion_select);
 
-        // Only the left button does anything here; the right button's handler is empty.
-        actionBar.setListener(new TopActiveBarView.TopActionBarListener() {
+        // Only the back button does anything here; the action button's handler is empty.
+        actionBar.setListener(new TopActiveBarView.ActionBarListener() {
             @Override
-            public void onLeftBtnClick() {
+            public void onBackClick() {
                    if(listener != null){
                        listener.onClose();
                    }
             }
 
             @Override
-            public void onRightBtnClick() {
+            public void onActionClick() {
 
             }
         });

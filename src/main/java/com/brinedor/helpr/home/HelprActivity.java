@@ -60,6 +60,8 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.search_stores, com.brinedor.helpr.merchant.BusinessMainActivity.class);
         TOOL_SCREENS.put(R.string.search_gas, com.brinedor.helpr.oil.OilMainActivity.class);
         TOOL_SCREENS.put(R.string.search_metro, com.brinedor.helpr.metro.MetroMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_account, com.brinedor.helpr.account.AccountMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_constelltion, com.brinedor.helpr.constelltion.ConstelltionMainActivity.class);
     }
 
     static int currentPage;
