@@ -82,6 +82,7 @@ public final class LocalApiServer {
         register("download.example/reader/", NewsApi::reader);
         register("download.dailyquotes.example/quotes/quotes.json", QuoteApi::quotes);
         register("web.juhe.cn/constellation/getAll", ConstellationApi::getAll);
+        register("download.dailyquotes.example/quotes/pics/", new QuotePictureApi());
     }
 
     private final List<HttpServer> servers = new ArrayList<>();

@@ -47,6 +47,7 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.tool_notepad, com.brinedor.helpr.secret.SecretMainActivity.class);
         TOOL_SCREENS.put(R.string.tool_joke, com.brinedor.helpr.joke.JokeMainActivity.class);
         TOOL_SCREENS.put(R.string.tool_wallpaper, com.brinedor.helpr.wallpaper.WallpaperMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_dailyquote, com.brinedor.helpr.quote.DailyQuoteMainActivity.class);
         TOOL_SCREENS.put(R.string.search_phonesearch, com.brinedor.helpr.commonphone.CommonPhoneMainActivity.class);
         TOOL_SCREENS.put(R.string.search_train, com.brinedor.helpr.train.TrainMainActivity.class);
         TOOL_SCREENS.put(R.string.search_lotto, com.brinedor.helpr.ticket.TicketMainActivity.class);

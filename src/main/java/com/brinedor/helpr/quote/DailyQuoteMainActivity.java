@@ -95,11 +95,11 @@ public class DailyQuoteMainActivity extends FullscreenActivity {
 		
 
 		displayOptions = new DisplayImageOptions.Builder()
-			.b((Drawable) null)
-			.c(null)
-			.b(true)
-			.d(false)
-			.a(false)
+			.showImageForEmptyUri((Drawable) null)
+			.showImageOnFail((Drawable) null)
+			.cacheInMemory(true)
+			.cacheOnDisk(false)
+			.resetViewBeforeLoading(false)
 			.build();
 		
         // Calendar.MONTH is zero-based, so one is added: January gives 1.
@@ -127,13 +127,13 @@ public class DailyQuoteMainActivity extends FullscreenActivity {
 		ImageLoader loader = ImageLoader.getInstance();
 		
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-		.a((Drawable) null)
-		.b((Drawable) null)
-		.c(null)
-		.b(true)
-		.d(false)
-		.e(true)
-		.a(Bitmap.Config.RGB_565)
+		.showImageOnLoading((Drawable) null)
+		.showImageForEmptyUri((Drawable) null)
+		.showImageOnFail((Drawable) null)
+		.cacheInMemory(true)
+		.cacheOnDisk(false)
+		.considerExifParams(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
 		.build();
 		
         // date is formatted as year-month-day
