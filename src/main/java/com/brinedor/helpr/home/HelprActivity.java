@@ -63,6 +63,9 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.search_metro, com.brinedor.helpr.metro.MetroMainActivity.class);
         TOOL_SCREENS.put(R.string.tool_account, com.brinedor.helpr.account.AccountMainActivity.class);
         TOOL_SCREENS.put(R.string.tool_constelltion, com.brinedor.helpr.constelltion.ConstelltionMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_battery, com.brinedor.helpr.battery.BatteryMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_flash, com.brinedor.helpr.flashlight.FlashLightActivity.class);
+        TOOL_SCREENS.put(R.string.tool_ruler, com.brinedor.helpr.ruler.RulerMainActivity.class);
     }
 
     static int currentPage;
