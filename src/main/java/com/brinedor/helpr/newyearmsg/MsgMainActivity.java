@@ -144,7 +144,7 @@ public class MsgMainActivity extends FullscreenActivity {
     }
 
     // index: 1 短信, 2 微信好友, 3 微信朋友圈, 4 复制短信
-    private void handleShareAction(int index, String message) {
+    void handleShareAction(int index, String message) {
         // Needs wechatShareAssistant to be non-null, which shareMessage guarantees before the
         // dialog exists.
         boolean isWeChatInstalled = wechatShareAssistant.isWeChatInstalled();

@@ -3,8 +3,8 @@ package com.brinedor.helpr.newyearmsg;
 import com.brinedor.helpr.commonview.TopActiveBarView;
 
 /**
- * Handles the top bar. The left button does nothing and the right button closes the message
- * screen.
+ * Handles the top bar. The back button closes the message screen and the sure button does
+ * nothing.
  */
 class MsgTopBarCallback implements TopActiveBarView.ActionBarListener {
     final MsgMainActivity activity;
@@ -14,11 +14,11 @@ class MsgTopBarCallback implements TopActiveBarView.ActionBarListener {
     }
 
     @Override
-    public void onLeftClick() {
+    public void onActionClick() {
     }
 
     @Override
-    public void onRightClick() {
+    public void onBackClick() {
         this.activity.finish();
     }
 }
