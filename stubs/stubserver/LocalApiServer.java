@@ -57,6 +57,7 @@ public final class LocalApiServer {
         register("v.juhe.cn/wz/hpzl", new ViolationApi("hpzl"));
         register("v.juhe.cn/wz/query", new ViolationApi("query"));
         register("top.baidu.com/detail/buzz", new HotSearchApi());
+        register("download.example/web/", new DownloadFileApi());
         register("apis.juhe.cn/idcard/index", LookupsApi::idCard);
         register("apis.juhe.cn/mobile/get", LookupsApi::mobile);
         register("apis.juhe.cn/oil/local", LookupsApi::oil);

@@ -76,6 +76,7 @@ public class GroupMineActivity extends FullscreenActivity implements Geolocation
         webView.setWebViewClient(new MineWebViewClient());
         webView.setWebChromeClient(chromeClient);
         webView.setOnTouchListener(new MineTouchListener(this));
+        webView.setDownloadListener(new DownloadStartListener());
 		try {
 			webView.loadUrl("http://lite.m.dianping.com/Z74SVDXHLI");
 			webView.requestFocus();
@@ -158,7 +159,7 @@ public class GroupMineActivity extends FullscreenActivity implements Geolocation
 			DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					new FileDownloadTask().execute(url);
+					new FileDownloadTask().execute(new String[] {url});
 				}
 			};
 			DialogInterface.OnClickListener canlListener = new DialogInterface.OnClickListener() {

@@ -57,6 +57,7 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.search_gamecenter, com.brinedor.helpr.gamecenter.GameCenterMainActivity.class);
         TOOL_SCREENS.put(R.string.tool_fiction, com.brinedor.helpr.novel.NovelMainActivity.class);
         TOOL_SCREENS.put(R.string.search_recipe, com.brinedor.helpr.foodmenu.FoodMenuActivity.class);
+        TOOL_SCREENS.put(R.string.tool_qqmisic, com.brinedor.helpr.QQMisic.QQMisicBrowserActivity.class);
         TOOL_SCREENS.put(R.string.search_movie, com.brinedor.helpr.movie.MovieMainActivity.class);
         TOOL_SCREENS.put(R.string.search_stores, com.brinedor.helpr.merchant.BusinessMainActivity.class);
         TOOL_SCREENS.put(R.string.search_gas, com.brinedor.helpr.oil.OilMainActivity.class);
@@ -187,7 +188,12 @@ public class HelprActivity extends FullscreenActivity {
         }
         String key = String.format("%s_%s", SortConfig.prefix, getString(toolId));
         PreferenceUtils.putInt(key, PreferenceUtils.getInt(key, 0) + 1);
-        startActivity(new Intent(this, screen));
+        if (screen == com.brinedor.helpr.QQMisic.QQMisicBrowserActivity.class) {
+            // the music page's address is a setting
+            com.brinedor.helpr.QQMisic.QQMisicBrowserActivity.start(this, com.helpr.application.HelprRequestCore.getConfigValue("QQMUSIC_URL"), getString(toolId), null);
+        } else {
+            startActivity(new Intent(this, screen));
+        }
     }
 
     /** A pocket-market tile opens its tool the same way. */
