@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.Security;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -110,8 +111,13 @@ public final class LocalApiServer {
             }
             KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keyManagers.init(keys, password);
-            SSLContext tls = SSLContext.getInstance("TLS");
+            // The JDK's own TLS engine cannot set itself up once Robolectric has installed the
+            // Conscrypt provider: with Conscrypt there its engine serves, else the JDK's engine is
+            // set up here, before Conscrypt may come.
+            SSLContext tls = Security.getProvider("Conscrypt") != null ? SSLContext.getInstance("TLS", "Conscrypt")
+                    : SSLContext.getInstance("TLS");
             tls.init(keyManagers.getKeyManagers(), null, null);
+            tls.createSSLEngine();
             HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("v.juhe.cn"), 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(tls));
             https.createContext("/", server::handle);
