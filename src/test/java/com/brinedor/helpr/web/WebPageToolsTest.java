@@ -326,13 +326,17 @@ public class WebPageToolsTest {
     }
 
     @Test
-    public void novelGameCentreAndDoctorSaveAConfirmedDownload() throws Exception {
+    public void novelGameCentreDoctorAndMyDealsSaveAConfirmedDownload() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        String[][] pages = {{"tool_fiction", "webviewdemo"}, {"search_gamecenter", "koudaigongju"}, {"search_doctor", "koudaigongju"}};
+        String[][] pages = {{"tool_fiction", "webviewdemo"}, {"search_gamecenter", "koudaigongju"}, {"search_doctor", "koudaigongju"}, {"search_group", "koudaigongju"}};
         for (String[] page : pages) {
             new File(Environment.getExternalStorageDirectory(), page[1] + "/manual.txt").delete();
             int title = main.getResources().getIdentifier(page[0], "string", main.getPackageName());
             Activity tool = AppTestSupport.openTool(main, title);
+            if (title == R.string.search_group) {
+                tool.findViewById(R.id.groupButton).performClick();
+                tool = org.robolectric.Robolectric.buildActivity(com.brinedor.helpr.group.GroupMineActivity.class, shadowOf(tool).getNextStartedActivity()).setup().get();
+            }
             WebView webView = (WebView) tool.findViewById(R.id.novel_content);
             shadowOf(webView).getDownloadListener().onDownloadStart("http://download.example/web/manual.txt", "", "", "text/plain", 10);
             assertEquals(tool.getString(R.string.question), ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
