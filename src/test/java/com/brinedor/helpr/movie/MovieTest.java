@@ -173,6 +173,11 @@ public class MovieTest {
         assertEquals(R.drawable.gr_store_star3, shadowOf(detail.findViewById(R.id.detail_star_4).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.gr_store_star2, shadowOf(detail.findViewById(R.id.detail_star_5).getBackground()).getCreatedFromResId());
 
+        detail.findViewById(R.id.btn_groupbuy).performClick();
+        GroupListActivity nearbyDeals = next(detail, GroupListActivity.class);
+        AppTestSupport.awaitHidden(nearbyDeals.findViewById(R.id.bar_progress));
+        assertEquals("附近电影院团购", ((TextView) nearbyDeals.findViewById(R.id.bar_title)).getText().toString());
+
         detail.findViewById(R.id.btn_showtime).performClick();
         MovieCinemaListActivity cinemaList = next(detail, MovieCinemaListActivity.class);
         AppTestSupport.awaitHidden(cinemaList.findViewById(R.id.progress_contaienr));
