@@ -5,19 +5,21 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
 /**
- * A list laid out in one row that scrolls sideways. A tap on any item counts as a click on the
- * list itself and goes to the item click listener with the item's position (and no parent).
+ * A list laid out in one row that scrolls sideways. A tap on an item is an item click of the list
+ * and also counts as a click on the list itself.
  */
-public class HorizontalListView extends HorizontalScrollView {
+public class HorizontalListView extends AdapterView<ListAdapter> {
 
+    private final HorizontalScrollView scroller;
     private final LinearLayout row;
     private ListAdapter adapter;
-    private AdapterView.OnItemClickListener itemClickListener;
+    private OnClickListener clickListener;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -27,11 +29,14 @@ public class HorizontalListView extends HorizontalScrollView {
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setHorizontalScrollBarEnabled(false);
+        scroller = new HorizontalScrollView(context);
+        scroller.setHorizontalScrollBarEnabled(false);
         row = new LinearLayout(context);
-        addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        scroller.addView(row, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addViewInLayout(scroller, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT), true);
     }
 
+    @Override
     public void setAdapter(ListAdapter adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataSetObserver(observer);
@@ -43,18 +48,32 @@ public class HorizontalListView extends HorizontalScrollView {
         fill();
     }
 
+    @Override
     public ListAdapter getAdapter() {
         return adapter;
     }
 
-    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        itemClickListener = listener;
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        clickListener = listener;
+    }
+
+    @Override
+    public View getSelectedView() {
+        return null;
+    }
+
+    @Override
+    public void setSelection(int position) {
+        scrollTo(row.getChildAt(position).getLeft());
     }
 
     /** The first item at least partly in view. */
+    @Override
     public int getFirstVisiblePosition() {
+        int left = scroller.getScrollX();
         for (int i = 0; i < row.getChildCount(); i++) {
-            if (row.getChildAt(i).getRight() > getScrollX()) {
+            if (row.getChildAt(i).getRight() > left) {
                 return i;
             }
         }
@@ -62,18 +81,32 @@ public class HorizontalListView extends HorizontalScrollView {
     }
 
     /** The last item at least partly in view. */
+    @Override
     public int getLastVisiblePosition() {
+        int right = scroller.getScrollX() + getWidth();
         for (int i = row.getChildCount() - 1; i >= 0; i--) {
-            if (row.getChildAt(i).getLeft() < getScrollX() + getWidth()) {
+            if (row.getChildAt(i).getLeft() < right) {
                 return i;
             }
         }
         return row.getChildCount() - 1;
     }
 
-    /** Scrolls so that x is the left edge of the view. */
+    /** Scrolls the row so that x is at the left edge. */
     public void scrollTo(int x) {
-        smoothScrollTo(x, 0);
+        scroller.smoothScrollTo(x, 0);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        scroller.measure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(resolveSize(scroller.getMeasuredWidth(), widthMeasureSpec),
+                resolveSize(scroller.getMeasuredHeight(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        scroller.layout(0, 0, right - left, bottom - top);
     }
 
     private void fill() {
@@ -82,14 +115,14 @@ public class HorizontalListView extends HorizontalScrollView {
             return;
         }
         for (int i = 0; i < adapter.getCount(); i++) {
-            View item = adapter.getView(i, null, row);
             final int position = i;
+            View item = adapter.getView(i, null, row);
             item.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    performClick();
-                    if (itemClickListener != null) {
-                        itemClickListener.onItemClick(null, v, position, position);
+                    performItemClick(v, position, adapter.getItemId(position));
+                    if (clickListener != null) {
+                        clickListener.onClick(HorizontalListView.this);
                     }
                 }
             });

@@ -119,7 +119,8 @@ public class DaysMatterManager {
     }
 
     /**
-     * The new entry's id is the current time in milliseconds as decimal text.
+     * The new entry's id is the current time in milliseconds as decimal text, moved on past ids
+     * already taken (the seed adds six within one millisecond).
      */
     public void addMatter(Date date, String string, String string2) {
         this.saveMatter(null, date, string, string2);
@@ -135,7 +136,11 @@ public class DaysMatterManager {
             daysMatter = this.matters.get(string);
         } else {
             daysMatter = new DaysMatter();
-            daysMatter.setId(String.format("%d", System.currentTimeMillis()));
+            long id = System.currentTimeMillis();
+            while (this.matters.containsKey(String.format("%d", id))) {
+                id++;
+            }
+            daysMatter.setId(String.format("%d", id));
             this.matters.put(daysMatter.getId(), daysMatter);
         }
         daysMatter.setTargetDate(date);

@@ -41,6 +41,8 @@ public class HelprActivity extends FullscreenActivity {
 
     static {
         TOOL_SCREENS.put(R.string.tool_qr, com.brinedor.helpr.qrcode.QRScannerActivity.class);
+        TOOL_SCREENS.put(R.string.tool_calendar, com.brinedor.helpr.calendar.CalendarActivity.class);
+        TOOL_SCREENS.put(R.string.tool_daysmatter, com.brinedor.helpr.daysmatter.DaysMatterMainActivity.class);
         TOOL_SCREENS.put(R.string.search_id, com.brinedor.helpr.idcard.IdCardMainActivity.class);
         TOOL_SCREENS.put(R.string.search_phone, com.brinedor.helpr.mobilelocale.MobileLocaleMainActivity.class);
         TOOL_SCREENS.put(R.string.search_violation, com.brinedor.helpr.violation.ViolationMainActivity.class);
