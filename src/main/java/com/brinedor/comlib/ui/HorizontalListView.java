@@ -3,21 +3,23 @@ package com.brinedor.comlib.ui;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
+import android.widget.Scroller;
 
 /**
- * A list laid out in one row that scrolls sideways. A tap on an item is an item click of the list
- * and also counts as a click on the list itself.
+ * A list laid out in one row that scrolls sideways (drag or fling). A tap on an item is an item
+ * click of the list and also counts as a click on the list itself.
  */
 public class HorizontalListView extends AdapterView<ListAdapter> {
 
-    private final HorizontalScrollView scroller;
     private final LinearLayout row;
+    private final Scroller scroller;
+    private final GestureDetector gestures;
     private ListAdapter adapter;
     private OnClickListener clickListener;
     private final DataSetObserver observer = new DataSetObserver() {
@@ -29,11 +31,29 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new HorizontalScrollView(context);
-        scroller.setHorizontalScrollBarEnabled(false);
+        scroller = new Scroller(context);
         row = new LinearLayout(context);
-        scroller.addView(row, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        addViewInLayout(scroller, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT), true);
+        addViewInLayout(row, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT), true);
+        gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                scroller.forceFinished(true);
+                return true;
+            }
+
+            @Override
+            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                HorizontalListView.super.scrollTo(clamp(getScrollX() + (int) distanceX), 0);
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                scroller.fling(getScrollX(), 0, (int) -velocityX, 0, 0, clamp(Integer.MAX_VALUE), 0, 0);
+                invalidate();
+                return true;
+            }
+        });
     }
 
     @Override
@@ -71,7 +91,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     /** The first item at least partly in view. */
     @Override
     public int getFirstVisiblePosition() {
-        int left = scroller.getScrollX();
+        int left = getScrollX();
         for (int i = 0; i < row.getChildCount(); i++) {
             if (row.getChildAt(i).getRight() > left) {
                 return i;
@@ -83,7 +103,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     /** The last item at least partly in view. */
     @Override
     public int getLastVisiblePosition() {
-        int right = scroller.getScrollX() + getWidth();
+        int right = getScrollX() + getWidth();
         for (int i = row.getChildCount() - 1; i >= 0; i--) {
             if (row.getChildAt(i).getLeft() < right) {
                 return i;
@@ -94,19 +114,46 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
     /** Scrolls the row so that x is at the left edge. */
     public void scrollTo(int x) {
-        scroller.smoothScrollTo(x, 0);
+        scroller.startScroll(getScrollX(), 0, clamp(x) - getScrollX(), 0);
+        invalidate();
+    }
+
+    private int clamp(int x) {
+        return Math.max(0, Math.min(x, row.getWidth() - getWidth()));
+    }
+
+    @Override
+    public void computeScroll() {
+        if (scroller.computeScrollOffset()) {
+            super.scrollTo(scroller.getCurrX(), 0);
+            postInvalidate();
+        }
+    }
+
+    /** A sideways drag scrolls the row instead of reaching the items. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        gestures.onTouchEvent(event);
+        return event.getAction() == MotionEvent.ACTION_MOVE;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return gestures.onTouchEvent(event);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        scroller.measure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(resolveSize(scroller.getMeasuredWidth(), widthMeasureSpec),
-                resolveSize(scroller.getMeasuredHeight(), heightMeasureSpec));
+        row.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightMeasureSpec);
+        setMeasuredDimension(resolveSize(row.getMeasuredWidth(), widthMeasureSpec),
+                resolveSize(row.getMeasuredHeight(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        scroller.layout(0, 0, right - left, bottom - top);
+        row.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.EXACTLY));
+        row.layout(0, 0, row.getMeasuredWidth(), bottom - top);
     }
 
     private void fill() {

@@ -152,7 +152,7 @@ public class DaysMatterTest {
         picker.setCurrentItemDay(exam.get(Calendar.DAY_OF_MONTH));
         picker.setCurrentItemHour(23);
         picker.setCurrentItemMinute(59);
-        ViewGroup strip = (ViewGroup) ((ViewGroup) add.findViewById(R.id.bg_listview)).getChildAt(0);
+        ViewGroup strip = (ViewGroup) add.findViewById(R.id.bg_listview);
         ((ViewGroup) strip.getChildAt(0)).getChildAt(2).performClick();
         AppTestSupport.idle(100);
         add.findViewById(R.id.btn_ok).performClick();
