@@ -36,19 +36,6 @@ public class ShareHelper {
 		}
 	}
 
-	/** Shares a text to a WeChat chat. */
-	public static void share(Context context, String text) {
-		WeChatShareAssistant assistant = installedAssistant(context);
-		if (assistant != null) {
-			assistant.shareText(text);
-		}
-	}
-
-	/** Shares a title and its detail as one text to a WeChat chat. */
-	public static void share(Context context, String title, String detail) {
-		share(context, title + "\n" + detail);
-	}
-
 	private static void shareImage(Context context, Bitmap image, Activity activity, ShareResultCallback callback, boolean toTimeline) {
 		WeChatShareAssistant assistant = installedAssistant(activity == null ? context : activity);
 		if (assistant != null) {
