@@ -17,12 +17,12 @@ class CategoryLoadTask implements Runnable
     {
         // Writes the activity's list from this thread. The UI update is posted only for a non-null
         // result, so null leaves the list unchanged.
-        activity.categories = DreamManager.getInstance().getClassList();
-        if (activity.categories != null)
+        activity.items = DreamManager.getInstance().getClassList();
+        if (activity.items != null)
         {
-            for (int i = 0; i < activity.categories.size(); i++)
+            for (int i = 0; i < activity.items.size(); i++)
             {
-                Log.v("DreamMainActivity", "DreamMainActivity category :" + activity.categories.get(i).name);
+                Log.v("DreamMainActivity", "DreamMainActivity category :" + activity.items.get(i).name);
             }
             activity.runOnUiThread(new CategoryUiUpdateTask(this));
         }

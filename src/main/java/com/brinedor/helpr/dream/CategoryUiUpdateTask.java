@@ -22,7 +22,7 @@ class CategoryUiUpdateTask implements Runnable
         // refreshed now.
         if (fragment != null && fragment instanceof DreamMainFragment)
         {
-            ((DreamMainFragment)fragment).showCategories(task.activity.categories);
+            ((DreamMainFragment)fragment).setDreams(task.activity.items);
         }
     }
     

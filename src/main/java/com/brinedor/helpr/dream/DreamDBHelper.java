@@ -41,6 +41,7 @@ public class DreamDBHelper extends SQLiteOpenHelper
     {
         super(context, name, null, version);
         this.context = context;
+        DB_DIR = context.getDatabasePath(DB_NAME).getParent() + File.separator;
     }
     
     public DreamDBHelper(Context context, String name, int version)
@@ -55,12 +56,12 @@ public class DreamDBHelper extends SQLiteOpenHelper
     
     public DreamDBHelper(Context context)
     {
-        this(context, DB_DIR + DB_NAME);
+        this(context, DB_NAME);
     }
     
     /**
-     * Builds the database file on first use, then opens it read-write at the fixed path. The
-     * handle is kept so close() can release it.
+     * Builds the database file on first use, then opens it read-write in the app's database
+     * directory. The handle is kept so close() can release it.
      */
     public SQLiteDatabase prepareAndOpen()
         throws IOException

@@ -18,7 +18,7 @@ public class DreamMainActivity extends FullscreenActivity {
 
 	private static final String TAG = "DreamMainActivity";
 
-	ArrayList<DreamItem> items = new ArrayList<DreamItem>();
+	ArrayList<DreamCategory> items = new ArrayList<DreamCategory>();
 	private boolean hasPushStarted = false;
 
 	@Override
@@ -33,7 +33,7 @@ public class DreamMainActivity extends FullscreenActivity {
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.content_frame, fragment).commit();
 		}
-		new Thread(new DreamDataLoader(this)).start();
+		new Thread(new CategoryLoadTask(this)).start();
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class DreamMainActivity extends FullscreenActivity {
 		}
 	}
 
-	public ArrayList<DreamItem> getItems() {
+	public ArrayList<DreamCategory> getItems() {
 		return items;
 	}
 

@@ -22,7 +22,7 @@ import android.widget.TextView.OnEditorActionListener;
 
 import com.brinedor.helpr.R;
 import com.brinedor.helpr.commonview.TopActiveBarView;
-import com.brinedor.helpr.commonview.TopActiveBarView.ActionBarViewListener;
+import com.brinedor.helpr.commonview.TopActiveBarView.ActionBarListener;
 import com.brinedor.helpr.wallpaper.WallpaperRepository;
 
 import java.util.ArrayList;
@@ -61,22 +61,17 @@ public class DreamMainFragment extends Fragment {
 		actionBar.setTiltleText("周公解梦");
 		actionBar.setProgressVisiable(View.VISIBLE);
 
-		actionBar.setListener(new ActionBarViewListener() {
+		actionBar.setListener(new ActionBarListener() {
 
 			@Override
-			public void clickReturn() {
+			public void onBackClick() {
 				if (mainActivity != null) {
 					mainActivity.handleBack();
 				}
 			}
 
 			@Override
-			public void clickProgress() {
-
-			}
-
-			@Override
-			public void clickMenu() {
+			public void onActionClick() {
 
 			}
 		});
@@ -100,8 +95,8 @@ public class DreamMainFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				DreamItem item = (DreamItem) parent.getItemAtPosition(position);
-				searchByCategory(item.name, item.id);
+				DreamCategory item = (DreamCategory) parent.getItemAtPosition(position);
+				searchByCategory(item.name, item.categoryId);
 			}
 		});
 
@@ -113,7 +108,7 @@ public class DreamMainFragment extends Fragment {
 		return root;
 	}
 
-	public void setDreams(ArrayList<DreamItem> items) {
+	public void setDreams(ArrayList<DreamCategory> items) {
 		if (mainActivity != null && isAdded()) {
 			if (adapter == null) {
 				adapter = new DreamCategoryAdapter(getActivity());
@@ -132,14 +127,14 @@ public class DreamMainFragment extends Fragment {
 	}
 
 	private class DreamCategoryAdapter extends BaseAdapter {
-		private ArrayList<DreamItem> items = new ArrayList<DreamItem>();
+		private ArrayList<DreamCategory> items = new ArrayList<DreamCategory>();
 		private Context context;
 
 		public DreamCategoryAdapter(Context ctx) {
 			this.context = ctx;
 		}
 
-		public void setItems(ArrayList<DreamItem> items) {
+		public void setItems(ArrayList<DreamCategory> items) {
 			this.items = items;
 			notifyDataSetChanged();
 		}
@@ -161,7 +156,7 @@ public class DreamMainFragment extends Fragment {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			DreamItem item = items.get(position);
+			DreamCategory item = items.get(position);
 			CategoryViewHolder holder = null;
 			if (convertView == null) {
 				holder = new CategoryViewHolder();
@@ -177,9 +172,9 @@ public class DreamMainFragment extends Fragment {
 			} else {
 				holder = (CategoryViewHolder) convertView.getTag();
 			}
-			holder.categoryText.setTag(item.id);
+			holder.categoryText.setTag(item.categoryId);
 			holder.categoryText.setText(item.name);
-			holder.detailText.setText(item.detail);
+			holder.detailText.setText(item.description);
 			return convertView;
 		}
 
@@ -197,7 +192,7 @@ public class DreamMainFragment extends Fragment {
 		if (key == null || key.length() == 0) {
 			return;
 		}
-		ArrayList<Dream> items = DreamRepository.getInstance().findByKeyword(key);
+		ArrayList<Dream> items = DreamManager.getInstance().searchByTitle(key);
 		if (getActivity().getSupportFragmentManager().getBackStackEntryCount() < 1) {
 			FragmentTransaction transaction = getActivity()
 					.getSupportFragmentManager().beginTransaction();
@@ -214,7 +209,7 @@ public class DreamMainFragment extends Fragment {
 	}
 
 	final void searchByCategory(final String title, int id) {
-		ArrayList<Dream> items = DreamRepository.getInstance().findByCategory(id);
+		ArrayList<Dream> items = DreamManager.getInstance().getDreamsByGroup(id);
 		if (getActivity().getSupportFragmentManager().getBackStackEntryCount() < 1) {
 			FragmentTransaction transaction = getActivity()
 					.getSupportFragmentManager().beginTransaction();

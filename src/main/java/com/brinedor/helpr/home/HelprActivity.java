@@ -70,6 +70,7 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.tool_flash, com.brinedor.helpr.flashlight.FlashLightActivity.class);
         TOOL_SCREENS.put(R.string.tool_ruler, com.brinedor.helpr.ruler.RulerMainActivity.class);
         TOOL_SCREENS.put(R.string.tool_calculator, com.brinedor.helpr.calculator.CalculatorMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_dream, com.brinedor.helpr.dream.DreamMainActivity.class);
     }
 
     static int currentPage;
