@@ -71,6 +71,7 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.tool_ruler, com.brinedor.helpr.ruler.RulerMainActivity.class);
         TOOL_SCREENS.put(R.string.tool_calculator, com.brinedor.helpr.calculator.CalculatorMainActivity.class);
         TOOL_SCREENS.put(R.string.tool_dream, com.brinedor.helpr.dream.DreamMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_waimai, com.brinedor.helpr.waimai.WaiMaiMainActivity.class);
     }
 
     static int currentPage;

@@ -22,6 +22,9 @@ import android.widget.Toast;
 import com.brinedor.helpr.R;
 import com.brinedor.helpr.commonview.CustomStyleDialog;
 import com.brinedor.helpr.home.FullscreenActivity;
+import com.brinedor.helpr.webbrowser.CancelClickListener;
+import com.brinedor.helpr.webbrowser.DialogDismissListener;
+import com.brinedor.helpr.webbrowser.WebViewTouchListener;
 
 /**
  * Full-screen WebView for one start URL. The URL and title come from the EXTRA_URL and EXTRA_TITLE
@@ -68,7 +71,7 @@ public class WaiMaiBrowserActivity extends FullscreenActivity
 		webView = (WebView) findViewById(R.id.novel_content);
 		cancelButton = (Button) findViewById(R.id.cancelButton);
 		titleView = (TextView) findViewById(R.id.game_title);
-		cancelButton.setOnClickListener(new CancelButtonListener(this));
+		cancelButton.setOnClickListener(new CancelClickListener(this));
 
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -193,7 +196,7 @@ public class WaiMaiBrowserActivity extends FullscreenActivity
 					this);
 			builder.setMessage(getString(R.string.noconnection));
 
-			builder.setPositiveButton(R.string.ok, new NoConnectionDialogListener(this));
+			builder.setPositiveButton(R.string.ok, new DialogDismissListener(this));
 
 			builder.create().show();
 			return false;

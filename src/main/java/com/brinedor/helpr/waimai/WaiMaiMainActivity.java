@@ -60,7 +60,7 @@ public class WaiMaiMainActivity extends FullscreenActivity {
 
 		// With no known city only a toast appears. The empty-list notice is shown only when a city
 		// is known and no platforms were returned.
-		String city = LocationManager2.getInstance().getLocation().city;
+		String city = LocationManager2.getInstance().getLocation().cityName;
 		if (city == null || city.length() == 0) {
 			Toast.makeText(this, R.string.no_network_connection_toast, 0)
 					.show();
@@ -133,8 +133,8 @@ public class WaiMaiMainActivity extends FullscreenActivity {
 			holder.iconView.setBackgroundResource(item.iconResId);
 			// the item's link travels on the title view for the click listener
 			holder.titleView.setTag(item.url);
-			holder.titleView.setText(item.title);
-			holder.detailView.setText(item.detail);
+			holder.titleView.setText(item.name);
+			holder.detailView.setText(item.description);
 			return cv;
 		}
 	}

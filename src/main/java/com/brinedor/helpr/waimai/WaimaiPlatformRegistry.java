@@ -72,7 +72,7 @@ public class WaimaiPlatformRegistry {
 
         LocationManager2 locationManager = LocationManager2.getInstance();
         // 获取当前城市
-        String currentCity = locationManager.getLocation().city;
+        String currentCity = locationManager.getLocation().cityName;
 
         // With no known city, no platform is offered at all, rather than falling back to the full
         // list.
@@ -83,8 +83,8 @@ public class WaimaiPlatformRegistry {
 
         for (int i = 0; i < platforms.size(); i++) {
             WaiMaiItem platform = platforms.get(i);
-            // This is a plain substring test, so a city name reported with a suffix that is
-            // missing from the list will not match. Results keep registration order.
+            // This is a plain substring test on the city name without its suffix. Results keep
+            // registration order.
             if (platform.cities.contains(currentCity)){
                 result.add(platform);
             }
