@@ -16,7 +16,7 @@ class AddNoteClickListener implements View.OnClickListener {
         // A new note carries no schedule id and always starts as a reminder.
         Intent intent = new Intent(activity, ScheduleAddActivity.class);
         intent.putExtra(ScheduleAddActivity.EXTRA_DATE, activity.selectedDate);
-        intent.putExtra(ScheduleAddActivity.EXTRA_IS_REMINDER, true);
+        intent.putExtra(ScheduleAddActivity.EXTRA_FLAG, true);
         activity.startActivityForResult(intent, 1234);
     }
 

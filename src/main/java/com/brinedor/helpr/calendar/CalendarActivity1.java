@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.brinedor.helpr.R;
 import com.brinedor.helpr.Utils.CalendarUtil;
-import com.brinedor.helpr.Utils.DensityUtil;
+import com.brinedor.helpr.Utils.DensityUtils;
 import com.brinedor.helpr.commonview.DatePickerDialog;
 import com.brinedor.helpr.commonview.NonSwipeableViewPager;
 import com.brinedor.helpr.commonview.TopActiveBarView;
@@ -37,7 +37,7 @@ public class CalendarActivity1 extends FullscreenActivity {
     int selectedDay;
     ArrayList<Integer> selectedDate;
 
-    private LunarHelper lunarHelper = null;
+    private LunarCalendar lunarHelper = null;
 
     CalendarNoteListAdapter noteAdapter;
     private ListView noteList;
@@ -81,7 +81,7 @@ public class CalendarActivity1 extends FullscreenActivity {
         topBar = (TopActiveBarView) findViewById(R.id.active_top_bar);
         pager = (NonSwipeableViewPager) findViewById(R.id.calendar_pager);
 
-        pager.setOnPageChangeListener(new PagerPageChangeListener(this));
+        pager.setOnPageChangeListener(new CalendarPageChangeListener(this));
 
         adjustPagerHeight();
         try {
@@ -102,15 +102,15 @@ public class CalendarActivity1 extends FullscreenActivity {
         }
 
         pagerAdapter = new CalendarContainerAdapter(this, getSupportFragmentManager());
-        pagerAdapter.setListener(new PagerCallback(this));
+        pagerAdapter.setListener(new ActivityDateListener(this));
         pager.setAdapter(pagerAdapter);
         // Page 500 is the middle of the adapter's 1000 pages.
         pager.setCurrentItem(500);
 
         topBar.setTiltleText(R.string.calendar_bar_title);
-        topBar.setListener(new TopBarBackListener1(this));
+        topBar.setListener(new CalendarActivity1TopBarListener(this));
 
-        yearImage.setOnClickListener(new YearImageClickListener1(this));
+        yearImage.setOnClickListener(new DatePickerClickListener(this));
 
         Calendar calendar = Calendar.getInstance();
         currentYear = calendar.get(Calendar.YEAR);
@@ -125,13 +125,13 @@ public class CalendarActivity1 extends FullscreenActivity {
         selectedDate.add(currentYear);
         selectedDate.add(currentMonth);
         selectedDate.add(currentDay);
-        selectedDate.add(CalendarUtil.getWeekDay(currentYear, currentMonth, currentDay));
+        selectedDate.add(CalendarUtil.getDayOfWeek(currentYear, currentMonth, currentDay));
 
         notes = new ArrayList<HashMap<String, Object>>();
 
         noteAdapter = new CalendarNoteListAdapter(this);
         noteList.setAdapter(noteAdapter);
-        noteList.setOnItemClickListener(new ListItemClickListener1(this));
+        noteList.setOnItemClickListener(new NoteItemClickListener(this));
 
         // 添加系统时间修改监听
         IntentFilter timeChangeFilter = new IntentFilter();
@@ -142,7 +142,7 @@ public class CalendarActivity1 extends FullscreenActivity {
         loadDate(currentYear, currentMonth, currentDay);
         updateLunarHeader();
         updateTitle(currentYear, currentMonth);
-        addButton.setOnClickListener(new AddNoteClickListener1(this));
+        addButton.setOnClickListener(new AddNoteClickListener(this));
     }
 
     @Override
@@ -163,7 +163,7 @@ public class CalendarActivity1 extends FullscreenActivity {
     protected void onDestroy() {
         unregisterReceiver(dateChangedReceiver);
         if (datePicker != null) {
-            datePicker.release();
+            datePicker.dismiss();
             // Cleared so it is not released a second time.
             datePicker = null;
         }
@@ -191,11 +191,11 @@ public class CalendarActivity1 extends FullscreenActivity {
             selectedDate.add(year);
             selectedDate.add(month);
             selectedDate.add(day);
-            selectedDate.add(CalendarUtil.getWeekDay(year, month, day));
+            selectedDate.add(CalendarUtil.getDayOfWeek(year, month, day));
 
             ScheduleDAO dao = new ScheduleDAO(this);
             notes.addAll(ScheduleDataUtils.loadMonthSchedules(dao, year, month, day));
-            noteAdapter.setTargetDate(new Integer[]{selectedYear, selectedMonth, selectedDay});
+            noteAdapter.setNoteDate(new Integer[]{selectedYear, selectedMonth, selectedDay});
             noteAdapter.setItems(notes);
             dao.close();
             noteList.smoothScrollToPosition(notes.size() - 1);
@@ -208,7 +208,7 @@ public class CalendarActivity1 extends FullscreenActivity {
      * 根据日期获取农历日期
      */
     public String getLunarDate(int year, int month, int day) {
-        lunarHelper = new LunarHelper();
+        lunarHelper = new LunarCalendar();
         String lunar = lunarHelper.getLunarDate(this, year, month, day, true);
         if (lunar.substring(1, 2).equals("月")) {
             lunar = "初一";
@@ -221,7 +221,7 @@ public class CalendarActivity1 extends FullscreenActivity {
      */
     public String getLunarFestival(int year, int month, int day) {
         if (lunarHelper == null)
-            lunarHelper = new LunarHelper();
+            lunarHelper = new LunarCalendar();
         return lunarHelper.getFestival();
     }
 
@@ -269,9 +269,9 @@ public class CalendarActivity1 extends FullscreenActivity {
 
         // Scale is the grid cell width over the design card width in px. At 1080 px width and
         // density 3: 155 / 450 ≈ 0.344.
-        float pStoDp = (float) (getResources().getDisplayMetrics().widthPixels / 7 + 1) / DensityUtil.dip2px(this, boardDp);
+        float pStoDp = (float) (getResources().getDisplayMetrics().widthPixels / 7 + 1) / DensityUtils.dip2px(this, boardDp);
         // Design card height scaled to the cell: 381 px × 0.344 ≈ 131 px.
-        float realHeight = DensityUtil.dip2px(this, heightDp) * pStoDp;
+        float realHeight = DensityUtils.dip2px(this, heightDp) * pStoDp;
         // Seven card rows plus gapH, taken as pixels. For example, 131.2 × 7 = 918, then + 7 = 925
         // px.
         params.height = (int) (realHeight * 7) + gapH;

@@ -9,7 +9,7 @@ class CalendarActivity1TopBarListener implements TopActiveBarView.ActionBarListe
 	}
 
 	@Override
-	public void onLeftClicked() {
+	public void onActionClick() {
 
 	}
 
@@ -17,7 +17,7 @@ class CalendarActivity1TopBarListener implements TopActiveBarView.ActionBarListe
 	 * Always finishes, and unlike the other top bar it checks no notification extra.
 	 */
 	@Override
-	public void onRightClicked() {
+	public void onBackClick() {
 		activity.finish();
 	}
 

@@ -45,6 +45,15 @@ public class CalendarHelper {
 	/**
 	 * month is 1-12. Returns the weekday of the 1st, from 0 for Sunday to 6 for Saturday.
 	 */
+	/**
+	 * Where the 1st of a month sits in a grid that starts on the Sunday before it: Monday gives 1,
+	 * Sunday gives 7.
+	 */
+	public int getMonthOffset(int year, int month){
+		int weekday = getFirstWeekday(year, month);
+		return weekday == 0 ? 7 : weekday;
+	}
+
 	public int getFirstWeekday(int year, int month){
 		
 		Calendar calendar = Calendar.getInstance(); 

@@ -26,11 +26,11 @@ class CalendarPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.calendar = CalendarUtils.getMonthForPosition(position, this.activity.pagerAdapter.getCalendar());
+        activity.nowCalendar = CalendarUtils.getMonthForPosition(position, this.activity.pagerAdapter.getCalendar());
         // Calendar months are zero-based, but loadDate takes a one-based month, so March is passed
         // as 3.
-        activity.loadDate(activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH) + 1,
-                activity.calendar.get(Calendar.DAY_OF_MONTH));
+        activity.loadDate(activity.nowCalendar.get(Calendar.YEAR), activity.nowCalendar.get(Calendar.MONTH) + 1,
+                activity.nowCalendar.get(Calendar.DAY_OF_MONTH));
     }
 
 }

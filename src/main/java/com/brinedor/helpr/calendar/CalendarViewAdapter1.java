@@ -95,7 +95,7 @@ public class CalendarViewAdapter1 extends BaseAdapter {
      * 7, so the 1st always sits at index 1 to 7, never 0.
      */
     private Calendar getGridStartDate() {
-        Calendar firstDay = CalendarUtil2.copyCalendar(currentCalendar);
+        Calendar firstDay = CalendarUtils.copyDate(currentCalendar);
         firstDay.set(Calendar.DATE, 1);
         int firstWeek = firstDay.get(Calendar.DAY_OF_WEEK) - 2;
         firstWeek = firstWeek >= 0 ? firstWeek : 6;
@@ -169,7 +169,7 @@ public class CalendarViewAdapter1 extends BaseAdapter {
         int year = calendar.get(Calendar.YEAR);
         boolean is24 = false;
 
-        String tv2Text = lunarHelper.getLunarText(context, year, month, day, is24);
+        String tv2Text = lunarHelper.getLunarDate(context, year, month, day, is24);
         item.setTV2Text(tv2Text);
 
         //set default color
@@ -184,15 +184,12 @@ public class CalendarViewAdapter1 extends BaseAdapter {
         if (position % 7 == 0 || position % 7 == 6) {
             item.setTextColor(context.getResources().getColor(R.color.color_little_blue));
         }
-        //有日程的天标记
-        if(scheduleMarks != null && markIndex < scheduleMarks.length ){
-            if(scheduleMarks[markIndex] == position){
+        //有日程的天标记: the first markIndex entries of scheduleMarks are marked cells
+        item.setIMGVisiable(View.INVISIBLE);
+        for (int i = 0; i < markIndex; i++) {
+            if (scheduleMarks[i] == position) {
                 item.setIMGVisiable(View.VISIBLE);
-            }else {
-                item.setIMGVisiable(View.INVISIBLE);
             }
-        }else {
-            item.setIMGVisiable(View.INVISIBLE);
         }
 
         //当前日期突出
@@ -224,24 +221,24 @@ public class CalendarViewAdapter1 extends BaseAdapter {
      * getGridStartDate.
      */
     private void loadScheduleMarks(int year, int month){
-        isLeapYear = monthCalc.getLeapMonth(year);// 是否闰年
-        daysInMonth = monthCalc.getDaysOfMonth(isLeapYear, month); // 当前月份的天数
+        isLeapYear = monthCalc.isLeapYear(year);// 是否闰年
+        daysInMonth = monthCalc.getDaysInMonth(isLeapYear, month); // 当前月份的天数
         firstDayOffset = monthCalc.getMonthOffset(year, month);//首个日期所在日历格子位置
-        prevMonthOffset = monthCalc.getDaysOfMonth(isLeapYear, month - 1);//实际上一个月天数
-        isLeapYear = monthCalc.getLeapMonth(year);// 是否闰年
+        prevMonthOffset = monthCalc.getDaysInMonth(isLeapYear, month - 1);//实际上一个月天数
+        isLeapYear = monthCalc.isLeapYear(year);// 是否闰年
 
         scheduleDao = new ScheduleDAO(context);
-        ArrayList<ScheduleItem> scheduleItems = scheduleDao.loadSchedules(year,month);
+        ArrayList<ScheduleEntry> scheduleItems = scheduleDao.getMonthSchedules(year,month);
         if(scheduleItems!= null && scheduleItems.size()>0){
             scheduleMarks = new int[scheduleItems.size()];
         }
-        int markIndex = 0;
+        markIndex = 0;
         for(int i=0; i<dates.size(); i++){//遍历42格，只处理本月的格子
             if(i>= firstDayOffset && i< firstDayOffset + daysInMonth){
                 int day = i - firstDayOffset + 1;
                 if(scheduleItems != null && scheduleItems.size()>0){
                     for(int j = 0; j < scheduleItems.size(); j++){
-                        ScheduleItem scheduleItem = scheduleItems.get(j);
+                        ScheduleEntry scheduleItem = scheduleItems.get(j);
 
                         int y = scheduleItem.getYear();
                         int m = scheduleItem.getMonth();

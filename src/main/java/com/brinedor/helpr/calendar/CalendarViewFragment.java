@@ -29,7 +29,7 @@ public class CalendarViewFragment extends Fragment {
 		this.context = context;
 		adapter = new CalendarViewAdapter1(this.context);
 		// The page's month is derived from its pager position and the given date.
-		this.date = CalendarUtils.getPageCalendar(position, dateIn);
+		this.date = CalendarUtils.getMonthForPosition(position, dateIn);
 		setDate(date);
 	}
 
@@ -88,12 +88,12 @@ public class CalendarViewFragment extends Fragment {
 	}
 
 	public void setDate(Calendar date) {
-		this.adapter.setSelectedDate(date);
+		this.adapter.setCurrentDate(date);
 	}
 
 	public Calendar getDate() {
 		// Returns the adapter's Calendar, which changes on tap, not the date field.
-		return this.adapter.getSelectedDate();
+		return this.adapter.getCurrentDate();
 	}
 
 }

@@ -20,9 +20,9 @@ class DatePickerClickListener implements View.OnClickListener {
         // dismiss it.
         activity.datePicker = new DatePickerDialog(activity);
         // The dialog takes a one-based month; the callback subtracts one again.
-        activity.datePicker.setDate(activity.calendar.get(Calendar.YEAR), activity.calendar.get(Calendar.MONTH) + 1,
-                activity.calendar.get(Calendar.DAY_OF_MONTH));
-        activity.datePicker.setOnDateSetListener(new DatePickerCallback(this));
+        activity.datePicker.setDate(activity.nowCalendar.get(Calendar.YEAR), activity.nowCalendar.get(Calendar.MONTH) + 1,
+                activity.nowCalendar.get(Calendar.DAY_OF_MONTH));
+        activity.datePicker.setListener(new DatePickerCallback(this));
     }
 
 }

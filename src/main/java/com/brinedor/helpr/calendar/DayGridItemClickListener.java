@@ -13,15 +13,15 @@ class DayGridItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        int startPosition = fragment.adapter.getFirstDayPosition();
-        int endPosition = fragment.adapter.getLastDayPosition();
+        int startPosition = fragment.adapter.getFirstDayIndex();
+        int endPosition = fragment.adapter.getLastDayIndex();
         // Cells outside the current month's day range are ignored, and no selection or callback
         // happens.
         if ((startPosition <= position) && (position <= endPosition)) {
-            fragment.adapter.setSelectedPosition(position);
+            fragment.adapter.selectPosition(position);
             // A listener is optional; the selection still moves without one.
             if (fragment.listener != null) {
-                fragment.listener.onDateSelected(fragment.adapter.getSelectedDate());
+                fragment.listener.onDateSelected(fragment.adapter.getCurrentDate());
             }
         }
     }

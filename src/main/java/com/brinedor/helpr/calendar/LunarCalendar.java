@@ -56,6 +56,7 @@ public class LunarCalendar {
 	public int lunarMonth;
 	public int lunarDay;
 	public boolean leapMonth;
+	private String festival = "";
 
 	private int termYear = -1;
 	private final int[] termDays = new int[24];
@@ -83,25 +84,12 @@ public class LunarCalendar {
 			return "";
 		}
 		String dayName = getDayName(lunarDay);
+		festival = findFestival(month, day);
 		if (dayOnly) {
 			return dayName;
 		}
-		String key = pad(month) + pad(day);
-		for (String festival : SOLAR_FESTIVALS) {
-			if (festival.startsWith(key)) {
-				return festival.substring(4);
-			}
-		}
-		if (!leapMonth) {
-			key = pad(lunarMonth) + pad(lunarDay);
-			for (String festival : LUNAR_FESTIVALS) {
-				if (festival.startsWith(key)) {
-					return festival.substring(4);
-				}
-			}
-			if (lunarMonth == 12 && lunarDay == monthDays(lunarYear, 12)) {
-				return "除夕";
-			}
+		if (festival.length() > 0) {
+			return festival;
 		}
 		if (termYear != year) {
 			fillTerms(year);
@@ -115,6 +103,32 @@ public class LunarCalendar {
 			return getLunarMonthText();
 		}
 		return dayName;
+	}
+
+	/** The solar or lunar festival of the date last converted, "" when none. */
+	public String getFestival() {
+		return festival;
+	}
+
+	private String findFestival(int month, int day) {
+		String key = pad(month) + pad(day);
+		for (String name : SOLAR_FESTIVALS) {
+			if (name.startsWith(key)) {
+				return name.substring(4);
+			}
+		}
+		if (!leapMonth) {
+			key = pad(lunarMonth) + pad(lunarDay);
+			for (String name : LUNAR_FESTIVALS) {
+				if (name.startsWith(key)) {
+					return name.substring(4);
+				}
+			}
+			if (lunarMonth == 12 && lunarDay == monthDays(lunarYear, 12)) {
+				return "除夕";
+			}
+		}
+		return "";
 	}
 
 	/** The month of the date last converted: "三月", "闰四月". */

@@ -20,16 +20,16 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // The position must index activity.notes, the list the adapter shows.
         HashMap<String, Object> note = activity.notes.get(position);
-        int scheduleId = Integer.valueOf(note.get(CalendarNoteListAdapter.KEY_ID).toString());
-        String content = note.get(CalendarNoteListAdapter.KEY_CONTENT).toString();
-        String dateString = (String) note.get(CalendarNoteListAdapter.KEY_DATE);
+        int scheduleId = Integer.valueOf(note.get(CalendarNoteListAdapter.flagKey).toString());
+        String content = note.get(CalendarNoteListAdapter.contentKey).toString();
+        String dateString = (String) note.get(CalendarNoteListAdapter.dateTimeKey);
         // loadMonthSchedules adds a comma only when the time is not midnight, so date-only notes
         // open as non-reminders.
         boolean isReminder = dateString.contains(",");
         Intent intent = new Intent(activity, ScheduleAddActivity.class);
-        intent.putExtra(ScheduleAddActivity.EXTRA_SCHEDULE_ID, scheduleId);
-        intent.putExtra(ScheduleAddActivity.EXTRA_IS_REMINDER, isReminder);
-        intent.putExtra(ScheduleAddActivity.EXTRA_CONTENT, content);
+        intent.putExtra(ScheduleAddActivity.EXTRA_ID, scheduleId);
+        intent.putExtra(ScheduleAddActivity.EXTRA_FLAG, isReminder);
+        intent.putExtra(ScheduleAddActivity.EXTRA_INFO, content);
         // Carries the day selected on the calendar rather than the note's own date.
         intent.putExtra(ScheduleAddActivity.EXTRA_DATE, activity.selectedDate);
         // Request code 1235 marks an edit; 1234 is used for new notes.

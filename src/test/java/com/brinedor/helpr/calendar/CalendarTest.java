@@ -60,7 +60,7 @@ public class CalendarTest {
         return (GridView) calendar.flipper.getChildAt(0);
     }
 
-    private static String text(CalendarActivity calendar, int id) {
+    private static String text(android.app.Activity calendar, int id) {
         return ((TextView) calendar.findViewById(id)).getText().toString();
     }
 
@@ -293,5 +293,38 @@ public class CalendarTest {
         }
         assertTrue(log.toString(), log.toString().contains("get custom value:calendar"));
         assertTrue(log.toString(), log.toString().contains("get custom value:other\nnull"));
+    }
+
+    /** The grid cell of day dayOfMonth on the pager's month page at position. */
+    private static CalendarItem pageCell(CalendarActivity1 calendar, int position, int dayOfMonth) {
+        CalendarViewFragment page = (CalendarViewFragment) calendar.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.calendar_pager + ":" + position);
+        GridView grid = (GridView) page.getView().findViewById(R.id.calendar_gridiview);
+        int cell = page.adapter.getFirstDayIndex() + dayOfMonth - 1;
+        return (CalendarItem) grid.getChildAt(cell - grid.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void secondCalendarVersionMarksEveryNotedDay() throws Exception {
+        AppTestSupport.startApp();
+        Calendar today = Calendar.getInstance();
+        int year = today.get(Calendar.YEAR);
+        int month = today.get(Calendar.MONTH) + 1;
+        ScheduleDAO dao = new ScheduleDAO(RuntimeEnvironment.getApplication());
+        java.util.ArrayList<ScheduleEntry> tags = new java.util.ArrayList<ScheduleEntry>();
+        for (int day : new int[] {5, 20}) {
+            int id = dao.insertSchedule(new ScheduleItem(0, 0, "note " + day, year + "." + month + "." + day, 0));
+            tags.add(new ScheduleEntry(id, year, month, day, 0));
+        }
+        dao.insertSchedules(tags);
+        dao.close();
+
+        CalendarActivity1 calendar = Robolectric.buildActivity(CalendarActivity1.class).setup().get();
+        AppTestSupport.idle(600);
+        assertEquals(year + "年" + month + "月", text(calendar, R.id.calendar_year_mounth));
+        assertTrue(text(calendar, R.id.calendar_current_select).startsWith("农历"));
+        assertEquals(View.VISIBLE, pageCell(calendar, 500, 5).findViewById(R.id.tvimage).getVisibility());
+        assertEquals(View.VISIBLE, pageCell(calendar, 500, 20).findViewById(R.id.tvimage).getVisibility());
+        assertEquals(View.INVISIBLE, pageCell(calendar, 500, 6).findViewById(R.id.tvimage).getVisibility());
     }
 }
