@@ -72,6 +72,7 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.tool_calculator, com.brinedor.helpr.calculator.CalculatorMainActivity.class);
         TOOL_SCREENS.put(R.string.tool_dream, com.brinedor.helpr.dream.DreamMainActivity.class);
         TOOL_SCREENS.put(R.string.search_waimai, com.brinedor.helpr.waimai.WaiMaiMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_mirror, com.brinedor.helpr.mirror.CameraMirrorActivity.class);
     }
 
     static int currentPage;

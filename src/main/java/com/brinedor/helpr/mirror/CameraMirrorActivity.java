@@ -78,6 +78,7 @@ public class CameraMirrorActivity extends FullscreenActivity {
                 if (i == cameras - 1) {
                     Toast.makeText(this, getResources().getString(R.string.no_have_front_camera), Toast.LENGTH_SHORT).show();
                     finish();
+                    return;
                 }
             }
 
