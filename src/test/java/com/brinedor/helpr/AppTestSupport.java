@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinedor.helpr.dream.DreamManager;
+import com.brinedor.helpr.home.BaiduHotSearch;
 import com.brinedor.helpr.home.HelprActivity;
 import com.brinedor.helpr.home.SplashAcitivity;
 import com.brinedor.helpr.location.LocationManager2;
@@ -43,7 +44,7 @@ public final class AppTestSupport {
     private static final int[] PANELS = {R.id.daily_tool_panel, R.id.life_query_panel, R.id.phone_housekeeper_panel, R.id.pocket_market_panel};
     private static final int[] PAGERS = {R.id.daily_tool_pager, R.id.life_query_pager, R.id.phone_housekeeper_pager, R.id.pocket_market_pager};
 
-    private static final Class<?>[] SINGLETONS = {ToolRepository.class, LocationManager2.class, WeatherDataManager.class, PM25Manager.class, NewsManager.class, DreamManager.class};
+    private static final Class<?>[] SINGLETONS = {ToolRepository.class, LocationManager2.class, WeatherDataManager.class, PM25Manager.class, NewsManager.class, DreamManager.class, BaiduHotSearch.class};
 
     private static LocalApiServer server;
 

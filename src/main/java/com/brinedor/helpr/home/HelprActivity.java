@@ -2,6 +2,8 @@ package com.brinedor.helpr.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +19,8 @@ import com.brinedor.helpr.R;
 import com.brinedor.helpr.Utils.DensityUtils;
 import com.brinedor.helpr.Utils.PreferenceUtils;
 import com.brinedor.helpr.Utils.SortConfig;
+import com.brinedor.helpr.commonview.CustomStyleDialog;
+import com.brinedor.helpr.infos.infosViewPagerAdapter;
 import com.brinedor.helpr.maintab.DailyToolPagerAdapter;
 import com.brinedor.helpr.maintab.LifeSearchPageAdapter;
 import com.brinedor.helpr.maintab.PocketMarketAdapter;
@@ -28,6 +32,8 @@ import com.brinedor.helpr.wallpaper.WallpaperRepository;
 import com.viewpagerindicator.IconPageIndicator;
 
 import java.util.HashMap;
+
+import org.json.JSONObject;
 
 /**
  * The main screen: the wallpaper, the search box, the category tabs over four panels of tool
@@ -85,6 +91,11 @@ public class HelprActivity extends FullscreenActivity {
     View overlayView;
     int randomTitleIndex;
     mainTabScrollView tabScrollView;
+    infosViewPagerAdapter infoHeaderView;
+    IconPageIndicator pageIndicator;
+    ActionBroadcastReceiver actionReceiver;
+    int firstPromptOpenedTimes;
+    int secondPromptOpenedTimes;
 
     View dailyToolPanel;
     View lifeQueryPanel;
@@ -119,6 +130,20 @@ public class HelprActivity extends FullscreenActivity {
         searchView.bindFragmentManager(getSupportFragmentManager());
         searchView.setListener(new SearchViewListener(this));
 
+        ViewPager infoPager = (ViewPager) findViewById(R.id.info_pager);
+        infoHeaderView = new infosViewPagerAdapter(this, infoPager.getLayoutParams().height, getSupportFragmentManager());
+        infoHeaderView.setPageListener(new HelprActivityInfoListener(this));
+        infoPager.setAdapter(infoHeaderView);
+        pageIndicator = (IconPageIndicator) findViewById(R.id.info_indicator);
+        pageIndicator.setViewPager(infoPager);
+        pageIndicator.setOnPageChangeListener(new HomePageChangeListener(this));
+        // The info page shown first: the last one seen, or the one chosen in the settings.
+        if (PreferenceUtils.getBoolean("autoHomeInfoLastPage", true)) {
+            pageIndicator.setCurrentItem(PreferenceUtils.getInt("currentHomeInfoLastPage", 0));
+        } else {
+            pageIndicator.setCurrentItem(PreferenceUtils.getInt("homeInfoLastPage", 0));
+        }
+
         tabScrollView = (mainTabScrollView) findViewById(R.id.home_tab_scroll);
         tabScrollView.setTabs(new int[] {R.string.daily_tool, R.string.Life_query, R.string.phone_housekeeper, R.string.pocket_market});
         tabScrollView.setOnTabItemClickListener(new TabSelectListener(this));
@@ -144,6 +169,15 @@ public class HelprActivity extends FullscreenActivity {
         dailyToolPanel.setVisibility(View.VISIBLE);
 
         mainLayout.getViewTreeObserver().addOnGlobalLayoutListener(new HelprLayoutListener(this));
+        actionReceiver = new ActionBroadcastReceiver(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addAction(LocationManager2.UPDATE_LOCATION_ACTION);
+        filter.addAction("ApplicationWillEnterForegroundNoti");
+        filter.addAction("HOMEWALLPAPER_CHANGE_NOTIFICATION");
+        filter.addAction(Intent.ACTION_DATE_CHANGED);
+        filter.addAction("NEW_VERSION_NOTIFICATION");
+        registerReceiver(actionReceiver, filter);
         LocationManager2.getInstance().requestLocation();
     }
 
@@ -217,19 +251,52 @@ public class HelprActivity extends FullscreenActivity {
         startActivity(new Intent(this, com.brinedor.helpr.setting.HelprSettingAcitivity.class));
     }
 
+    /** The info cards open the screens of their tools. */
+    void openWeather() {
+        selectPage(R.string.tool_weather);
+    }
+
+    void openPm25() {
+        selectPage(R.string.tool_pm2_5);
+    }
+
+    void openSecondInfo() {
+        selectPage(R.string.tool_calendar);
+    }
+
+    void openFourthInfo() {
+        selectPage(R.string.tool_constelltion);
+    }
+
+    /** The new wallpaper is in place; nothing else on this screen depends on it. */
+    void onWallpaperChanged() {
+    }
+
+    void showNewVersionDailog(JSONObject versionInfo) {
+        new CustomStyleDialog.Builder(this).setMessage(versionInfo.optString("message"))
+                .setPositiveButton(R.string.bar_sure, new DismissDialogListener(this)).create().show();
+    }
+
     void openSearchPage() {
         overlayView.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(actionReceiver);
         super.onDestroy();
         BaiduHotSearch.release();
     }
 
-    /** The first back press only warns; a second one within two seconds leaves the app. */
+    /**
+     * Back first closes the quick note's background picker; then the first press only warns and a
+     * second one within two seconds leaves the app.
+     */
     @Override
     public void onBackPressed() {
+        if (infoHeaderView.hideNotePadBg()) {
+            return;
+        }
         if (pendingFlag) {
             finish();
             return;

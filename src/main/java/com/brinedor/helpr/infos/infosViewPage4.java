@@ -205,7 +205,7 @@ public class infosViewPage4 extends Fragment {
     
     public void showConstellation(int index){
     	// The three arrays share the index, so they must be kept in the same order.
-    	constellationIcon.setBackgroundResource(ConstellationData.icons[index]);
+    	constellationIcon.setBackgroundResource(ConstellationData.iconResIds[index]);
     	constellationName.setText(ConstellationData.names[index]);
     	dateRangeText.setText(ConstellationData.dateRanges[index]);
     }
@@ -354,10 +354,20 @@ public class infosViewPage4 extends Fragment {
 	}
 
 	public void refresh() {
-		// Rereads the stored selection. The header updates at once, while the request is still
-		// subject to the interval.
-		selectedConstellation = PreferenceUtils.getInt("select_constelltion", 0);
-		requestConstellationData();
+		// Rereads the stored selection. The header updates at once. Another sign brings its own
+		// fortune: the saved one, or one requested now; the same sign's request is still subject
+		// to the interval.
+		int sign = PreferenceUtils.getInt("select_constelltion", 0);
+		if (sign != selectedConstellation) {
+			selectedConstellation = sign;
+			constellationInfo = ConstellationManager.getInfo(sign);
+			lastRequestTime = 0;
+		}
+		if (constellationInfo.loaded) {
+			showConstellationInfo(constellationInfo);
+		} else {
+			requestConstellationData();
+		}
 		showConstellation(selectedConstellation);
 	}
 
