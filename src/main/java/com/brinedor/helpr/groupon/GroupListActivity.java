@@ -159,7 +159,7 @@ public class GroupListActivity extends FullscreenActivity {
             // A latitude or longitude of exactly 0 is treated as having no fix, so no request goes
             // out.
             if (mylatitude != 0 && mylongitude != 0 && currentCityName != null && currentCityName.length() > 0) {
-                dealApiClient.requestNearbyDeals(mylatitude, mylongitude, currentCityName, categoryName, 7);
+                dealApiClient.requestNearbyDeals(mylatitude, mylongitude, currentCityName, categoryName, 5000);
 
                 actionBar.setProgressVisiable(View.VISIBLE);
             }

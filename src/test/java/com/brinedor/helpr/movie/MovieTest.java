@@ -1,6 +1,7 @@
 package com.brinedor.helpr.movie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,7 @@ public class MovieTest {
         GroupListActivity nearbyDeals = next(detail, GroupListActivity.class);
         AppTestSupport.awaitHidden(nearbyDeals.findViewById(R.id.bar_progress));
         assertEquals("附近电影院团购", ((TextView) nearbyDeals.findViewById(R.id.bar_title)).getText().toString());
+        assertFalse(rows((ListView) nearbyDeals.findViewById(R.id.group_list)).isEmpty());
 
         detail.findViewById(R.id.btn_showtime).performClick();
         MovieCinemaListActivity cinemaList = next(detail, MovieCinemaListActivity.class);
