@@ -36,6 +36,7 @@ public class CameraHelper {
         Camera camera = Camera.open();
         Camera.Parameters parameters;
         parameters = camera.getParameters();
+        camera.release();
         List<Camera.Size> sizes = parameters.getSupportedPictureSizes();
         Point point = new Point(0, 0);
         for (int i = 0; i < sizes.size(); i++) {
@@ -50,7 +51,7 @@ public class CameraHelper {
         }
         // Integer count of ten-thousand-pixel units, truncated; 3264*2448 = 7990272 gives 799.
         int mostResolution = point.x * point.y / 10000;
-        String mostResolutionString = mostResolution + "万像素/n"
+        String mostResolutionString = mostResolution + "万像素\n"
                 + point.x + "*" + point.y;
 
         return mostResolutionString;
@@ -69,14 +70,22 @@ public class CameraHelper {
             // failure is logged and skipped.
             if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
+                    if (camera != null) {
+                        camera.release();
+                    }
                     camera = Camera.open(camIdx);
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
             }
         }
+        // No front camera (or none that opens): there is no resolution to give.
+        if (camera == null) {
+            return "";
+        }
         Camera.Parameters parameters;
         parameters = camera.getParameters();
+        camera.release();
         List<Camera.Size> sizes = parameters.getSupportedPictureSizes();
         Point point = new Point(0, 0);
         for (int i = 0; i < sizes.size(); i++) {
@@ -87,7 +96,7 @@ public class CameraHelper {
             }
         }
         int mostResolution = point.x * point.y / 10000;
-        String mostResolutionString = mostResolution + "万像素/n"
+        String mostResolutionString = mostResolution + "万像素\n"
                 + point.x + "*" + point.y;
 
         return mostResolutionString;

@@ -13,9 +13,9 @@ public class DeviceModel {
 	private BatteryInfo batteryInfo;
 	private SpaceInfo spaceInfo;
 	private SensorInfo sensorInfo;
-	private BuildInfo buildInfo;
+	private DeviceInfo buildInfo;
 	private CPUInfo cpuInfo;
-	private CameraInfo cameraInfo;
+	private CameraHelper cameraInfo;
 	private ScreenInfo screenInfo;
 	private GPUglSurfaceView gpuView;
 	private ArrayList<DeviceItem> items;
@@ -34,13 +34,13 @@ public class DeviceModel {
 		batteryInfo = new BatteryInfo(context);
 		spaceInfo = new SpaceInfo(context);
 		sensorInfo = new SensorInfo(context);
-		buildInfo = new BuildInfo();
+		buildInfo = new DeviceInfo();
 		cpuInfo = new CPUInfo(context);
-		cameraInfo = new CameraInfo();
+		cameraInfo = new CameraHelper();
 		screenInfo = new ScreenInfo(context);
 		items = new ArrayList<DeviceItem>();
+		// The view sets its own GL info renderer; a second setRenderer would throw.
 		gpuView = new GPUglSurfaceView(context);
-		gpuView.setRenderer( new GpuRenderer());
 		// Runs last because it reads every info object created above.
 		populateItems();
 	}
@@ -61,7 +61,7 @@ public class DeviceModel {
 		
 		DeviceItem cpuItem = new DeviceItem();
 		cpuItem.labelResId = R.string.devicecpu_type;
-		cpuItem.value = String.valueOf(cpuInfo.getCpuType());
+		cpuItem.value = String.valueOf(cpuInfo.getCpuModel());
 		items.add(cpuItem);
 		
 		DeviceItem cpucoreItem = new DeviceItem();
@@ -72,17 +72,16 @@ public class DeviceModel {
 		DeviceItem frequency = new DeviceItem();
 		frequency.labelResId = R.string.devicecpu_frequency;
 		frequency.value = cpuInfo.getMaxFrequency();
-		frequency.value = cpuInfo.getCurrentFrequency();
 		items.add(frequency);
 		
 		DeviceItem cameraForword = new DeviceItem();
 		cameraForword.labelResId = R.string.devicecamera_forward;
-		cameraForword.value = cameraInfo.getFrontCamera();
+		cameraForword.value = cameraInfo.getFrontCameraResolution();
 		items.add(cameraForword);
 		
 		DeviceItem cameraBack = new DeviceItem();
 		cameraBack.labelResId = R.string.devicecamera_back;
-		cameraBack.value = cameraInfo.getBackCamera();
+		cameraBack.value = cameraInfo.getDefaultCameraResolution();
 		items.add(cameraBack);
 		
 		DeviceItem gpuRender = new DeviceItem();
@@ -106,8 +105,8 @@ public class DeviceModel {
 		items.add(screenPixed);
 		
 		DeviceItem screenDpi = new DeviceItem();
-		screenDpi.labelResId = R.string.devicedisplay_resolution;
-		screenDpi.value = screenInfo.getDpi();
+		screenDpi.labelResId = R.string.devicedisplay_dpi;
+		screenDpi.value = screenInfo.getDensity();
 		items.add(screenDpi);
 
 		DeviceItem ram = new DeviceItem();
@@ -123,7 +122,7 @@ public class DeviceModel {
 		
 		DeviceItem innerStorage = new DeviceItem();
 		innerStorage.labelResId = R.string.devicestore_innerstore;
-		innerStorage.value = String.valueOf(spaceInfo.getTotalStorage());
+		innerStorage.value = String.valueOf(spaceInfo.getTotalInternalStorage());
 		items.add(innerStorage);
 		
 		// The battery listener is attached only after all rows exist.

@@ -28,6 +28,7 @@ public class GlInfoRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceCreated(GL10 gl, javax.microedition.khronos.egl.EGLConfig config) {
+        readGlStrings(gl, null);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class MemoryMainActivity extends FullscreenActivity{
 		// Each bar shows the used fraction (total - available) / total; 4000 total with 1000
 		// available gives 0.75.
 		SpaceInfo spaceInfo = new SpaceInfo(this);
-		long storageTotal = spaceInfo.getTotalStorage();
-		long storageRest = spaceInfo.getAvailableStorage();
+		long storageTotal = spaceInfo.getTotalInternalStorage();
+		long storageRest = spaceInfo.getAvailableInternalStorage();
 		long memoryTotal = spaceInfo.getTotalMemory();
 		long memoryRest = spaceInfo.getAvailableMemory();
 		// Casting to float before dividing keeps the fraction; a total of 0 yields NaN instead of

@@ -40,7 +40,7 @@ public class MemoryTaskInfoProvider {
                 ApplicationInfo applicationInfo = packageManager.getPackageInfo(packageName, 0).applicationInfo;
                 processItem.setIcon(applicationInfo.loadIcon(packageManager));
                 processItem.setAppName(applicationInfo.loadLabel(packageManager).toString());
-                processItem.setUserApp(!isProtectedApp(applicationInfo));
+                processItem.setUserApp(isProtectedApp(applicationInfo));
             } catch (Exception e) {
                 e.printStackTrace();
                 processItem.setAppName(packageName);

@@ -58,6 +58,12 @@ public class SpaceInfo {
         return blockSize * totalBlock;
     }
 
+    /** The size of the system partition (the ROM), in bytes. */
+    public long getTotalRom() {
+        StatFs stat = new StatFs(Environment.getRootDirectory().getPath());
+        return stat.getBlockSizeLong() * stat.getBlockCountLong();
+    }
+
     public long getAvailableExternalStorage() {
         if (isExternalStorageMounted()) {
             File path = Environment.getExternalStorageDirectory();

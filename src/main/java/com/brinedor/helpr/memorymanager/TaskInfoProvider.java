@@ -48,7 +48,7 @@ public class TaskInfoProvider {
 
                 info.setIcon(appInfo.loadIcon(packageManager));
                 info.setAppName(appInfo.loadLabel(packageManager).toString());
-                info.setUserApp(!(isSystemApp(appInfo)));
+                info.setUserApp(isSystemApp(appInfo));
             } catch (Exception e) {
                 e.printStackTrace();
                 // Fallback: the raw process name is used as the label and the process is counted
