@@ -62,6 +62,7 @@ public final class LocalApiServer {
         register("apis.juhe.cn/idcard/index", LookupsApi::idCard);
         register("apis.juhe.cn/mobile/get", LookupsApi::mobile);
         register("apis.juhe.cn/oil/local", LookupsApi::oil);
+        register("fanyi.youdao.com/openapi.do", DictionaryApi::openapi);
         register("v.juhe.cn/movie/citys", new MovieApi("citys"));
         register("v.juhe.cn/movie/cinemas.local", new MovieApi("cinemas.local"));
         register("v.juhe.cn/movie/cinemas.search.php", new MovieApi("cinemas.search"));

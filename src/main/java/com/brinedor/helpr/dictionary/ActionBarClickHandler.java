@@ -19,7 +19,7 @@ class ActionBarClickHandler implements TopActiveBarView.ActionBarListener
      * Menu clicks are ignored on this screen.
      */
     @Override
-    public void onMenuClick() {
+    public void onActionClick() {
         
     }
 

@@ -29,7 +29,7 @@ public class DictDataManager
     private final static String KEYFROM_5 = "YOUR_KEYFROM_5";
     private final static String KEY_5 ="YOUR_API_KEY_5";
     private static DictDataManager instance = null;
-    private com.loopj.android.http.b httpClient;
+    private com.loopj.android.http.AsyncHttpClient httpClient;
     /**
      * Keys must be distinct, or a later put overwrites an earlier pair and leaves fewer pairs to
      * pick from.
@@ -128,7 +128,7 @@ public class DictDataManager
         // Create the HTTP client if necessary
         if (httpClient == null)
         {
-            httpClient = new com.loopj.android.http.b();
+            httpClient = new com.loopj.android.http.AsyncHttpClient();
         }
         FlurryAgent.logEvent("requestDict_chineseEnglish");
         
@@ -136,7 +136,7 @@ public class DictDataManager
         try
         {
             // Request
-            httpClient.b(url, null,new DictResponseHandler(this));
+            httpClient.get(url, null,new DictResponseHandler(this));
         }
         catch (Exception e)
         {
@@ -148,7 +148,7 @@ public class DictDataManager
     {
         if (null != httpClient)
         {
-            httpClient.c(true);
+            httpClient.cancelAllRequests(true);
         }
     }
     

@@ -2,7 +2,7 @@ package com.brinedor.helpr.dictionary;
 
 import android.util.Log;
 
-import com.loopj.android.http.v;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Hands every outcome to the manager's current listener, read when the callback runs rather than
  * when the request was made.
  */
-class DictResponseHandler  extends v//中英翻译结果Response回调handler
+class DictResponseHandler  extends JsonHttpResponseHandler//中英翻译结果Response回调handler
 {
    
     final DictDataManager dataManager;
@@ -23,7 +23,7 @@ class DictResponseHandler  extends v//中英翻译结果Response回调handler
     }
     
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onSuccess(int statusCode, Header[] headers,
             JSONObject resultJson)
     {
         // Only status 200 with a non-null body is passed on. Any other outcome reaches the
@@ -51,7 +51,7 @@ class DictResponseHandler  extends v//中英翻译结果Response回调handler
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
             Throwable throwable, JSONObject errorResponse)
     {
         // The failure path always reports null and ignores errorResponse.
