@@ -420,4 +420,36 @@ public class WebPageToolsTest {
         assertEquals(url, sent.get(1).getStringExtra("webpageUrl"));
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(1).getIntExtra("scene", -1));
     }
+
+    @Test
+    public void newsArticleOpensFromItsCardSharesToWeChatAndCloses() throws Exception {
+        android.support.v4.view.ViewPager infoPager = (android.support.v4.view.ViewPager) main.findViewById(R.id.info_pager);
+        infoPager.setCurrentItem(3, false);
+        AppTestSupport.idle(500);
+        android.widget.ListView news = (android.widget.ListView) main.findViewById(R.id.news_listveiw);
+        for (int i = 0; i < 200 && news.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(50);
+            AppTestSupport.idle(10);
+        }
+        AppTestSupport.idle(100);
+        View first = news.getChildAt(0);
+        String title = ((TextView) first.findViewById(R.id.row_text)).getText().toString();
+        news.performItemClick(first, 0, 0);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        Activity article = org.robolectric.Robolectric.buildActivity(com.brinedor.helpr.news.NewBrowserActivity.class, open).setup().get();
+        String url = open.getStringExtra("web_url");
+        assertEquals(url, shadowOf((WebView) article.findViewById(R.id.webkit)).getLastLoadedUrl());
+
+        installWeChat(article);
+        article.findViewById(R.id.shareButton).performClick();
+        tapInDialog(article.getString(R.string.wechat_firend));
+        List<Intent> sent = sentToWeChat(article);
+        assertEquals(1, sent.size());
+        assertEquals(url, sent.get(0).getStringExtra("webpageUrl"));
+        assertEquals(title, sent.get(0).getStringExtra("title"));
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(0).getIntExtra("scene", -1));
+
+        article.findViewById(R.id.closeButton).performClick();
+        assertTrue(article.isFinishing());
+    }
 }
