@@ -63,6 +63,7 @@ public final class LocalApiServer {
         register("apis.juhe.cn/mobile/get", LookupsApi::mobile);
         register("apis.juhe.cn/oil/local", LookupsApi::oil);
         register("fanyi.youdao.com/openapi.do", DictionaryApi::openapi);
+        register("web.juhe.cn/finance/exchange/rmbquot", ExchangeApi::rmbquot);
         register("v.juhe.cn/movie/citys", new MovieApi("citys"));
         register("v.juhe.cn/movie/cinemas.local", new MovieApi("cinemas.local"));
         register("v.juhe.cn/movie/cinemas.search.php", new MovieApi("cinemas.search"));

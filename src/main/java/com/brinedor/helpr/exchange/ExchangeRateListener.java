@@ -1,6 +1,6 @@
 package com.brinedor.helpr.exchange;
 
-class ExchangeRateListener implements ExchangeRateManager.RateCallback {
+class ExchangeRateListener implements ExchangeRateManager.ExchangeCallback {
     final ExChangeMainActivity activity;
 
     ExchangeRateListener(ExChangeMainActivity paramExChangeMainActivity) {

@@ -108,9 +108,9 @@ public class ExchangeRateManager {
         if (key != null) {
             String url = String.format("%s/finance/exchange/rmbquot?key=%s", BASE_URL, key);
             FlurryAgent.logEvent("requestExchange");
-            com.loopj.android.http.b client = new com.loopj.android.http.b();
+            com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
             ExchangeResponseHandler handler = new ExchangeResponseHandler(this);
-            client.b(url, null, handler);
+            client.get(url, null, handler);
         }
     }
 

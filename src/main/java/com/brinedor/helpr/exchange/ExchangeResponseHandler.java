@@ -1,7 +1,7 @@
 package com.brinedor.helpr.exchange;
 
 import com.brinedor.json.JsonUtils;
-import com.loopj.android.http.v;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Passes a JSON reply to the owner's parser and reports the outcome through the owner's callback.
  */
-class ExchangeResponseHandler extends v {
+class ExchangeResponseHandler extends JsonHttpResponseHandler {
     final ExchangeRateManager owner;
 
     ExchangeResponseHandler(ExchangeRateManager owner) {
@@ -23,7 +23,7 @@ class ExchangeResponseHandler extends v {
      * callback still reports success when that array is empty.
      */
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         if (statusCode != 200) {
             return;
         }
@@ -64,7 +64,7 @@ class ExchangeResponseHandler extends v {
      * Transport or HTTP errors always report failure.
      */
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         if (owner.callback != null) {
             owner.callback.onResult(false);
         }

@@ -80,6 +80,7 @@ public class HelprActivity extends FullscreenActivity {
         TOOL_SCREENS.put(R.string.search_waimai, com.brinedor.helpr.waimai.WaiMaiMainActivity.class);
         TOOL_SCREENS.put(R.string.tool_mirror, com.brinedor.helpr.mirror.CameraMirrorActivity.class);
         TOOL_SCREENS.put(R.string.tool_dictionary, com.brinedor.helpr.dictionary.DictionaryMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_currency, com.brinedor.helpr.exchange.ExChangeMainActivity.class);
     }
 
     static int currentPage;
