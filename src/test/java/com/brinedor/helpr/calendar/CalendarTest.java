@@ -279,6 +279,22 @@ public class CalendarTest {
     }
 
     @Test
+    public void aRestartedDeviceArmsTheNextReminderAgain() {
+        AppTestSupport.startApp();
+        Application app = RuntimeEnvironment.getApplication();
+        Calendar when = Calendar.getInstance();
+        when.add(Calendar.HOUR_OF_DAY, 5);
+        ScheduleDAO dao = new ScheduleDAO(app);
+        dao.insertSchedule(new ScheduleItem(0, 1, "取快递", "", when.getTimeInMillis()));
+        dao.close();
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        AppTestSupport.idle(100);
+        runStartedService();
+        assertEquals(when.getTimeInMillis(), calendarAlarm().triggerAtTime);
+    }
+
+    @Test
     public void pushReceiverReadsTheCustomValueOfADeliveredMessage() {
         AppTestSupport.startApp();
         Application app = RuntimeEnvironment.getApplication();
