@@ -14,7 +14,8 @@ import com.brinedor.helpr.R;
 
 /**
  * The bar at the top of a tool screen: a back button on the left, the title, a progress spinner
- * and an action button on the right. The two buttons report to one ActionBarListener.
+ * and an action button on the right, shown once a screen gives it a text. The two buttons report
+ * to one ActionBarListener.
  */
 public class TopActiveBarView extends LinearLayout {
 

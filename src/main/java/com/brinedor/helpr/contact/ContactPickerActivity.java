@@ -31,6 +31,7 @@ public class ContactPickerActivity extends FullscreenActivity {
         setContentView(R.layout.activity_contact_picker);
         TopActiveBarView actionBar = (TopActiveBarView) findViewById(R.id.action_bar);
         actionBar.setTiltleText(getString(R.string.contact_picker_title));
+        actionBar.setSureText(R.string.bar_sure);
         actionBar.setListener(new PickerBarListener(this));
 
         try {
