@@ -67,10 +67,17 @@ public class OilTest {
     public void noStationNearbyEndsWithTheFailureToast() throws Exception {
         HelprActivity main = AppTestSupport.startApp();
         LocationDetail location = LocationManager2.getInstance().getLocation();
+        double latitude = location.latitude;
+        double longitude = location.longitude;
         location.latitude = 30.0;
         location.longitude = 100.0;
-        OilMainActivity activity = open(main);
-        assertEquals(0, activity.oilList.size());
-        assertEquals(activity.getString(R.string.query_failed), ShadowToast.getTextOfLatestToast());
+        try {
+            OilMainActivity activity = open(main);
+            assertEquals(0, activity.oilList.size());
+            assertEquals(activity.getString(R.string.query_failed), ShadowToast.getTextOfLatestToast());
+        } finally {
+            location.latitude = latitude;
+            location.longitude = longitude;
+        }
     }
 }
