@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A loading spinner: an arc that turns while loading.
+ * A loading spinner: an arc that turns while loading; stopped, it hides.
  */
 public class CircleProgressBar extends View {
 
@@ -46,6 +46,7 @@ public class CircleProgressBar extends View {
     public void stopLoading() {
         loading = false;
         removeCallbacks(turn);
+        setVisibility(INVISIBLE);
     }
 
     @Override
