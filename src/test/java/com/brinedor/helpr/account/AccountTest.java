@@ -155,7 +155,9 @@ public class AccountTest {
         for (int i = 1; i <= 5; i++) {
             touch(view, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 5, y1 + (y2 - y1) * i / 5, t, t + 100 * i);
         }
-        touch(view, MotionEvent.ACTION_UP, x2, y2, t, t + 700);
+        // held still before lifting, so nothing flings
+        touch(view, MotionEvent.ACTION_MOVE, x2, y2, t, t + 900);
+        touch(view, MotionEvent.ACTION_UP, x2, y2, t, t + 950);
         AppTestSupport.idle(100);
     }
 
@@ -177,12 +179,25 @@ public class AccountTest {
         AppTestSupport.idle(200);
     }
 
-    /** Drags a wheel of the latest dialog by whole items: positive goes to later values. */
-    private static void turnWheel(WheelView wheel, int items) {
-        float itemHeight = wheel.getHeight() / 5f;
-        float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() / 2f;
-        drag(wheel, x, y, x, y - items * itemHeight);
+    /**
+     * Drags a wheel by whole items, one item height per move (positive: later values), and holds
+     * still before lifting, so the wheel stops on an item without a settling scroll.
+     */
+    private static void turnWheel(View view, int items) {
+        WheelView wheel = (WheelView) view;
+        int itemHeight = 2 * (wheel.textSize > 0 ? wheel.textSize : (int) (18 * wheel.getResources().getDisplayMetrics().density));
+        int x = wheel.getWidth() / 2;
+        int y = wheel.getHeight() / 2;
+        int step = items > 0 ? -itemHeight : itemHeight;
+        long t = SystemClock.uptimeMillis();
+        touch(wheel, MotionEvent.ACTION_DOWN, x, y, t, t);
+        for (int i = 1; i <= Math.abs(items); i++) {
+            touch(wheel, MotionEvent.ACTION_MOVE, x, y + i * step, t, t + 100 * i);
+        }
+        long end = t + 100 * Math.abs(items) + 500;
+        touch(wheel, MotionEvent.ACTION_MOVE, x, y + Math.abs(items) * step, t, end);
+        touch(wheel, MotionEvent.ACTION_UP, x, y + Math.abs(items) * step, t, end + 50);
+        AppTestSupport.idle(100);
     }
 
     private static String twoDigits(int n) {
@@ -269,5 +284,171 @@ public class AccountTest {
         View detail = top("DetailAccountFragment");
         assertEquals("账目明细(" + year + "." + twoDigits(month) + ")", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(3, rows((ListView) detail.findViewById(R.id.listview_week_account)).size());
+    }
+
+    /** Opens the date dialog of the keypad screen, turns its year wheel back one year and confirms. */
+    private void pickLastYear() {
+        tap(R.id.account_calendar_year_month);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        turnWheel(dialog.findViewById(R.id.year), -1);
+        AppTestSupport.tap(dialog.findViewById(R.id.date_picker_sure));
+    }
+
+    private void tapBar(View page) {
+        View chart = page.findViewById(R.id.chartbaryear);
+        long t = SystemClock.uptimeMillis();
+        float x = chart.getWidth() * 0.085f;
+        touch(chart, MotionEvent.ACTION_DOWN, x, chart.getHeight() * 0.8f, t, t);
+        touch(chart, MotionEvent.ACTION_UP, x, chart.getHeight() * 0.8f, t, t + 50);
+        AppTestSupport.idle(200);
+    }
+
+    @Test
+    public void keypadRules() {
+        open();
+        keys("05");
+        assertEquals("5", text(R.id.tv_money));
+        tap(R.id.clear);
+        keys("12.3.4");
+        assertEquals("12.34", text(R.id.tv_money));
+        for (int i = 0; i < 6; i++) {
+            tap(R.id.delete);
+        }
+        assertEquals("0", text(R.id.tv_money));
+        keys("123456789012");
+        assertEquals("1234567890", text(R.id.tv_money));
+        tap(R.id.clear);
+        keys("0.");
+        tap(R.id.ok);
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("MyAccountFragment"));
+    }
+
+    @Test
+    public void detailListsByWeekAndMonthWithEditAndDeleteAndBackRefreshingEachPage() {
+        open();
+        save("30", "吃饭", "");
+        back();
+        save("12", "购物", "");
+        tap(R.id.my_account_statistics);
+        tap(R.id.tv_week_account);
+        View detail = top("DetailAccountFragment");
+        ListView list = (ListView) detail.findViewById(R.id.listview_week_account);
+        assertEquals("账目明细(本周)", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, rows(list).size());
+
+        // edit the 购物 row to 15: the list shows the new amount when the editor closes
+        swipeAndTap(list, 0, 0);
+        tap(R.id.delete);
+        keys("5");
+        tap(R.id.ok);
+        assertTrue(rows(list).toString(), rows(list).get(0).startsWith("购物|") && rows(list).get(0).endsWith("|15"));
+
+        // the edit button opens the tapped row's menu; its delete removes the 吃饭 row
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        AppTestSupport.tap(detail.findViewById(R.id.detail_account_edit));
+        View row = list.getChildAt(1);
+        View delete = ((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(1);
+        assertTrue(delete.getLocalVisibleRect(new android.graphics.Rect()));
+        AppTestSupport.tap(delete);
+        assertEquals(1, rows(list).size());
+
+        // back refreshes the statistics (week, month and legend), then the list, then the keypad
+        back();
+        View stats = top("AccountStatisticsFragment");
+        assertEquals("本周总计: 15 元", ((TextView) stats.findViewById(R.id.week_moneysum)).getText().toString());
+        View week = stats.findViewById(R.id.week_detailaccount);
+        assertEquals("购物: 15 元", ((TextView) week.findViewById(R.id.account_1)).getText().toString());
+        assertFalse(week.findViewById(R.id.detail_account_2).isShown());
+        back();
+        View my = top("MyAccountFragment");
+        assertEquals(1, rows((ListView) my.findViewById(R.id.istview_month_account)).size());
+        assertEquals("15", ((TextView) my.findViewById(R.id.today_account_money)).getText().toString());
+        back();
+        assertEquals("0", text(R.id.tv_money));
+        back();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theMonthPickerAppliesItsPickAndAnEmptyMonthSaysSo() {
+        open();
+        save("30", "吃饭", "");
+        back();
+        keys("7");
+        pickLastYear();
+        save("", "交通", "");
+        tap(R.id.my_account_statistics);
+        View stats = top("AccountStatisticsFragment");
+        assertEquals("本月总计: 30 元", ((TextView) stats.findViewById(R.id.month_moneysum)).getText().toString());
+        assertEquals(2, ((ViewPager) stats.findViewById(R.id.year_bar_page)).getAdapter().getCount());
+
+        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        tap(R.id.account_calendar_year_month);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        turnWheel(dialog.findViewById(R.id.city), -1);
+        turnWheel(dialog.findViewById(R.id.province), month - 1);
+        AppTestSupport.tap(dialog.findViewById(R.id.surebutton));
+        assertFalse(dialog.isShowing());
+        assertEquals("本月总计: 7 元", ((TextView) stats.findViewById(R.id.month_moneysum)).getText().toString());
+        assertEquals("交通: 7 元", ((TextView) stats.findViewById(R.id.month_detailaccount).findViewById(R.id.account_1)).getText().toString());
+        assertFalse(stats.findViewById(R.id.month_detailaccount).findViewById(R.id.detail_account_2).isShown());
+
+        // one month on from last year's has nothing
+        tap(R.id.account_calendar_year_month);
+        dialog = ShadowDialog.getLatestDialog();
+        turnWheel(dialog.findViewById(R.id.city), -1);
+        turnWheel(dialog.findViewById(R.id.province), month == 12 ? 10 : month);
+        AppTestSupport.tap(dialog.findViewById(R.id.surebutton));
+        assertEquals("对不起，无该月账目!", ShadowToast.getTextOfLatestToast());
+        assertEquals("本月总计: 7 元", ((TextView) stats.findViewById(R.id.month_moneysum)).getText().toString());
+    }
+
+    @Test
+    public void anEntryMovedToLastYearLeavesThisMonthAndIsNotTodayInLastYearsDetail() {
+        open();
+        save("9", "手机", "话费");
+        View my = top("MyAccountFragment");
+        ListView list = (ListView) my.findViewById(R.id.istview_month_account);
+        swipeAndTap(list, 1, 0);
+        pickLastYear();
+        tap(R.id.ok);
+        assertEquals(0, rows(list).size());
+        assertEquals("0", ((TextView) my.findViewById(R.id.today_account_money)).getText().toString());
+
+        tap(R.id.my_account_statistics);
+        View stats = top("AccountStatisticsFragment");
+        ViewPager pager = (ViewPager) stats.findViewById(R.id.year_bar_page);
+        assertEquals(1, pager.getAdapter().getCount());
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        View page = pager.getChildAt(0);
+        assertEquals(lastYear.get(Calendar.YEAR) + " 年总计: 9 元", ((TextView) page.findViewById(R.id.year_moneysum)).getText().toString());
+        tapBar(page);
+        View detail = top("DetailAccountFragment");
+        List<String> rows = rows((ListView) detail.findViewById(R.id.listview_week_account));
+        assertEquals(1, rows.size());
+        String day = twoDigits(lastYear.get(Calendar.MONTH) + 1) + "/" + twoDigits(lastYear.get(Calendar.DAY_OF_MONTH));
+        assertTrue(rows.get(0), rows.get(0).startsWith("手机|" + day + " 星期"));
+    }
+
+    @Test
+    public void aSavedEntryIsStoredOnceWhenTheScreenIsRecreated() {
+        ActivityController<AccountMainActivity> controller = Robolectric.buildActivity(AccountMainActivity.class).setup();
+        activity = controller.get();
+        AppTestSupport.idle(100);
+        save("4", "其他", "");
+        controller.recreate();
+        activity = controller.get();
+        AppTestSupport.idle(100);
+        assertEquals(1, new DBManager(activity).getAccountsByDateDesc(0, Long.MAX_VALUE).size());
+        assertEquals(1, rows((ListView) top("MyAccountFragment").findViewById(R.id.istview_month_account)).size());
+    }
+
+    @Test
+    public void weekdayNumbersCountJanuaryAndFebruaryAsTheLastMonthsOfThePreviousYear() {
+        AccountDateHelper helper = new AccountDateHelper();
+        for (java.time.LocalDate d = java.time.LocalDate.of(2023, 1, 1); d.getYear() < 2026; d = d.plusDays(1)) {
+            assertEquals(d.toString(), d.getDayOfWeek().getValue(), helper.getWeekdayNumber(d.getYear(), d.getMonthValue(), d.getDayOfMonth()));
+        }
     }
 }
