@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.brinedor.helpr.R;
 
@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Makes one AccountYearBarFragment per year list, in list order.
+ * Makes one AccountYearBarFragment per year list, in list order. The pages live in the activity's
+ * fragment manager, so the adapter keeps its own pages rather than finding the pages of a closed
+ * statistics screen by tag.
  */
-public class AccountYearViewPageAdapter extends FragmentPagerAdapter implements com.viewpagerindicator.IconPagerAdapter {
+public class AccountYearViewPageAdapter extends FragmentStatePagerAdapter implements com.viewpagerindicator.IconPagerAdapter {
     private List<List<AccountRecord>> pages = new ArrayList<List<AccountRecord>>();
     protected static final int[] pageIcons =
             new int[]{

@@ -451,4 +451,17 @@ public class AccountTest {
             assertEquals(d.toString(), d.getDayOfWeek().getValue(), helper.getWeekdayNumber(d.getYear(), d.getMonthValue(), d.getDayOfMonth()));
         }
     }
+
+    @Test
+    public void statisticsOpenedAgainShowTheirYearBars() {
+        open();
+        save("30", "吃饭", "");
+        tap(R.id.my_account_statistics);
+        back();
+        tap(R.id.my_account_statistics);
+        ViewPager pager = (ViewPager) top("AccountStatisticsFragment").findViewById(R.id.year_bar_page);
+        assertEquals(1, pager.getChildCount());
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + " 年总计: 30 元",
+                ((TextView) pager.getChildAt(0).findViewById(R.id.year_moneysum)).getText().toString());
+    }
 }
