@@ -26,6 +26,7 @@ import com.brinedor.helpr.constelltion.ConstellationData;
 import com.brinedor.helpr.location.LocationDetail;
 import com.brinedor.helpr.location.LocationManager2;
 import com.brinedor.helpr.news.NewBrowserActivity;
+import com.brinedor.helpr.notepad.BackgroundRepository;
 import com.brinedor.helpr.notepad.NoteItem;
 import com.brinedor.helpr.notepad.NotePadStorage;
 import com.brinedor.helpr.quote.DailyQuoteMainActivity;
@@ -196,7 +197,7 @@ public class InfoCardsTest {
     }
 
     @Test
-    public void quickNoteSavesIntoTheNotepadAndItsIconOpensTheNotepadGate() throws Exception {
+    public void quickNoteSavesOnThePickedBackgroundIntoTheNotepadAndItsIconOpensTheNotepadGate() throws Exception {
         HelprActivity main = AppTestSupport.startApp();
         showInfoPage(main, 4);
         View save = main.findViewById(R.id.btn_notepad_save);
@@ -204,12 +205,17 @@ public class InfoCardsTest {
         EditText note = (EditText) main.findViewById(R.id.notepad_content);
         note.setText("周五买牛奶");
         assertEquals(View.VISIBLE, save.getVisibility());
+        // the third background is picked; the note is saved on it
+        main.findViewById(R.id.btn_notepad_color).performClick();
+        ListView backgrounds = (ListView) main.findViewById(R.id.notepad_selectbg_list);
+        backgrounds.performItemClick(backgrounds.getAdapter().getView(2, null, backgrounds), 2, 2);
         save.performClick();
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
         assertEquals("", note.getText().toString());
         assertEquals(View.INVISIBLE, save.getVisibility());
         ArrayList<NoteItem> notes = NotePadStorage.loadNotes(main, new NoteItem());
         assertEquals("周五买牛奶", notes.get(notes.size() - 1).content);
+        assertEquals(new BackgroundRepository().items.get(2).bgResId, notes.get(notes.size() - 1).bgResId);
         main.findViewById(R.id.btn_notepad_icon).performClick();
         assertEquals(SecretMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
