@@ -14,7 +14,6 @@ public class Legend {
 
     private float textSize = 9f;
     private int textColor = Color.BLACK;
-    private LegendPosition position = LegendPosition.BELOW_CHART_CENTER;
     private float xEntrySpace = 6f;
 
     public void setTextSize(float size) {
@@ -33,8 +32,8 @@ public class Legend {
         return textColor;
     }
 
+    /** The key is drawn centred below the chart, the one position there is. */
     public void setPosition(LegendPosition position) {
-        this.position = position;
     }
 
     public void setXEntrySpace(float space) {

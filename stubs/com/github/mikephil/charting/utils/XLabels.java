@@ -13,7 +13,6 @@ public class XLabels {
     }
 
     private int textColor = Color.BLACK;
-    private XLabelPosition position = XLabelPosition.BOTTOM;
     private boolean centerXLabelText;
     private int spaceBetweenLabels = 4;
 
@@ -25,8 +24,8 @@ public class XLabels {
         return textColor;
     }
 
+    /** The labels are drawn under the bars, the one position there is. */
     public void setPosition(XLabelPosition position) {
-        this.position = position;
     }
 
     /** True centres each label under its bar; false starts it at the bar's left edge. */

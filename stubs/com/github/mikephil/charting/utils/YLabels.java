@@ -13,7 +13,6 @@ public class YLabels {
     }
 
     private int textColor = Color.BLACK;
-    private YLabelPosition position = YLabelPosition.LEFT;
     private boolean drawTopYLabelEntry;
     private boolean separateThousands;
 
@@ -25,8 +24,8 @@ public class YLabels {
         return textColor;
     }
 
+    /** The scale is drawn on the left, the one position there is. */
     public void setPosition(YLabelPosition position) {
-        this.position = position;
     }
 
     /** Whether the topmost scale value is labelled too. */
