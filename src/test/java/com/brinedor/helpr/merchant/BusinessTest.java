@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -120,6 +123,12 @@ public class BusinessTest {
         assertEquals(R.drawable.gr_store_star3, shadowOf(detail.findViewById(R.id.detail_star_4).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.gr_store_star1, shadowOf(detail.findViewById(R.id.detail_star_5).getBackground()).getCreatedFromResId());
         assertEquals("整只烤鸭4人餐", text(detail, R.id.detail_group));
+        ImageView photo = (ImageView) detail.findViewById(R.id.detail_image);
+        for (int i = 0; i < 100 && photo.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            AppTestSupport.idle(50);
+        }
+        assertTrue(photo.getDrawable() instanceof BitmapDrawable);
 
         detail.findViewById(R.id.detail_telephone_container).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
@@ -131,6 +140,12 @@ public class BusinessTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-65250011", dial.getDataString());
+        detail.findViewById(R.id.detail_telephone_container).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.item_container)).getChildAt(1).performClick();
+        Intent contact = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, contact.getAction());
+        assertEquals("010-65250011", contact.getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        assertEquals("鼎香烤鸭(金鱼胡同店)", contact.getStringExtra(ContactsContract.Intents.Insert.NAME));
 
         detail.findViewById(R.id.detail_order_container).performClick();
         assertEquals("http://m.dianping.com/reserve/5002", shadowOf(activity).getNextStartedActivity().getStringExtra("url_str"));

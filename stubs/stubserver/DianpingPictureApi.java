@@ -1,0 +1,45 @@
+package stubserver;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The pictures Dianping's answers link: GET i1.dpfile.com/pc/ID.jpg (a business's photo) and
+ * t1.dpfile.com/tuan/ID.jpg (a deal's), "_s" before ".jpg" for the small one. For an id of the
+ * data file (stubs/data/dianping) it answers a JPEG in a colour drawn from the id.
+ */
+final class DianpingPictureApi implements LocalApiServer.BinaryApi {
+
+    private final String file;
+
+    DianpingPictureApi(String file) {
+        this.file = file;
+    }
+
+    public String contentType() {
+        return "image/jpeg";
+    }
+
+    public byte[] bytes(Map<String, String> params) throws Exception {
+        String path = params.get("path");
+        String id = path.substring(path.lastIndexOf('/') + 1).replaceFirst("(_s)?\\.jpg$", "");
+        for (String[] row : ApiData.rows(file)) {
+            if (row[0].equals(id)) {
+                int size = path.endsWith("_s.jpg") ? 80 : 240;
+                BufferedImage image = new BufferedImage(size, size * 3 / 4, BufferedImage.TYPE_INT_RGB);
+                Graphics g = image.getGraphics();
+                g.setColor(new Color(id.hashCode() & 0xffffff));
+                g.fillRect(0, 0, image.getWidth(), image.getHeight());
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(image, "jpg", out);
+                return out.toByteArray();
+            }
+        }
+        return null;
+    }
+}
