@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -122,7 +126,7 @@ public class InfoCardsTest {
     }
 
     @Test
-    public void weatherCardShowsTheLocatedCitysWeatherForecastAndPm25() throws Exception {
+    public void weatherCardShowsTheLocatedCitysWeatherForecastAndPm25AndFollowsALocationUpdate() throws Exception {
         HelprActivity main = AppTestSupport.startApp();
         showInfoPage(main, 1);
         await(() -> text(main, R.id.txt_user_location).length() > 0 && text(main, R.id.txt_pm).length() > 0
@@ -141,6 +145,26 @@ public class InfoCardsTest {
         int slot = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) / 3 * 3;
         assertEquals(String.format("%02d:00", slot), ((TextView) hours.getChildAt(0).findViewById(R.id.item_time)).getText().toString());
         assertTrue(List.of("晴", "多云", "阴").contains(text(main, R.id.today_weather_state)));
+
+        // moved to Shanghai: when the network comes back, the new fix refreshes the card's PM2.5
+        System.setProperty("baidu.location.latitude", "31.230");
+        System.setProperty("baidu.location.longitude", "121.474");
+        System.setProperty("baidu.location.city", "上海市");
+        try {
+            // two minutes on (the host's clock is the real one): the last fix is old enough for a new request
+            java.lang.reflect.Field last = LocationManager2.class.getDeclaredField("lastLocationTime");
+            last.setAccessible(true);
+            last.setLong(LocationManager2.getInstance(), last.getLong(LocationManager2.getInstance()) - 121000);
+            shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                    ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            await(() -> text(main, R.id.txt_pm).equals("42"));
+            assertEquals("上海市", LocationManager2.getInstance().getLocation().city);
+        } finally {
+            System.clearProperty("baidu.location.latitude");
+            System.clearProperty("baidu.location.longitude");
+            System.clearProperty("baidu.location.city");
+        }
     }
 
     @Test
