@@ -238,10 +238,13 @@ public class AccountTest {
         keys("0");
         tap(R.id.tv_myaccount);
         assertEquals("70", ((TextView) my.findViewById(R.id.today_account_money)).getText().toString());
-        assertTrue(rows(list).get(0), rows(list).get(0).startsWith("交通|") && rows(list).get(0).endsWith("|50"));
+        // the two rows may now share their second, so their order is not part of this check
+        List<String> edited = rows(list);
+        int food = edited.get(0).startsWith("吃饭|") ? 0 : 1;
+        assertTrue(edited.toString(), edited.get(1 - food).startsWith("交通|") && edited.get(1 - food).endsWith("|50"));
 
         // swipe the other row and delete it: gone from the list and the total, and it stays gone
-        swipeAndTap(list, 2, 1);
+        swipeAndTap(list, 1 + food, 1);
         assertEquals("50", ((TextView) my.findViewById(R.id.today_account_money)).getText().toString());
         assertEquals(1, rows(list).size());
         back();
