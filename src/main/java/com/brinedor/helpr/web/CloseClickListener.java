@@ -19,7 +19,7 @@ class CloseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		DensityUtils.onActivityClose(activity);
 
-		if (WebMainActivity.EXTRA_TITLE.equals("WaiMai")) {
+		if ("WaiMai".equals(activity.title)) {
 			activity.finish();
 	    	// overridePendingTransition must follow finish() for the exit animation to apply.
 	    	activity.overridePendingTransition(R.anim.hold, R.anim.push_right_out);

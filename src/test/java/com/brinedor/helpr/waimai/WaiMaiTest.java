@@ -69,6 +69,10 @@ public class WaiMaiTest {
         WebMainActivity page = Robolectric.buildActivity(WebMainActivity.class, started).setup().get();
         WebView webView = (WebView) page.findViewById(R.id.webkit);
         assertEquals("http://ele.me?from=koudaigongju", shadowOf(webView).getLastLoadedUrl());
+        // closing slides the page out to the right, as it slid in
+        page.findViewById(R.id.closeButton).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(R.anim.push_right_out, shadowOf(page).getPendingTransitionExitAnimationResourceId());
     }
 
     @Test
