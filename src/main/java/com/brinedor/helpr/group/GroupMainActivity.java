@@ -1,5 +1,6 @@
 package com.brinedor.helpr.group;
 
+import com.brinedor.helpr.webbrowser.WebViewTouchListener;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +85,7 @@ public class GroupMainActivity extends FullscreenActivity implements Geolocation
         
         webView.setWebViewClient(new GroupMainWebViewClient());
         webView.setWebChromeClient(chromeClient);
-        webView.setOnTouchListener(new MainTouchListener(this));
+        webView.setOnTouchListener(new WebViewTouchListener(this));
 		try {
 			webView.loadUrl("http://lite.m.dianping.com/wqqTqTXPyz?hasheader=0&uid=YOUR_PARTNER_ID");
 			webView.requestFocus();

@@ -1,5 +1,6 @@
 package com.brinedor.helpr.group;
 
+import com.brinedor.helpr.webbrowser.WebViewTouchListener;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -75,7 +76,7 @@ public class GroupMineActivity extends FullscreenActivity implements Geolocation
         
         webView.setWebViewClient(new MineWebViewClient());
         webView.setWebChromeClient(chromeClient);
-        webView.setOnTouchListener(new MineTouchListener(this));
+        webView.setOnTouchListener(new WebViewTouchListener(this));
         webView.setDownloadListener(new DownloadStartListener());
 		try {
 			webView.loadUrl("http://lite.m.dianping.com/Z74SVDXHLI");
