@@ -21,6 +21,11 @@ public class WeatherRequestTest {
     public void failedHourlyRequestIsRetriedAndLeavesTheCityWeather() throws Exception {
         AppTestSupport.startApp();
         WeatherDataManager manager = WeatherDataManager.getInstance();
+        // the main screen's own weather requests fail first (no server): wait until they have
+        for (int i = 0; i < 250 && !manager.requestTimestamps.isEmpty(); i++) {
+            Thread.sleep(40);
+            AppTestSupport.idle(10);
+        }
         manager.setListener(new Recorder());
         JSONObject dayWeather = new JSONObject().put("resultcode", "200");
         manager.cityWeatherCache.put("上海", dayWeather);
