@@ -134,6 +134,15 @@ public class CalendarTest {
         // 2024-01-25 is the 15th of the twelfth lunar month of 2023.
         assertEquals("农历腊月十五", text(calendar, R.id.calendar_current_select));
         assertEquals(25, calendar.selectedDay);
+
+        // The twelfth month of lunar 2026 has 29 days; 芒种 2026 falls on 5 June in Beijing time.
+        pickDate(calendar, 2027, 2, 6);
+        assertEquals("农历正月初一", text(calendar, R.id.calendar_current_select));
+        assertEquals("除夕", cellText(cell(calendar, 5), R.id.tvtext1));
+        assertEquals("春节", cellText(cell(calendar, 6), R.id.tvtext1));
+        assertEquals("元宵节", cellText(cell(calendar, 20), R.id.tvtext1));
+        pickDate(calendar, 2026, 6, 5);
+        assertEquals("芒种", cellText(cell(calendar, 5), R.id.tvtext1));
     }
 
     /** Opens the note screen the started intent asks for and returns it. */
