@@ -15,20 +15,57 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.brinedor.helpr.QQMisic.QQMisicBrowserActivity;
 import com.brinedor.helpr.R;
 import com.brinedor.helpr.Utils.DensityUtils;
 import com.brinedor.helpr.Utils.PreferenceUtils;
 import com.brinedor.helpr.Utils.SortConfig;
+import com.brinedor.helpr.account.AccountMainActivity;
+import com.brinedor.helpr.battery.BatteryMainActivity;
+import com.brinedor.helpr.calculator.CalculatorMainActivity;
+import com.brinedor.helpr.calendar.CalendarActivity;
+import com.brinedor.helpr.commonphone.CommonPhoneMainActivity;
 import com.brinedor.helpr.commonview.CustomStyleDialog;
+import com.brinedor.helpr.constelltion.ConstelltionMainActivity;
+import com.brinedor.helpr.daysmatter.DaysMatterMainActivity;
+import com.brinedor.helpr.dictionary.DictionaryMainActivity;
+import com.brinedor.helpr.doctor.DoctorMainActivity;
+import com.brinedor.helpr.dream.DreamMainActivity;
+import com.brinedor.helpr.exchange.ExChangeMainActivity;
+import com.brinedor.helpr.flashlight.FlashLightActivity;
+import com.brinedor.helpr.foodmenu.FoodMenuActivity;
+import com.brinedor.helpr.gamecenter.GameCenterMainActivity;
+import com.brinedor.helpr.group.GroupMainActivity;
+import com.brinedor.helpr.idcard.IdCardMainActivity;
 import com.brinedor.helpr.infos.infosViewPagerAdapter;
+import com.brinedor.helpr.joke.JokeMainActivity;
 import com.brinedor.helpr.maintab.DailyToolPagerAdapter;
 import com.brinedor.helpr.maintab.LifeSearchPageAdapter;
 import com.brinedor.helpr.maintab.PocketMarketAdapter;
 import com.brinedor.helpr.maintab.ReadDiscoverAdapter;
 import com.brinedor.helpr.location.LocationManager2;
 import com.brinedor.helpr.maintab.ToolRepository;
+import com.brinedor.helpr.merchant.BusinessMainActivity;
+import com.brinedor.helpr.metro.MetroMainActivity;
+import com.brinedor.helpr.mirror.CameraMirrorActivity;
+import com.brinedor.helpr.mobilelocale.MobileLocaleMainActivity;
+import com.brinedor.helpr.movie.MovieMainActivity;
+import com.brinedor.helpr.novel.NovelMainActivity;
+import com.brinedor.helpr.oil.OilMainActivity;
+import com.brinedor.helpr.qrcode.QRScannerActivity;
+import com.brinedor.helpr.quote.DailyQuoteMainActivity;
+import com.brinedor.helpr.ruler.RulerMainActivity;
+import com.brinedor.helpr.secret.SecretMainActivity;
+import com.brinedor.helpr.setting.HelprSettingAcitivity;
 import com.brinedor.helpr.tabrootbutton.mainTabScrollView;
+import com.brinedor.helpr.ticket.TicketBrowserActivity;
+import com.brinedor.helpr.ticket.TicketMainActivity;
+import com.brinedor.helpr.train.TrainMainActivity;
+import com.brinedor.helpr.violation.ViolationMainActivity;
+import com.brinedor.helpr.waimai.WaiMaiMainActivity;
+import com.brinedor.helpr.wallpaper.WallpaperMainActivity;
 import com.brinedor.helpr.wallpaper.WallpaperRepository;
+import com.helpr.application.HelprRequestCore;
 import com.viewpagerindicator.IconPageIndicator;
 
 import java.util.HashMap;
@@ -46,41 +83,41 @@ public class HelprActivity extends FullscreenActivity {
     static final HashMap<Integer, Class<? extends Activity>> TOOL_SCREENS = new HashMap<Integer, Class<? extends Activity>>();
 
     static {
-        TOOL_SCREENS.put(R.string.tool_qr, com.brinedor.helpr.qrcode.QRScannerActivity.class);
-        TOOL_SCREENS.put(R.string.tool_calendar, com.brinedor.helpr.calendar.CalendarActivity.class);
-        TOOL_SCREENS.put(R.string.tool_daysmatter, com.brinedor.helpr.daysmatter.DaysMatterMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_id, com.brinedor.helpr.idcard.IdCardMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_phone, com.brinedor.helpr.mobilelocale.MobileLocaleMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_violation, com.brinedor.helpr.violation.ViolationMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_notepad, com.brinedor.helpr.secret.SecretMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_joke, com.brinedor.helpr.joke.JokeMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_wallpaper, com.brinedor.helpr.wallpaper.WallpaperMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_dailyquote, com.brinedor.helpr.quote.DailyQuoteMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_phonesearch, com.brinedor.helpr.commonphone.CommonPhoneMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_train, com.brinedor.helpr.train.TrainMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_lotto, com.brinedor.helpr.ticket.TicketMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_weblottery, com.brinedor.helpr.ticket.TicketBrowserActivity.class);
-        TOOL_SCREENS.put(R.string.search_group, com.brinedor.helpr.group.GroupMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_doctor, com.brinedor.helpr.doctor.DoctorMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_gamecenter, com.brinedor.helpr.gamecenter.GameCenterMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_fiction, com.brinedor.helpr.novel.NovelMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_recipe, com.brinedor.helpr.foodmenu.FoodMenuActivity.class);
-        TOOL_SCREENS.put(R.string.tool_qqmisic, com.brinedor.helpr.QQMisic.QQMisicBrowserActivity.class);
-        TOOL_SCREENS.put(R.string.search_movie, com.brinedor.helpr.movie.MovieMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_stores, com.brinedor.helpr.merchant.BusinessMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_gas, com.brinedor.helpr.oil.OilMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_metro, com.brinedor.helpr.metro.MetroMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_account, com.brinedor.helpr.account.AccountMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_constelltion, com.brinedor.helpr.constelltion.ConstelltionMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_battery, com.brinedor.helpr.battery.BatteryMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_flash, com.brinedor.helpr.flashlight.FlashLightActivity.class);
-        TOOL_SCREENS.put(R.string.tool_ruler, com.brinedor.helpr.ruler.RulerMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_calculator, com.brinedor.helpr.calculator.CalculatorMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_dream, com.brinedor.helpr.dream.DreamMainActivity.class);
-        TOOL_SCREENS.put(R.string.search_waimai, com.brinedor.helpr.waimai.WaiMaiMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_mirror, com.brinedor.helpr.mirror.CameraMirrorActivity.class);
-        TOOL_SCREENS.put(R.string.tool_dictionary, com.brinedor.helpr.dictionary.DictionaryMainActivity.class);
-        TOOL_SCREENS.put(R.string.tool_currency, com.brinedor.helpr.exchange.ExChangeMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_qr, QRScannerActivity.class);
+        TOOL_SCREENS.put(R.string.tool_calendar, CalendarActivity.class);
+        TOOL_SCREENS.put(R.string.tool_daysmatter, DaysMatterMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_id, IdCardMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_phone, MobileLocaleMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_violation, ViolationMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_notepad, SecretMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_joke, JokeMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_wallpaper, WallpaperMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_dailyquote, DailyQuoteMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_phonesearch, CommonPhoneMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_train, TrainMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_lotto, TicketMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_weblottery, TicketBrowserActivity.class);
+        TOOL_SCREENS.put(R.string.search_group, GroupMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_doctor, DoctorMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_gamecenter, GameCenterMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_fiction, NovelMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_recipe, FoodMenuActivity.class);
+        TOOL_SCREENS.put(R.string.tool_qqmisic, QQMisicBrowserActivity.class);
+        TOOL_SCREENS.put(R.string.search_movie, MovieMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_stores, BusinessMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_gas, OilMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_metro, MetroMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_account, AccountMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_constelltion, ConstelltionMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_battery, BatteryMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_flash, FlashLightActivity.class);
+        TOOL_SCREENS.put(R.string.tool_ruler, RulerMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_calculator, CalculatorMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_dream, DreamMainActivity.class);
+        TOOL_SCREENS.put(R.string.search_waimai, WaiMaiMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_mirror, CameraMirrorActivity.class);
+        TOOL_SCREENS.put(R.string.tool_dictionary, DictionaryMainActivity.class);
+        TOOL_SCREENS.put(R.string.tool_currency, ExChangeMainActivity.class);
     }
 
     static int currentPage;
@@ -230,9 +267,9 @@ public class HelprActivity extends FullscreenActivity {
         }
         String key = String.format("%s_%s", SortConfig.prefix, getString(toolId));
         PreferenceUtils.putInt(key, PreferenceUtils.getInt(key, 0) + 1);
-        if (screen == com.brinedor.helpr.QQMisic.QQMisicBrowserActivity.class) {
+        if (screen == QQMisicBrowserActivity.class) {
             // the music page's address is a setting
-            com.brinedor.helpr.QQMisic.QQMisicBrowserActivity.start(this, com.helpr.application.HelprRequestCore.getConfigValue("QQMUSIC_URL"), getString(toolId), null);
+            QQMisicBrowserActivity.start(this, HelprRequestCore.getConfigValue("QQMUSIC_URL"), getString(toolId), null);
         } else {
             startActivity(new Intent(this, screen));
         }
@@ -250,7 +287,7 @@ public class HelprActivity extends FullscreenActivity {
 
     /** The settings button opens the settings screen. */
     void onHelprButtonClick() {
-        startActivity(new Intent(this, com.brinedor.helpr.setting.HelprSettingAcitivity.class));
+        startActivity(new Intent(this, HelprSettingAcitivity.class));
     }
 
     /** The info cards open the screens of their tools. */
