@@ -15,8 +15,13 @@ public class HelprRequestCore {
     public static synchronized String getConfigValue(String name) {
         if (settings == null) {
             Properties loaded = new Properties();
-            try (InputStream in = HelprApplication.getContext().getAssets().open("helpr.properties")) {
-                loaded.load(in);
+            try {
+                InputStream in = HelprApplication.getContext().getAssets().open("helpr.properties");
+                try {
+                    loaded.load(in);
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
                 // no settings file: every lookup answers null
             }

@@ -132,8 +132,13 @@ public class DensityUtils {
 
     /** A bitmap from the app's assets, or null when the asset is missing. */
     public static Bitmap loadAssetBitmap(String path) {
-        try (InputStream in = HelprApplication.getContext().getAssets().open(path)) {
-            return BitmapFactory.decodeStream(in);
+        try {
+            InputStream in = HelprApplication.getContext().getAssets().open(path);
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             return null;
         }

@@ -30,11 +30,16 @@ public class NotePadStorage {
 		if (!file.exists()) {
 			return notes;
 		}
-		try (InputStream in = new FileInputStream(file)) {
+		try {
+			InputStream in = new FileInputStream(file);
 			byte[] bytes = new byte[(int) file.length()];
-			int read = 0;
-			while (read < bytes.length) {
-				read += in.read(bytes, read, bytes.length - read);
+			try {
+				int read = 0;
+				while (read < bytes.length) {
+					read += in.read(bytes, read, bytes.length - read);
+				}
+			} finally {
+				in.close();
 			}
 			JSONArray array = new JSONArray(new String(bytes, "UTF-8"));
 			for (int i = 0; i < array.length(); i++) {
@@ -68,8 +73,13 @@ public class NotePadStorage {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		try (OutputStream out = new FileOutputStream(new File(context.getFilesDir(), FILE_NAME))) {
-			out.write(array.toString().getBytes("UTF-8"));
+		try {
+			OutputStream out = new FileOutputStream(new File(context.getFilesDir(), FILE_NAME));
+			try {
+				out.write(array.toString().getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

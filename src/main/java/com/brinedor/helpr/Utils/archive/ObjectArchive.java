@@ -26,14 +26,19 @@ public class ObjectArchive {
             return null;
         }
         byte[] data = new byte[(int) file.length()];
-        try (FileInputStream in = new FileInputStream(file)) {
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    break;
+        try {
+            FileInputStream in = new FileInputStream(file);
+            try {
+                int read = 0;
+                while (read < data.length) {
+                    int n = in.read(data, read, data.length - read);
+                    if (n < 0) {
+                        break;
+                    }
+                    read += n;
                 }
-                read += n;
+            } finally {
+                in.close();
             }
             return serializer.deserialize(data);
         } catch (IOException e) {
@@ -43,8 +48,13 @@ public class ObjectArchive {
     }
 
     public void write(String key, Object value, ObjectSerializer serializer) {
-        try (FileOutputStream out = new FileOutputStream(new File(dir, key))) {
-            out.write(serializer.serialize(value));
+        try {
+            FileOutputStream out = new FileOutputStream(new File(dir, key));
+            try {
+                out.write(serializer.serialize(value));
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

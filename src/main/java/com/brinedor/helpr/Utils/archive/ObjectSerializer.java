@@ -13,17 +13,23 @@ public class ObjectSerializer {
 
     public byte[] serialize(Object value) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        try {
             out.writeObject(value);
+        } finally {
+            out.close();
         }
         return bytes.toByteArray();
     }
 
     public Object deserialize(byte[] data) throws IOException {
-        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data))) {
+        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data));
+        try {
             return in.readObject();
         } catch (ClassNotFoundException e) {
             throw new IOException(e);
+        } finally {
+            in.close();
         }
     }
 }

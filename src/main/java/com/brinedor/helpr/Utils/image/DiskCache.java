@@ -28,8 +28,13 @@ public class DiskCache {
 		if (value == null) {
 			return;
 		}
-		try (OutputStream out = new FileOutputStream(new File(directory, key))) {
-			codec.encode(out, value);
+		try {
+			OutputStream out = new FileOutputStream(new File(directory, key));
+			try {
+				codec.encode(out, value);
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -41,8 +46,13 @@ public class DiskCache {
 		if (!file.exists()) {
 			return null;
 		}
-		try (InputStream in = new FileInputStream(file)) {
-			return codec.decode(in);
+		try {
+			InputStream in = new FileInputStream(file);
+			try {
+				return codec.decode(in);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
