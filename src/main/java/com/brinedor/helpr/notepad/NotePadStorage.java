@@ -36,7 +36,11 @@ public class NotePadStorage {
 			try {
 				int read = 0;
 				while (read < bytes.length) {
-					read += in.read(bytes, read, bytes.length - read);
+					int n = in.read(bytes, read, bytes.length - read);
+					if (n < 0) {
+						break;
+					}
+					read += n;
 				}
 			} finally {
 				in.close();
