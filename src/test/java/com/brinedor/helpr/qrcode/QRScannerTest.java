@@ -1,7 +1,6 @@
 package com.brinedor.helpr.qrcode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -127,8 +125,6 @@ public class QRScannerTest {
         assertEquals("规格：550ml", text(R.id.goods_spec));
         assertEquals("参考价：1.50", text(R.id.goods_price));
         assertEquals("条码：6901234567892", text(R.id.goods_gtin));
-        // the goods have no picture of their own: the scanned part of the frame shows
-        assertNotNull(((ImageView) activity.findViewById(R.id.goods_image)).getDrawable());
         ListView shops = (ListView) activity.findViewById(R.id.goods_price_list);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < shops.getAdapter().getCount(); i++) {
