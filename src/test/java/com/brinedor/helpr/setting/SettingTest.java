@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ToggleButton;
@@ -170,12 +171,16 @@ public class SettingTest {
         assertTrue(settings.weatherButton.isSelected());
         assertFalse(settings.randomButton.isSelected());
         assertFalse(PreferenceUtils.getBoolean("autoHomeInfoLastPage", true));
-        assertEquals(2, PreferenceUtils.getInt("homeInfoLastPage", -1));
+        // the main screen now opens on its weather page
+        assertEquals(1, ((ViewPager) AppTestSupport.startApp().findViewById(R.id.info_pager)).getCurrentItem());
 
         settings = openSettings(main);
         assertFalse(((ToggleButton) settings.findViewById(R.id.switch_arrange)).isChecked());
         assertTrue(settings.weatherButton.isSelected());
         assertFalse(settings.randomButton.isSelected());
+        // it has no violation page: that choice leaves it on its first page
+        settings.violationButton.performClick();
+        assertEquals(0, ((ViewPager) AppTestSupport.startApp().findViewById(R.id.info_pager)).getCurrentItem());
         settings.randomButton.performClick();
         assertTrue(PreferenceUtils.getBoolean("autoHomeInfoLastPage", false));
 
