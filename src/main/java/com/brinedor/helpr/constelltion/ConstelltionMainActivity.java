@@ -269,6 +269,7 @@ public class ConstelltionMainActivity extends FullscreenActivity {
                    selectedIndex = index;
                    dayKey = "today";
                    dateView.selectItem(0);
+                   showTodayLayout();
                    dataLoader.getData(dayKey,selectedIndex);
                    PreferenceUtils.putInt("select_constelltion",selectedIndex);
                   }

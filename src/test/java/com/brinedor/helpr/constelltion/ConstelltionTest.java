@@ -159,12 +159,21 @@ public class ConstelltionTest {
                 + "\n工作：" + week.getString("work"), text(R.id.constelltion_detail_info));
         assertEquals(week.getString("summary"), text(R.id.constelltion_content));
 
+        // another sign goes back to today, with today's layout
+        AppTestSupport.tap(screen.findViewById(R.id.bar_sure));
+        list = (ListView) screen.findViewById(R.id.constelltion_list);
+        list.performItemClick(list.getChildAt(6), 6, 6);
+        waitForLoad();
+        assertTrue(screen.findViewById(R.id.detail_info_today).isShown());
+        assertFalse(screen.findViewById(R.id.constelltion_detail_info).isShown());
+        assertHeader(fortune("天秤座", "today"));
+
         period(R.string.constelltion_year);
         assertTrue(screen.findViewById(R.id.detail_info_today).isShown());
-        assertEquals(fortune("狮子座", "year").getString("summary"), text(R.id.constelltion_content));
+        assertEquals(fortune("天秤座", "year").getString("summary"), text(R.id.constelltion_content));
 
         ConstelltionMainActivity again = AppTestSupport.openTool(main, R.string.tool_constelltion);
-        assertEquals("狮子座", ((TextView) again.findViewById(R.id.txt_constelltion)).getText().toString());
+        assertEquals("天秤座", ((TextView) again.findViewById(R.id.txt_constelltion)).getText().toString());
     }
 
     @Test
