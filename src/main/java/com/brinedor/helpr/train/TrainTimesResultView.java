@@ -89,6 +89,7 @@ public class TrainTimesResultView extends FrameLayout {
 	public void showResult(String from, String to, String date) {
 		topBar.setTiltleText(to);
 		resultView.search(from,to,date);
+		topBar.setProgressVisiable(View.INVISIBLE);
 	}
 	
 	

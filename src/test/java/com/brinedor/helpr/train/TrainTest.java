@@ -1,6 +1,7 @@
 package com.brinedor.helpr.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -37,6 +38,7 @@ public class TrainTest {
         assertEquals("G1  北京南 09:00 - 上海虹桥 13:28", result.rows.get(0).get(TrainTimesSearchResultView.TITLE_KEY));
         assertEquals("历时4小时28分", result.rows.get(0).get(TrainTimesSearchResultView.DETAIL_KEY));
         assertEquals(3, result.listView.getAdapter().getCount());
+        assertFalse(activity.resultView.findViewById(R.id.bar_progress).isShown());
 
         activity.onBackPressed();
         AppTestSupport.idle(1000);
