@@ -178,9 +178,8 @@ public class SettingTest {
         assertFalse(((ToggleButton) settings.findViewById(R.id.switch_arrange)).isChecked());
         assertTrue(settings.weatherButton.isSelected());
         assertFalse(settings.randomButton.isSelected());
-        // it has no violation page: that choice leaves it on its first page
-        settings.violationButton.performClick();
-        assertEquals(0, ((ViewPager) AppTestSupport.startApp().findViewById(R.id.info_pager)).getCurrentItem());
+        // it has no violation page: that choice isn't shown
+        assertEquals(View.GONE, settings.violationButton.getVisibility());
         settings.randomButton.performClick();
         assertTrue(PreferenceUtils.getBoolean("autoHomeInfoLastPage", false));
 
