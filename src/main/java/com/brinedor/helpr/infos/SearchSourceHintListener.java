@@ -2,7 +2,7 @@ package com.brinedor.helpr.infos;
 
 import com.brinedor.helpr.R;
 
-class SearchSourceHintListener implements com.brinedor.helpr.infos.SearchTargetListener{
+class SearchSourceHintListener implements searchTargetView.SearchTargetListener{
 	
 	final infosViewPage1 page;
 	

@@ -96,7 +96,7 @@ public class infosViewPage1 extends Fragment {
      * and novel sources get the URL-decoded form instead, which falls back to the raw word if
      * UTF-8 decoding fails.
      */
-    private String buildSearchUrl(String word) {
+    String buildSearchUrl(String word) {
         String url = "";
         String decodedWord;
         try {

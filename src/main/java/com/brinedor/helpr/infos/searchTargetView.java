@@ -17,17 +17,13 @@ public class searchTargetView extends LinearLayout {
 
 
 
-    /**
-     * The targetListener field is typed with the package-level SearchTargetListener, not this
-     * nested interface.
-     */
     public interface SearchTargetListener{
 
         public void onTargetSelected(SearchSource target);
     }
 
-    com.brinedor.helpr.infos.SearchTargetListener targetListener;
-    public void setTargetListener(com.brinedor.helpr.infos.SearchTargetListener listener){
+    SearchTargetListener targetListener;
+    public void setTargetListener(SearchTargetListener listener){
         this.targetListener =listener;
     }
 

@@ -30,9 +30,9 @@ public class LocalAlarmManager {
 				intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
-		am.set(AlarmManager.RTC_WAKEUP, daysMatterAlarm.alarmTime.getTime(),
+		am.set(AlarmManager.RTC_WAKEUP, daysMatterAlarm.targetDate.getTime(),
 				appIntent);
-		Log.v(TAG, TAG+" addDaysAlarmManager " + daysMatterAlarm.uuid + " time:" + daysMatterAlarm.alarmTime);
+		Log.v(TAG, TAG+" addDaysAlarmManager " + daysMatterAlarm.id + " time:" + daysMatterAlarm.targetDate);
 	}
 	
 	/**

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import com.brinedor.library.imagezoom.graphics.ImageBitmapDrawable;
+import com.brinedor.library.imagezoom.graphics.ZoomBitmapDrawable;
 
 public class RoundCornerImageViewTouch extends ImageViewTouch {
 	private int radius = 10;
@@ -34,7 +34,6 @@ public class RoundCornerImageViewTouch extends ImageViewTouch {
 		this.radius = radius;
 	}
 
-	@Override
 	public Bitmap	getRoundedBitmap(int width, int height)
 	{
 		float widthFactor = (float)width /(float)this.getWidth();
@@ -42,7 +41,7 @@ public class RoundCornerImageViewTouch extends ImageViewTouch {
 		Canvas canvas = new Canvas(output);
 		Matrix matrix = getImageMatrix();
 		matrix.postScale(widthFactor, widthFactor);
-		final Bitmap bitmap = ((ImageBitmapDrawable)this.getDrawable()).getBitmap();
+		final Bitmap bitmap = ((ZoomBitmapDrawable)this.getDrawable()).getBitmap();
 		final RectF rect = new RectF(inset, inset, width-inset, height-inset);
 		final Paint paint = new Paint();
 		paint.setFilterBitmap(true);
