@@ -340,16 +340,20 @@ public class AccountTest {
         assertEquals(2, rows(list).size());
 
         // edit the 购物 row to 15: the list shows the new amount when the editor closes
-        swipeAndTap(list, 0, 0);
+        // (the two rows may share their second, so their order is not part of these checks)
+        int shop = rows(list).get(0).startsWith("购物|") ? 0 : 1;
+        swipeAndTap(list, shop, 0);
         tap(R.id.delete);
         keys("5");
         tap(R.id.ok);
-        assertTrue(rows(list).toString(), rows(list).get(0).startsWith("购物|") && rows(list).get(0).endsWith("|15"));
+        List<String> edited = rows(list);
+        shop = edited.get(0).startsWith("购物|") ? 0 : 1;
+        assertTrue(edited.toString(), edited.get(shop).startsWith("购物|") && edited.get(shop).endsWith("|15"));
 
         // the edit button opens the tapped row's menu; its delete removes the 吃饭 row
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        list.performItemClick(list.getChildAt(1 - shop), 1 - shop, 1 - shop);
         AppTestSupport.tap(detail.findViewById(R.id.detail_account_edit));
-        View row = list.getChildAt(1);
+        View row = list.getChildAt(1 - shop);
         View delete = ((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(1);
         assertTrue(delete.getLocalVisibleRect(new android.graphics.Rect()));
         AppTestSupport.tap(delete);
