@@ -1,15 +1,23 @@
 package stubserver;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import javax.imageio.ImageIO;
+
 /**
- * Reading for the movie, lottery and Dianping APIs: rows of a tab-separated data file under
- * stubs/data ('#' lines are comments) and the app's own settings file, which holds the API keys
- * these services accept.
+ * What the APIs share: rows of a tab-separated data file under stubs/data ('#' lines are
+ * comments), the app's own settings file, which holds the API keys these services accept, the
+ * distance between two points and the solid-colour pictures the answers link.
  */
 final class ApiData {
 
@@ -29,8 +37,8 @@ final class ApiData {
     /** A value of src/main/assets/helpr.properties, or null. */
     static String setting(String name) throws IOException {
         Properties settings = new Properties();
-        settings.load(new StringReader(new String(java.nio.file.Files.readAllBytes(
-                java.nio.file.Paths.get("src", "main", "assets", "helpr.properties")), "UTF-8")));
+        settings.load(new StringReader(new String(Files.readAllBytes(
+                Paths.get("src", "main", "assets", "helpr.properties")), "UTF-8")));
         return settings.getProperty(name);
     }
 
@@ -41,5 +49,16 @@ final class ApiData {
         double a = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
         return 2 * 6378137.0 * Math.asin(Math.sqrt(a));
+    }
+
+    /** A picture of one colour (0xRRGGBB) in the given format ("jpg", "png"). */
+    static byte[] picture(int width, int height, int colour, String format) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(colour));
+        g.fillRect(0, 0, width, height);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, format, out);
+        return out.toByteArray();
     }
 }

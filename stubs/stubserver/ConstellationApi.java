@@ -1,14 +1,10 @@
 package stubserver;
 
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.temporal.IsoFields;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import org.json.JSONObject;
 
@@ -24,11 +20,7 @@ final class ConstellationApi {
     }
 
     static String getAll(Map<String, String> params) throws Exception {
-        Properties settings = new Properties();
-        try (InputStream in = Files.newInputStream(Paths.get("src", "main", "assets", "helpr.properties"))) {
-            settings.load(in);
-        }
-        String key = settings.getProperty("CONSTELLATION_API_KEY");
+        String key = ApiData.setting("CONSTELLATION_API_KEY");
         if (key == null || !key.equals(params.get("key"))) {
             return error(10001, "错误的请求KEY");
         }

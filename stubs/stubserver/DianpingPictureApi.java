@@ -1,12 +1,6 @@
 package stubserver;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * The pictures Dianping's answers link: GET i1.dpfile.com/pc/ID.jpg (a business's photo) and
@@ -31,13 +25,7 @@ final class DianpingPictureApi implements LocalApiServer.BinaryApi {
         for (String[] row : ApiData.rows(file)) {
             if (row[0].equals(id)) {
                 int size = path.endsWith("_s.jpg") ? 80 : 240;
-                BufferedImage image = new BufferedImage(size, size * 3 / 4, BufferedImage.TYPE_INT_RGB);
-                Graphics g = image.getGraphics();
-                g.setColor(new Color(id.hashCode() & 0xffffff));
-                g.fillRect(0, 0, image.getWidth(), image.getHeight());
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                ImageIO.write(image, "jpg", out);
-                return out.toByteArray();
+                return ApiData.picture(size, size * 3 / 4, id.hashCode() & 0xffffff, "jpg");
             }
         }
         return null;

@@ -1,13 +1,6 @@
 package stubserver;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,7 +46,7 @@ final class LookupsApi {
         if (month < 1 || month > 12 || day < 1 || day > 31) {
             return error(203802, "身份证号码格式错误");
         }
-        Map<String, String> regions = table("idcard_regions.txt", 1);
+        Map<String, String> regions = table("idcard_regions.tsv", 1);
         String code = no.substring(0, 6);
         String province = regions.get(code.substring(0, 2) + "0000");
         if (province == null) {
@@ -88,8 +81,8 @@ final class LookupsApi {
         if (phone.length() < 7) {
             return error(201102, "错误的手机号码");
         }
-        String[] carrier = row("mobile_carriers.txt", phone.substring(0, 3));
-        String[] place = row("mobile_prefixes.txt", phone.substring(0, 7));
+        String[] carrier = row("mobile_carriers.tsv", phone.substring(0, 3));
+        String[] place = row("mobile_prefixes.tsv", phone.substring(0, 7));
         if (carrier == null || place == null) {
             return error(201103, "查询无结果");
         }
@@ -112,10 +105,10 @@ final class LookupsApi {
         double lat = Double.parseDouble(params.get("lat"));
         int radius = params.containsKey("r") ? Integer.parseInt(params.get("r")) : 3000;
         JSONArray data = new JSONArray();
-        for (String[] s : rows("oil_stations.txt")) {
+        for (String[] s : ApiData.rows("lookups/oil_stations.tsv")) {
             double slon = Double.parseDouble(s[6]);
             double slat = Double.parseDouble(s[7]);
-            int distance = (int) Math.round(distance(lat, lon, slat, slon));
+            int distance = (int) Math.round(ApiData.distance(lat, lon, slat, slon));
             if (distance > radius) {
                 continue;
             }
@@ -142,22 +135,9 @@ final class LookupsApi {
         return success(new JSONObject().put("data", data).put("pageinfo", page));
     }
 
-    /** Great-circle distance in metres. */
-    static double distance(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
     /** The key sent must be the one the app's settings file gives under that name. */
     static boolean keyMatches(Map<String, String> params, String name) throws Exception {
-        Properties settings = new Properties();
-        try (InputStream in = Files.newInputStream(Paths.get("src", "main", "assets", "helpr.properties"))) {
-            settings.load(in);
-        }
-        String key = settings.getProperty(name);
+        String key = ApiData.setting(name);
         return key != null && key.equals(params.get("key"));
     }
 
@@ -171,20 +151,8 @@ final class LookupsApi {
                 .put("result", JSONObject.NULL).put("error_code", code).toString();
     }
 
-    /** Rows of a data file under stubs/data/lookups, split on '|' or blanks; '#' lines are comments. */
-    static List<String[]> rows(String file) throws Exception {
-        List<String[]> rows = new ArrayList<>();
-        for (String line : LocalApiServer.data("lookups/" + file).split("\n")) {
-            line = line.trim();
-            if (!line.isEmpty() && !line.startsWith("#")) {
-                rows.add(line.split(line.contains("|") ? "\\|" : "\\s+"));
-            }
-        }
-        return rows;
-    }
-
     static String[] row(String file, String firstColumn) throws Exception {
-        for (String[] r : rows(file)) {
+        for (String[] r : ApiData.rows("lookups/" + file)) {
             if (r[0].equals(firstColumn)) {
                 return r;
             }
@@ -194,7 +162,7 @@ final class LookupsApi {
 
     static Map<String, String> table(String file, int column) throws Exception {
         Map<String, String> map = new java.util.HashMap<>();
-        for (String[] r : rows(file)) {
+        for (String[] r : ApiData.rows("lookups/" + file)) {
             map.put(r[0], r[column]);
         }
         return map;

@@ -3,8 +3,6 @@ package stubserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -34,7 +32,7 @@ final class ViolationApi implements LocalApiServer.Api {
         }
         if (path.equals("hpzl")) {
             JSONArray types = new JSONArray();
-            for (String[] row : rows("car_types.tsv")) {
+            for (String[] row : ApiData.rows("violation/car_types.tsv")) {
                 types.put(new JSONObject().put("id", row[0]).put("car", row[1]));
             }
             return ok(types);
@@ -44,7 +42,7 @@ final class ViolationApi implements LocalApiServer.Api {
 
     private static JSONObject cities(String onlyProvince) throws Exception {
         JSONObject result = new JSONObject();
-        for (String[] row : rows("cities.tsv")) {
+        for (String[] row : ApiData.rows("violation/cities.tsv")) {
             if (onlyProvince != null && !onlyProvince.equals(row[0])) {
                 continue;
             }
@@ -61,7 +59,7 @@ final class ViolationApi implements LocalApiServer.Api {
     private static String query(Map<String, String> params) throws Exception {
         String plate = params.get("hphm"), cityCode = params.get("city");
         String[] city = null;
-        for (String[] row : rows("cities.tsv")) {
+        for (String[] row : ApiData.rows("violation/cities.tsv")) {
             if (row[3].equals(cityCode)) {
                 city = row;
             }
@@ -73,7 +71,7 @@ final class ViolationApi implements LocalApiServer.Api {
             return error(203604, "车牌号错误");
         }
         String[] car = null;
-        for (String[] row : rows("cars.tsv")) {
+        for (String[] row : ApiData.rows("violation/cars.tsv")) {
             if (row[0].equals(plate)) {
                 car = row;
             }
@@ -99,7 +97,7 @@ final class ViolationApi implements LocalApiServer.Api {
             }
         }
         JSONArray lists = new JSONArray();
-        for (String[] row : rows("records.tsv")) {
+        for (String[] row : ApiData.rows("violation/records.tsv")) {
             if (row[0].equals(plate) && row[1].equals(cityCode)) {
                 String[] act = act(row[4]);
                 lists.put(new JSONObject().put("date", row[2]).put("area", row[3]).put("act", act[3]).put("code", row[4])
@@ -111,22 +109,12 @@ final class ViolationApi implements LocalApiServer.Api {
     }
 
     private static String[] act(String code) throws Exception {
-        for (String[] row : rows("acts.tsv")) {
+        for (String[] row : ApiData.rows("violation/acts.tsv")) {
             if (row[0].equals(code)) {
                 return row;
             }
         }
         return new String[] {code, "0", "0", ""};
-    }
-
-    private static List<String[]> rows(String file) throws Exception {
-        List<String[]> rows = new ArrayList<>();
-        for (String line : LocalApiServer.data("violation/" + file).split("\n")) {
-            if (!line.trim().isEmpty()) {
-                rows.add(line.split("\t", -1));
-            }
-        }
-        return rows;
     }
 
     private static String ok(Object result) throws Exception {

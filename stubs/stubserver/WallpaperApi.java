@@ -1,14 +1,8 @@
 package stubserver;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,13 +49,7 @@ final class WallpaperApi {
             public byte[] bytes(Map<String, String> params) throws Exception {
                 for (String[] row : ApiData.rows("wallpaper/wallpapers.tsv")) {
                     if (row[0].equals(params.get("id"))) {
-                        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-                        Graphics g = image.getGraphics();
-                        g.setColor(new Color(Integer.parseInt(row[3], 16)));
-                        g.fillRect(0, 0, width, height);
-                        ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        ImageIO.write(image, "png", out);
-                        return out.toByteArray();
+                        return ApiData.picture(width, height, Integer.parseInt(row[3], 16), "png");
                     }
                 }
                 return null;
