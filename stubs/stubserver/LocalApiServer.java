@@ -87,8 +87,9 @@ public final class LocalApiServer {
         register("download.dailyquotes.example/quotes/quotes.json", QuoteApi::quotes);
         register("web.juhe.cn/constellation/getAll", ConstellationApi::getAll);
         register("download.dailyquotes.example/quotes/pics/", new QuotePictureApi());
-        register("i1.dpfile.com/pc/", new DianpingPictureApi("dianping/businesses.tsv"));
-        register("t1.dpfile.com/tuan/", new DianpingPictureApi("dianping/deals.tsv"));
+        register("i1.dpfile.com/pc/", new IdPictureApi("dianping/businesses.tsv"));
+        register("t1.dpfile.com/tuan/", new IdPictureApi("dianping/deals.tsv"));
+        register("v.juhe.cn/movie/poster/", new IdPictureApi("movie/movies.tsv"));
     }
 
     private final List<HttpServer> servers = new ArrayList<>();

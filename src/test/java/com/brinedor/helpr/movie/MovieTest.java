@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -171,6 +173,12 @@ public class MovieTest {
         assertEquals("8.6", ((TextView) detail.findViewById(R.id.txt_score)).getText().toString());
         assertEquals("片长: 136分钟", ((TextView) detail.findViewById(R.id.txt_times)).getText().toString());
         assertEquals("上映: 2024-07-12", ((TextView) detail.findViewById(R.id.txt_showtime)).getText().toString());
+        ImageView poster = (ImageView) detail.findViewById(R.id.detail_image);
+        for (int i = 0; i < 100 && poster.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            AppTestSupport.idle(50);
+        }
+        assertTrue(poster.getDrawable() instanceof BitmapDrawable);
         assertEquals(R.drawable.gr_store_star3, shadowOf(detail.findViewById(R.id.detail_star_4).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.gr_store_star2, shadowOf(detail.findViewById(R.id.detail_star_5).getBackground()).getCreatedFromResId());
 

@@ -3,15 +3,16 @@ package stubserver;
 import java.util.Map;
 
 /**
- * The pictures Dianping's answers link: GET i1.dpfile.com/pc/ID.jpg (a business's photo) and
- * t1.dpfile.com/tuan/ID.jpg (a deal's), "_s" before ".jpg" for the small one. For an id of the
- * data file (stubs/data/dianping) it answers a JPEG in a colour drawn from the id.
+ * The pictures Dianping's and the movie answers link by id: GET i1.dpfile.com/pc/ID.jpg (a
+ * business's photo), t1.dpfile.com/tuan/ID.jpg (a deal's), "_s" before ".jpg" for the small one,
+ * and v.juhe.cn/movie/poster/ID.jpg (a movie's poster). For an id of the data file
+ * (stubs/data/dianping, stubs/data/movie) it answers a JPEG in a colour drawn from the id.
  */
-final class DianpingPictureApi implements LocalApiServer.BinaryApi {
+final class IdPictureApi implements LocalApiServer.BinaryApi {
 
     private final String file;
 
-    DianpingPictureApi(String file) {
+    IdPictureApi(String file) {
         this.file = file;
     }
 
