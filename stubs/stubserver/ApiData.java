@@ -16,15 +16,16 @@ import javax.imageio.ImageIO;
 
 /**
  * What the APIs share: rows of a tab-separated data file under stubs/data ('#' lines are
- * comments), the app's own settings file, which holds the API keys these services accept, the
- * distance between two points and the solid-colour pictures the answers link.
+ * comments; the map search stand-in reads its place table with it too), the app's own settings
+ * file, which holds the API keys these services accept, the distance between two points and the
+ * solid-colour pictures the answers link.
  */
-final class ApiData {
+public final class ApiData {
 
     private ApiData() {
     }
 
-    static List<String[]> rows(String name) throws IOException {
+    public static List<String[]> rows(String name) throws IOException {
         List<String[]> rows = new ArrayList<>();
         for (String line : LocalApiServer.data(name).split("\n")) {
             if (!line.trim().isEmpty() && !line.startsWith("#")) {

@@ -6,13 +6,21 @@ import android.os.Looper;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ApiData;
+
 /**
  * Stand-in for the Baidu route search service (not served). It plans from the two points it is
  * given, on a street grid: a car or a walker goes north/south and east/west with one turn; transit
  * rides between stops that stand every 0.005 degrees, with a walk at each end. Lengths come from
  * the points (metres per degree at their latitude), times from plain speeds. Results come back on
- * the main thread, as the SDK's do. There is no place service: a node without a point gets error
- * ERROR_ROUTE_ADDR and a suggestion search finds nothing.
+ * the main thread, as the SDK's do. The place service answers from stubs/data/map/places.tsv
+ * (city, name, latitude, longitude): a node without a point starts or ends at the place of its
+ * name in the city, and gets error ERROR_ROUTE_ADDR when the city has none; a suggestion search
+ * gives the city's places whose name holds the typed key, or ERROR_RESULT_NOT_FOUND.
  */
 public class MKSearch {
 
@@ -32,11 +40,12 @@ public class MKSearch {
     }
 
     public int drivingSearch(String startCity, MKPlanNode start, String endCity, MKPlanNode end) {
-        final MKDrivingRouteResult result = located(start, end) ? new MKDrivingRouteResult() : null;
+        GeoPoint from = point(startCity, start), to = point(endCity, end);
+        final MKDrivingRouteResult result = from != null && to != null ? new MKDrivingRouteResult() : null;
         if (result != null) {
-            result.plans.add(gridPlan(start.pt, end.pt, true, "行驶", DRIVE_SPEED));
-            if (turns(start.pt, end.pt)) {
-                result.plans.add(gridPlan(start.pt, end.pt, false, "行驶", DRIVE_SPEED));
+            result.plans.add(gridPlan(from, to, true, "行驶", DRIVE_SPEED));
+            if (turns(from, to)) {
+                result.plans.add(gridPlan(from, to, false, "行驶", DRIVE_SPEED));
             }
         }
         handler.post(new Runnable() {
@@ -48,9 +57,10 @@ public class MKSearch {
     }
 
     public int walkingSearch(String startCity, MKPlanNode start, String endCity, MKPlanNode end) {
-        final MKWalkingRouteResult result = located(start, end) ? new MKWalkingRouteResult() : null;
+        GeoPoint from = point(startCity, start), to = point(endCity, end);
+        final MKWalkingRouteResult result = from != null && to != null ? new MKWalkingRouteResult() : null;
         if (result != null) {
-            result.plans.add(gridPlan(start.pt, end.pt, true, "步行", WALK_SPEED));
+            result.plans.add(gridPlan(from, to, true, "步行", WALK_SPEED));
         }
         handler.post(new Runnable() {
             public void run() {
@@ -61,13 +71,14 @@ public class MKSearch {
     }
 
     public int transitSearch(String city, MKPlanNode start, MKPlanNode end) {
-        final MKTransitRouteResult result = located(start, end) ? new MKTransitRouteResult() : null;
+        GeoPoint from = point(city, start), to = point(city, end);
+        final MKTransitRouteResult result = from != null && to != null ? new MKTransitRouteResult() : null;
         if (result != null) {
-            GeoPoint board = stop(start.pt), alight = stop(end.pt);
+            GeoPoint board = stop(from), alight = stop(to);
             if (board.getLatitudeE6() != alight.getLatitudeE6() || board.getLongitudeE6() != alight.getLongitudeE6()) {
-                result.plans.add(transitPlan(start.pt, board, alight, end.pt, true));
+                result.plans.add(transitPlan(from, board, alight, to, true));
                 if (turns(board, alight)) {
-                    result.plans.add(transitPlan(start.pt, board, alight, end.pt, false));
+                    result.plans.add(transitPlan(from, board, alight, to, false));
                 }
             }
         }
@@ -80,16 +91,47 @@ public class MKSearch {
     }
 
     public int suggestionSearch(String key, String city) {
+        final MKSuggestionResult result = new MKSuggestionResult();
+        for (String[] place : places(city, key)) {
+            MKSuggestionInfo suggestion = new MKSuggestionInfo();
+            suggestion.key = place[1];
+            result.suggestions.add(suggestion);
+        }
         handler.post(new Runnable() {
             public void run() {
-                listener.onGetSuggestionResult(null, ERROR_RESULT_NOT_FOUND);
+                boolean found = result.getSuggestionNum() > 0;
+                listener.onGetSuggestionResult(found ? result : null, found ? 0 : ERROR_RESULT_NOT_FOUND);
             }
         });
         return 0;
     }
 
-    private static boolean located(MKPlanNode start, MKPlanNode end) {
-        return start != null && end != null && start.pt != null && end.pt != null;
+    /** The places of the table in the city (a name like 北京市 or 北京) whose name holds key. */
+    private static List<String[]> places(String city, String key) {
+        List<String[]> found = new ArrayList<String[]>();
+        try {
+            for (String[] place : ApiData.rows("map/places.tsv")) {
+                if (city != null && city.startsWith(place[0]) && place[1].contains(key)) {
+                    found.add(place);
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return found;
+    }
+
+    /** The node's point, or for a name only the point of the place of that name in the city, or null. */
+    private static GeoPoint point(String city, MKPlanNode node) {
+        if (node == null || node.pt != null) {
+            return node == null ? null : node.pt;
+        }
+        for (String[] place : places(city, node.name)) {
+            if (place[1].equals(node.name)) {
+                return new GeoPoint((int) Math.round(Double.parseDouble(place[2]) * 1e6), (int) Math.round(Double.parseDouble(place[3]) * 1e6));
+            }
+        }
+        return null;
     }
 
     private static boolean turns(GeoPoint a, GeoPoint b) {

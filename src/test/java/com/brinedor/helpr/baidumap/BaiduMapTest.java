@@ -32,12 +32,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The built-in map as the app reaches it: a fuel station's row opens the map chooser
  * (MapNavigator), whose built-in map row opens BaiduMapMainActivity on the station. The route
- * starts at the located place (stubs/data/location).
+ * starts at the located place (stubs/data/location) or at a typed place of stubs/data/map.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -197,7 +198,25 @@ public class BaiduMapTest {
     }
 
     @Test
-    public void aTypedStartThatIsNoPointFindsNoRouteAndStopsTheProgress() {
+    public void aTypedPlaceOfThePlaceTableIsSuggestedAndTheRouteStartsThere() {
+        BaiduMapMainActivity map = openMap();
+        map.findViewById(R.id.map_button_walk).performClick();
+        AppTestSupport.idle(100);
+        TextView start = (TextView) map.searchView.findViewById(R.id.map_start_node);
+        start.setText("北京");
+        AppTestSupport.idle(100);
+        assertEquals(Arrays.asList("北京站", "北京西站"), map.searchView.suggestions);
+
+        start.setText("北京站");
+        start.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestSupport.idle(100);
+        List<String> walking = rows((ListView) map.searchView.findViewById(R.id.map_route_list));
+        assertEquals(1, walking.size());
+        assertTrue(walking.get(0), walking.get(0).matches("北京站-壳牌王府井加油站 \\| \\d+分 \\| 2\\.8公里"));
+    }
+
+    @Test
+    public void aTypedStartNotInThePlaceTableFindsNoRouteAndStopsTheProgress() {
         BaiduMapMainActivity map = openMap();
         map.findViewById(R.id.map_button_walk).performClick();
         AppTestSupport.idle(100);
