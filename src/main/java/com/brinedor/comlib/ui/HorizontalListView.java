@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -20,6 +21,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private final LinearLayout row;
     private final Scroller scroller;
     private final GestureDetector gestures;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
     private ListAdapter adapter;
     private OnClickListener clickListener;
     private final DataSetObserver observer = new DataSetObserver() {
@@ -32,6 +36,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     public HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         row = new LinearLayout(context);
         addViewInLayout(row, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT), true);
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -134,7 +139,13 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         gestures.onTouchEvent(event);
-        return event.getAction() == MotionEvent.ACTION_MOVE;
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        }
+        float dx = Math.abs(event.getX() - downX);
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && dx > touchSlop
+                && dx > Math.abs(event.getY() - downY);
     }
 
     @Override
