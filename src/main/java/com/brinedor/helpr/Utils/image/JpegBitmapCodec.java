@@ -13,11 +13,11 @@ import java.io.OutputStream;
  * call as the PNG codec.
  */
 public class JpegBitmapCodec implements ImageCodec {
-	private static PngBitmapCodec instance;
+	private static JpegBitmapCodec instance;
 	
-	public static PngBitmapCodec getInstance() {
+	public static JpegBitmapCodec getInstance() {
 		if (instance == null) {
-			instance = new PngBitmapCodec();
+			instance = new JpegBitmapCodec();
 		}
 		return instance;
 	}
