@@ -31,7 +31,9 @@ public class AccountMainActivity extends FullscreenActivity {
 				.beginTransaction();
 		// Commits even if state has already been saved, so the add can be lost on restore.
 		// popFragment looks this fragment up by the tag given here.
-		fragmentTransaction.add(R.id.home_page, fragment, "AccountMainFragment").commitAllowingStateLoss();
+		if (savedInstanceState == null) {
+			fragmentTransaction.add(R.id.home_page, fragment, "AccountMainFragment").commitAllowingStateLoss();
+		}
 	}
 
 	@Override
