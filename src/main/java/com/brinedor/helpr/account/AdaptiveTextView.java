@@ -43,7 +43,8 @@ public class AdaptiveTextView extends TextView {
             while (textWidth > boxWidth) {
                 textSize -= 1f;
                 paint.setTextSize(textSize);
-                textWidth = paint.getTextWidths(Text, textWidth2);
+                paint.getTextBounds(Text, 0, Text.length(), bounds);
+                textWidth = bounds.width();
             }
 
 
