@@ -27,7 +27,10 @@ class OpenMyAccountListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         if (mainFragment.getActivity() != null) {
-        	inputMonitor.hideSoftInputFromWindow(mainFragment.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        	View focusedView = mainFragment.getActivity().getCurrentFocus();
+        	if (focusedView != null) {
+        		inputMonitor.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        	}
             android.support.v4.app.FragmentManager fragmentmanager = mainFragment.getActivity().getSupportFragmentManager();
             if (fragmentmanager.getBackStackEntryCount() < 1) {
                 android.support.v4.app.FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
