@@ -50,7 +50,7 @@ class SaveAndHideKeyboardListener implements android.view.View.OnClickListener {
             mainFragment.dbManager.update(accountrecord);
 
             // The keyboard is hidden only after a successful insert, before the host closes.
-            inputMethodManager.hideSoftInputFromWindow(mainFragment.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             if (mainFragment.activity != null) {
                 mainFragment.activity.popFragment();
             }
