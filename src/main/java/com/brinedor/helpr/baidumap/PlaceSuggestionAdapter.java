@@ -25,8 +25,8 @@ class PlaceSuggestionAdapter extends BaseAdapter implements
     private Context context;
 
     /**
-     * This snapshot is taken the first time a filter runs. Later setItems calls do not change it,
-     * so every filter works from that first list.
+     * This snapshot is taken the first time a filter runs after the list is set. A setItems call
+     * clears it, so the next filter works from the new list.
      */
     private ArrayList<String> originalItems;
 
@@ -43,6 +43,7 @@ class PlaceSuggestionAdapter extends BaseAdapter implements
 
     public void setItems(ArrayList<String> items) {
         this.items = items;
+        originalItems = null;
         notifyDataSetChanged();
     }
 
