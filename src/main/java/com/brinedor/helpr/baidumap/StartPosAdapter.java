@@ -28,6 +28,7 @@ class StartPosAdapter extends BaseAdapter implements Filterable {
 
 	public void setItems(ArrayList<String> items) {
 		this.items = items;
+		originalItems = null;
 		notifyDataSetChanged();		
 	}
 	
@@ -88,8 +89,8 @@ class StartPosAdapter extends BaseAdapter implements Filterable {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			FilterResults fr = new FilterResults();
-			// The unfiltered snapshot is taken once, on the first filter pass; lists given later
-			// through setItems never reach it.
+			// The unfiltered snapshot is taken on the first filter pass after construction or
+			// after setItems.
 			if (originalItems == null) {
 				originalItems = new ArrayList<String>(items);
 			}
