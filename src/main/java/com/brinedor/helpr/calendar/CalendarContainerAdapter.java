@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import java.util.Calendar;
 
@@ -15,6 +17,7 @@ public class CalendarContainerAdapter extends FragmentPagerAdapter{
     private Calendar calendar = Calendar.getInstance();
     private int startOffset = 0;
     private DateSelectListener listener;
+    private SparseArray<CalendarViewFragment> pages = new SparseArray<>();
 
 
     public CalendarContainerAdapter(Context context, FragmentManager fragmentManager) {
@@ -54,7 +57,23 @@ public class CalendarContainerAdapter extends FragmentPagerAdapter{
         return calendar;
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        pages.put(position, (CalendarViewFragment) item);
+        return item;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        pages.remove(position);
+        super.destroyItem(container, position, object);
+    }
+
     public void refreshPage(int position, Calendar now) {
-        ((CalendarViewFragment) getItem(position)).setDate(now);
+        CalendarViewFragment page = pages.get(position);
+        if (page != null) {
+            page.setDate(now);
+        }
     }
 }
