@@ -28,6 +28,7 @@ public class CalendarUtils {
 		Calendar selected = Calendar.getInstance();
 		selected.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DATE));
+		int day = selected.get(Calendar.DAY_OF_MONTH);
 		// Each page away from 500 moves one month, so page 502 is two months after the anchor and
 		// page 499 one month before.
 		if (position > 500) {
@@ -41,6 +42,9 @@ public class CalendarUtils {
 				selected = previousMonth(selected);
 			}
 		}
+		// Each step may have cut the day to a shorter month; the page keeps the anchor's day where
+		// its month has it.
+		selected.set(Calendar.DAY_OF_MONTH, Math.min(day, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		return selected;
 	}
 
@@ -49,6 +53,7 @@ public class CalendarUtils {
 	 * of the previous year.
 	 */
 	private static Calendar previousMonth(Calendar cal) {
+		int day = cal.get(Calendar.DAY_OF_MONTH);
 		int month = cal.get(Calendar.MONTH);
 		int year = cal.get(Calendar.YEAR);
 		int newMonth = month - 1;
@@ -56,8 +61,10 @@ public class CalendarUtils {
 			newMonth = 11;
 			year = year - 1;
 		}
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.MONTH, newMonth);
 		cal.set(Calendar.YEAR, year);
+		cal.set(Calendar.DAY_OF_MONTH, Math.min(day, cal.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		return cal;
 	}
 
@@ -65,6 +72,7 @@ public class CalendarUtils {
 	 * Changes the given calendar in place; December wraps to January of the next year.
 	 */
 	private static Calendar nextMonth(Calendar cal) {
+		int day = cal.get(Calendar.DAY_OF_MONTH);
 		int month = cal.get(Calendar.MONTH);
 		int year = cal.get(Calendar.YEAR);
 		int newMonth = month + 1;
@@ -72,8 +80,10 @@ public class CalendarUtils {
 			newMonth = 0;
 			year = year + 1;
 		}
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.MONTH, newMonth);
 		cal.set(Calendar.YEAR, year);
+		cal.set(Calendar.DAY_OF_MONTH, Math.min(day, cal.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		return cal;
 	}
 
