@@ -78,8 +78,8 @@ public class CommonPhoneMainActivity extends FullscreenActivity {
 
     final void saveRecent(ArrayList<HashMap<String, String>> dataList) {
         SharedPreferences prefs = getSharedPreferences("recent_use_num", MODE_PRIVATE);
-        prefs.edit().clear();
         SharedPreferences.Editor editor = prefs.edit();
+        editor.clear();
         editor.putInt("list_count", dataList.size());
         int start = 0;
         // Save and load both use indices count-300..count-1, so keys stay aligned. For example,
