@@ -6,6 +6,7 @@ import com.dd.plist.PropertyListParser;
 
 import com.brinedor.helpr.R;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 /**
@@ -24,7 +25,9 @@ class PhoneDataLoader implements Runnable {
         NSArray rootArr = null;
         // Open and parse failures are only logged, and execution still reaches the loop below.
         try {
-            rootArr = (NSArray) PropertyListParser.parse(activity.getAssets().open("TeFu.plist"));
+            try (InputStream in = activity.getAssets().open("TeFu.plist")) {
+                rootArr = (NSArray) PropertyListParser.parse(in);
+            }
         } catch (Exception e1) {
             e1.printStackTrace();
         }
