@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.webkit.WebChromeClient;
@@ -31,6 +32,7 @@ public class WebContainerView extends FrameLayout {
     FrameLayout progressBarLayout;
     NavigationListener listener;
     WebChromeClient chromeClient = new ContainerChromeClient(this);
+    private String trustedHost;
 
     public void setListener(NavigationListener listener) {
         this.listener = listener;
@@ -71,6 +73,7 @@ public class WebContainerView extends FrameLayout {
     public void setUrl(String url) {
         try {
             if (url != null) {
+                trustedHost = Uri.parse(url).getHost();
                 webView.loadUrl(url);
             }
             webView.requestFocus();
@@ -111,8 +114,13 @@ public class WebContainerView extends FrameLayout {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equals(trustedHost)) {
+                view.addJavascriptInterface(new LoginJsBridge(ContainerWebViewClient.this), "login");
+            } else {
+                view.removeJavascriptInterface("login");
+            }
             view.loadUrl(url);
-            view.addJavascriptInterface(new LoginJsBridge(ContainerWebViewClient.this), "login");
             return true;
         }
 
