@@ -75,7 +75,7 @@ public class ConstelltionItemView extends ImageView{
         // The sweep always ends at 180 - start, so the arc is centred on 90 degrees, the bottom of
         // the oval. Index 50 gives start 0 and sweep 180. An index outside 0..100 puts the asin
         // argument outside [-1, 1], which yields NaN.
-        float stratAngle = (float) Math.asin((double)(50 - this.index)/50) * 90;
+        float stratAngle = (float) Math.toDegrees(Math.asin((double)(50 - this.index)/50));
         float sweepAngle = 180 - 2 * stratAngle;
 
         canvas.drawArc(arcBounds, (float) stratAngle, (float) sweepAngle, false, this.arcPaint);
