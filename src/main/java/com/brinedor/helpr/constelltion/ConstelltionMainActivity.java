@@ -172,6 +172,13 @@ public class ConstelltionMainActivity extends FullscreenActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        ImageView bgImgView = (ImageView)findViewById(R.id.img_bg);
+        bgImgView.setImageBitmap(WallpaperRepository.getInstance().getBlurBitmap());
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Dismisses any open share dialog when the activity leaves the foreground, and forgets it
