@@ -14,7 +14,7 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int selectedIndex, long l) {
         // Positions 12 and above are ignored. A click does nothing when no listener is set.
         if (selectedIndex < 12 && this.view.listener != null) {
-            this.view.listener.onSelect(selectedIndex);
+            this.view.listener.onItemSelected(selectedIndex);
         }
     }
 }
