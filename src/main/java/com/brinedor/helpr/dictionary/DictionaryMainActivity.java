@@ -66,7 +66,8 @@ public class DictionaryMainActivity extends FullscreenActivity
         this.resultList = (ListView)findViewById(R.id.dictionary_listveiw);
         
         // The listener goes onto the shared singleton, so it replaces the listener of any earlier
-        // instance of this screen, and the singleton keeps a reference back to this activity.
+        // instance of this screen, and the singleton keeps a reference back to this activity
+        // until onDestroy clears it.
         initResultListener();
         DictDataManager.getInstance().setResultListener(resultListener);
         
@@ -95,6 +96,7 @@ public class DictionaryMainActivity extends FullscreenActivity
     @Override
     protected void onDestroy()
     {
+        DictDataManager.getInstance().setResultListener(null);
         super.onDestroy();
     }
 
