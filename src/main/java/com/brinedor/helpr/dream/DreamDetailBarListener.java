@@ -12,7 +12,7 @@ class DreamDetailBarListener implements TopActiveBarView.ActionBarListener
     }
     
     @Override
-    public void onLeftClick()
+    public void onActionClick()
     {
     }
     
