@@ -12,7 +12,7 @@ class DreamMainBarListener implements TopActiveBarView.ActionBarListener
     }
     
     @Override
-    public void onLeftClick()
+    public void onActionClick()
     {
     }
     
