@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public class DreamManager {
     private static final String TAG = "DreamManager" ;
 
-    private static DreamManager instance = null;
+    private static volatile DreamManager instance = null;
 
     private DreamDBHelper dbHelper = null;
     private  SQLiteDatabase database = null;
 
     /**
-     * If prepareAndOpen throws, the exception is only printed and database stays null.
+     * If prepareAndOpen throws, the exception is printed, database stays null and dbHelper is cleared.
      */
     protected DreamManager() {
         initDatabase() ;
@@ -51,7 +51,7 @@ public class DreamManager {
      * Closes the helper and drops the instance, so the next getInstance builds and opens a fresh
      * one. Does nothing if no instance exists.
      */
-    public static void release() {
+    public static synchronized void release() {
         if ( instance != null ) {
             if ( instance.dbHelper != null ) {
                 instance.dbHelper.close() ;
@@ -70,6 +70,7 @@ public class DreamManager {
         }
         catch(IOException  ex) {
             ex.printStackTrace();
+            dbHelper = null;
         }
     }
 
