@@ -50,18 +50,18 @@ public class FlashLightActivity extends FullscreenActivity {
         container.setClickable(true);
 
         // A camera failure is swallowed. cameraParams then stays null, so the toggle falls back to
-        // screen light, and flashOn stays false.
+        // screen light, and flashOn stays false when the camera did not open.
         try{
             camera = Camera.open();
+            // flashOn marks an opened camera. releaseCamera only stops and releases it when this
+            // is true.
+            flashOn = true;
             camera.startPreview();
 
             cameraParams = camera.getParameters();
             turnOnFlash();
             // This fires the toggle listener, which calls turnOnFlash a second time.
             flashToggle.setChecked(true);
-            // flashOn marks an opened camera. releaseCamera only stops and releases it when this
-            // is true.
-            flashOn = true;
         }catch(Exception e){
         }
 
@@ -75,13 +75,29 @@ public class FlashLightActivity extends FullscreenActivity {
 
     /**
      * Pausing turns the light off; unchecking the toggle runs turnOffFlash again through the
-     * listener. The camera itself stays open until back or onDestroy.
+     * listener. The camera is then released and reopened in onResume.
      */
     @Override
     protected void onPause() {
         super.onPause();
         turnOffFlash();
         flashToggle.setChecked(false);
+        releaseCamera();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (camera == null) {
+            cameraParams = null;
+            try {
+                camera = Camera.open();
+                flashOn = true;
+                camera.startPreview();
+                cameraParams = camera.getParameters();
+            } catch (Exception e) {
+            }
+        }
     }
 
 
