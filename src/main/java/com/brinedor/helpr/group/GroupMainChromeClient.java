@@ -1,5 +1,7 @@
 package com.brinedor.helpr.group;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
@@ -28,9 +30,20 @@ class GroupMainChromeClient extends WebChromeClient {
     }
     @Override
 	public void onGeolocationPermissionsShowPrompt(
-			String origin,
-			GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, true);
+			final String origin,
+			final GeolocationPermissions.Callback callback) {
+		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+			}
+		};
+		new AlertDialog.Builder(activity)
+				.setMessage(origin + " wants to use your location.")
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener)
+				.setCancelable(false)
+				.show();
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 }
