@@ -5,6 +5,8 @@ import org.apache.commons.codec.digest.DigestUtils;
 
 import com.helpr.application.HelprRequestCore;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -112,7 +114,7 @@ public class DealApiClient {
 		sig.append(appkey);
 		for (String key : keys) {
 			sig.append(key).append(params.get(key));
-			sb.append("&").append(key).append("=").append(params.get(key));
+			sb.append("&").append(key).append("=").append(encodeValue(params.get(key)));
 		}
 		sig.append(appsecr);
 
@@ -120,5 +122,13 @@ public class DealApiClient {
 
 		sb.append("&").append("sign").append("=").append(signature);
 		return sb.toString();
+	}
+
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 }
