@@ -45,4 +45,13 @@ class FindDealsHandler extends JsonHttpResponseHandler {
 			client.callback.onDealsLoaded(null);
 		}
 	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString,
+			Throwable throwable) {
+		
+		if(client.callback!=null) {
+			client.callback.onDealsLoaded(null);
+		}
+	}
 }
