@@ -3,6 +3,7 @@ package com.brinedor.helpr.home;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
 import com.brinedor.helpr.Utils.PreferenceUtils;
@@ -18,7 +19,7 @@ class RateAppDialogListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 	
 		// Opens this package's store page. The flag and event are recorded only if startActivity
-		// does not throw; any exception skips them silently.
+		// does not throw; any exception skips them, is logged and closes the dialog.
 		try{
 			
 			String myAppPackageName = activity.getPackageName();
@@ -30,7 +31,10 @@ class RateAppDialogListener implements DialogInterface.OnClickListener{
 			PreferenceUtils.putBoolean("hadRateInAppStore", true);
 			FlurryAgent.logEvent("RateAppInStore");
 			
-		}catch(Exception e){}
+		}catch(Exception e){
+			Log.w("RateAppDialogListener", "Unable to open store page", e);
+			dialog.dismiss();
+		}
 	}
 
 }
