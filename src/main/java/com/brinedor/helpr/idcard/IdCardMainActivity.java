@@ -83,6 +83,8 @@ public class IdCardMainActivity  extends FullscreenActivity {
             AsyncHttpClient reqClient = new AsyncHttpClient();
             // The handler hides the progress again and shows or hides the content view.
             reqClient.get(this, reqUrl, new IdCardSearchResponseHandler(this));
+        } else {
+            actionBar.setProgressVisiable(View.INVISIBLE);
         }
     }
 	
