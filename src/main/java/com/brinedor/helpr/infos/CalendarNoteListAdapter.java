@@ -68,6 +68,7 @@ public class CalendarNoteListAdapter extends BaseAdapter{
 		String showDate = "";
 		String showTime = "";
 		String content = item.get(CalendarNoteListAdapter.contentKey).toString();
+		noteTime = null;
 		int noColck = (Integer)item.get(CalendarNoteListAdapter.noClockKey);	
 		
 		if(!dateTime.equals("")) {  
