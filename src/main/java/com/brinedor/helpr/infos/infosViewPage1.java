@@ -51,7 +51,9 @@ public class infosViewPage1 extends Fragment {
         searchInput.setOnTouchListener(new PageTouchListener(this));
         searchTarget.setTargetListener(new SearchSourceHintListener(this));
         searchButton.setOnClickListener(new InfosSearchClickListener(this));
-        adjustContainerHeight(containerHeight);
+        if (containerHeight > 0) {
+            adjustContainerHeight(containerHeight);
+        }
         return rootView;
     }
 
