@@ -96,9 +96,9 @@ public class infosViewPage2 extends Fragment {
         addButton.setOnClickListener(new AddScheduleClickListener(this));
         refreshCalendarHeader();
         this.container.setOnClickListener(new ContainerClickListener(this));
-        // A new load starts only while lastQuoteTime is 0. Quotes loaded under six hours ago are
-        // redisplayed from quoteList.
-        if (lastQuoteTime > 0 ) {
+        // A new load starts while lastQuoteTime is 0 or six hours or more old. Quotes loaded under
+        // six hours ago are redisplayed from quoteList.
+        if (lastQuoteTime > 0 && (System.currentTimeMillis() - lastQuoteTime) < refreshInterval) {
             if ((System.currentTimeMillis() - lastQuoteTime) < refreshInterval && quoteList != null) {
                 try {
                     showQuote();
