@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import com.brinedor.helpr.R;
 import com.viewpagerindicator.IconPagerAdapter;
@@ -17,8 +18,8 @@ public class infosViewPagerAdapter extends FragmentPagerAdapter implements IconP
     Activity activity;
 
     /**
-     * Cached so the refresh methods can reach the pages. Each stays null until getItem first
-     * builds it, and the refresh calls do nothing until then.
+     * Cached so the refresh methods can reach the pages. Each stays null until the page is first
+     * built or restored, and the refresh calls do nothing until then.
      */
     infosViewPage2 page2 = null;
     infosViewPage3 page3 = null;
@@ -69,8 +70,8 @@ public class infosViewPagerAdapter extends FragmentPagerAdapter implements IconP
 
     /**
      * Position order is page2, page3, page4, news, page5. Any other index returns null. The
-     * listener is handed over only when a page is first built, so a later setPageListener does not
-     * reach existing pages.
+     * listener is handed over only when a page is first built or restored, so a later
+     * setPageListener does not reach existing pages.
      */
     @Override
     public Fragment getItem(int i) {
@@ -112,6 +113,27 @@ public class infosViewPagerAdapter extends FragmentPagerAdapter implements IconP
         }
 
         return theFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            page2 = (infosViewPage2) fragment;
+            page2.setListener(pageListener);
+        } else if (position == 1) {
+            page3 = (infosViewPage3) fragment;
+            page3.setPageListener(pageListener);
+        } else if (position == 2) {
+            page4 = (infosViewPage4) fragment;
+            page4.setPageListener(pageListener);
+        } else if (position == 3) {
+            newsPage = (infosNewsViewPage) fragment;
+        } else if (position == 4) {
+            page5 = (infosViewPage5) fragment;
+            page5.setPageListener(pageListener);
+        }
+        return fragment;
     }
 
     @Override
