@@ -96,6 +96,7 @@ public class DailyToolPagerAdapter extends  FragmentPagerAdapter implements Icon
 		        if ( item != null) {
 		        	
 		        	item.setItemListener(new DailyToolInstanceForwarder(this));
+		        	item.setTools(getToolsForPage(position));
 		        	
 		        	return item;
 		        	
