@@ -96,6 +96,7 @@ public class LifeSearchPageAdapter extends  FragmentPagerAdapter implements Icon
 		        if ( item != null) {
 		        	
 		        	item.setItemListener(new LifeSearchInstanceForwarder(this));
+		        	item.setTools(getToolsForPage(position));
 		        	
 		        	return item;
 		        	
