@@ -96,6 +96,7 @@ public class PocketMarketAdapter extends  FragmentPagerAdapter implements IconPa
 		        if ( item != null) {
 		        	
 		        	item.setItemListener(new PocketMarketInstanceForwarder(this));
+		        	item.setTools(getToolsForPage(position));
 		        	
 		        	return item;
 		        	
