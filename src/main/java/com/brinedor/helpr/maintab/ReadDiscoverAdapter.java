@@ -87,13 +87,14 @@ public class ReadDiscoverAdapter extends  FragmentPagerAdapter implements IconPa
 		    @Override
 		    public Object instantiateItem(ViewGroup container, int position)
 		    {
-		        // A fragment restored by the FragmentManager skips getItem, so the listener is
-		        // attached again here.
+		        // A fragment restored by the FragmentManager skips getItem, so the listener and
+		        // the page's tools are attached again here.
 		        ToolItemPageTabView item = (ToolItemPageTabView)super.instantiateItem(container, position);
 		        
 		        if ( item != null) {
 		        	
 		        	item.setItemListener(new ReadDiscoverPageSelectListener(this));
+		        	item.setTools(getToolsForPage(position));
 		        	
 		        	return item;
 		        	
