@@ -12,7 +12,7 @@ import java.util.Collections;
  */
 public class ToolRepository {
 
-    private static  ToolRepository instance = null;
+    private static volatile ToolRepository instance = null;
 
     private ArrayList<ToolModel> tools;
     private ArrayList<ToolModel> searchTools;
