@@ -3,7 +3,7 @@ package com.brinedor.helpr.memorymanager;
 /**
  * Receives battery updates; the empty body means updates have no effect here.
  */
-class BatteryListenerAdapter implements BatteryInfo.CallBack{
+class BatteryListenerAdapter implements BatteryInfo.BatteryListener{
     final DeviceModel deviceModel;
 
     BatteryListenerAdapter(DeviceModel model) {
