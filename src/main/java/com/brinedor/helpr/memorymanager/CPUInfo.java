@@ -39,8 +39,8 @@ public class CPUInfo {
 	 */
 	public String getMaxFrequency() {
 		String result ;
+		Process in = null;
 		try {
-			Process in;
 			result="";
 			String[] command={"/system/bin/cat",
 					"/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"};
@@ -57,6 +57,10 @@ public class CPUInfo {
 		} catch (IOException e) {
 			e.printStackTrace();
 			result = "N/A";
+		} finally {
+			if (in != null) {
+				in.destroy();
+			}
 		}
 		
 		return result.trim();
@@ -67,8 +71,8 @@ public class CPUInfo {
 	 */
 	public String getMinFrequency() {
 		String result ;
+		Process in = null;
 		try {
-			Process in;
 			result="";
 			String[] command={"/system/bin/cat",
 					"/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq"};
@@ -83,6 +87,10 @@ public class CPUInfo {
 		} catch (IOException e) {
 			e.printStackTrace();
 			result = "N/A";
+		} finally {
+			if (in != null) {
+				in.destroy();
+			}
 		}
 		
 		return result.trim();
@@ -96,9 +104,10 @@ public class CPUInfo {
     public String getCpuModel() {      
         // Takes the first line of /proc/cpuinfo and returns the text after its first colon and the
         // whitespace that follows. Returns null if the file cannot be read.
+        BufferedReader br = null;
         try {    
             FileReader fr = new FileReader("/proc/cpuinfo");    
-            BufferedReader br = new BufferedReader(fr);    
+            br = new BufferedReader(fr);    
             String text = br.readLine();    
             String[] array = text.split(":\\s+", 2);    
             for (int i = 0; i < array.length; i++) {    
@@ -108,6 +117,14 @@ public class CPUInfo {
             e.printStackTrace();    
         } catch (IOException e) {    
             e.printStackTrace();    
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }     
         return null;     
     }    
