@@ -10,12 +10,11 @@ public class CameraHelper {
     }
 
     /**
-     * Zero or one camera returns false without checking which way it faces, so a single front
-     * camera still gives false.
+     * Zero cameras returns false; otherwise each camera is checked for which way it faces.
      */
     public boolean hasFrontCamera() {
         int cameraCount = Camera.getNumberOfCameras();
-        if (cameraCount == 1 || cameraCount == 0) {
+        if (cameraCount == 0) {
             return false;
         } else {
             for (int camIdx = 0; camIdx < cameraCount; camIdx++) {
@@ -34,6 +33,9 @@ public class CameraHelper {
      */
     public String getDefaultCameraResolution() {
         Camera camera = Camera.open();
+        if (camera == null) {
+            return "";
+        }
         Camera.Parameters parameters;
         parameters = camera.getParameters();
         camera.release();
