@@ -39,7 +39,7 @@ public class BusinessList {
 		class BusinessDistanceComparator implements Comparator {
 
 			public int compareDistance(BusinessInfo lhs, BusinessInfo rhs) {
-				return lhs.distance < rhs.distance ? -1 : 1;
+				return lhs.distance < rhs.distance ? -1 : (lhs.distance > rhs.distance ? 1 : 0);
 			}
 
 			@Override
