@@ -22,7 +22,9 @@ import com.brinedor.helpr.wallpaper.WallpaperRepository;
 import com.brinedor.json.JsonUtils;
 import com.helpr.application.HelprRequestCore;
 
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -258,7 +260,7 @@ public class BusinessMainActivity extends FullscreenActivity {
 
 		for (String key : keys) {
 			wholeString.append(key).append(reqStrings.get(key));
-			url.append("&").append(key).append("=").append(reqStrings.get(key));
+			url.append("&").append(key).append("=").append(encodeValue(String.valueOf(reqStrings.get(key))));
 		}
 
 		String source = wholeString.append(secret).toString();
@@ -269,6 +271,14 @@ public class BusinessMainActivity extends FullscreenActivity {
 		url.append("&").append("sign").append("=").append(sign);
 
 		return url.toString();
+	}
+
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 
 	/**
