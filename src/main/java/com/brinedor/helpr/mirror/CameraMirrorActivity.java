@@ -96,8 +96,8 @@ public class CameraMirrorActivity extends FullscreenActivity {
 
             disableOrientationHelper();
 
-            // Set only when every step above succeeded. onPause releases the camera only when this
-            // is set.
+            // Set only when every step above succeeded. onPause releases an opened camera even when
+            // this is not set.
             previewing = true;
 
         } catch (Exception e) {
@@ -117,7 +117,7 @@ public class CameraMirrorActivity extends FullscreenActivity {
         super.onPause();
         // The preview callback is cleared and the preview stopped before release, and previewView
         // drops its reference to the camera being released.
-        if (previewing) {
+        if (previewing || camera != null) {
             previewing = false;
             if (camera != null) {
                 camera.setPreviewCallback(null);
