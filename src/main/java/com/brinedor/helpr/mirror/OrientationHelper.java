@@ -49,7 +49,6 @@ public class OrientationHelper extends OrientationEventListener {
         int quarter = ((orientation + 45) / 90 % 4) * 90;
         if (quarter != displayRotation) {
             displayRotation = quarter;
-            rotationDegrees = quarter;
             callback.onOrientationChanged(rotationDegrees);
         }
     }
