@@ -9,6 +9,7 @@ import com.brinedor.helpr.R;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 class LocaleResponseHandler extends JsonHttpResponseHandler {
@@ -25,6 +26,22 @@ class LocaleResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {
         super.onFailure(statusCode, headers, error, response);
+        activity.topBar.setProgressVisiable(View.INVISIBLE);
+        activity.contentView.setVisibility(View.INVISIBLE);
+        Toast.makeText(activity, R.string.locale_serach_failed, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable error, JSONArray response) {
+        super.onFailure(statusCode, headers, error, response);
+        activity.topBar.setProgressVisiable(View.INVISIBLE);
+        activity.contentView.setVisibility(View.INVISIBLE);
+        Toast.makeText(activity, R.string.locale_serach_failed, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
+        super.onFailure(statusCode, headers, responseString, error);
         activity.topBar.setProgressVisiable(View.INVISIBLE);
         activity.contentView.setVisibility(View.INVISIBLE);
         Toast.makeText(activity, R.string.locale_serach_failed, Toast.LENGTH_SHORT).show();
