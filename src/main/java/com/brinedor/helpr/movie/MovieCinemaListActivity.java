@@ -107,6 +107,8 @@ public class MovieCinemaListActivity extends FullscreenActivity {
 
     @Override
     protected void onDestroy() {
+        if (this.cinemaLoader != null && this.cinemaLoader.listener == this.cinemaCallback)
+            this.cinemaLoader.setListener(null);
         super.onDestroy();
     }
 
