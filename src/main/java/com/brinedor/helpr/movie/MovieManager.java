@@ -1,5 +1,6 @@
 package com.brinedor.helpr.movie;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.brinedor.helpr.location.LocationManager2;
@@ -107,7 +108,7 @@ public class MovieManager {
 
 		String requestURL = String.format(
 				"%s/movie/cinemas.search.php?key=%s&dtype=json&cityid=%s&keyword=%s",
-				BASE_URL, apiKey, cityId, cinemaName);
+				BASE_URL, apiKey, cityId, Uri.encode(cinemaName));
 
 		com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
 		client.get(requestURL, null, new CinemaSearchHandler(this));
@@ -210,7 +211,7 @@ public class MovieManager {
 				+ Math.cos(radLat1) * Math.cos(radLat2)
 				* Math.pow(Math.sin(b / 2), 2)))
 				* (EARTH_RADIUS);
-		s = Math.round(s * 10000) / 10000;
+		s = Math.round(s * 10000) / 10000.0;
 		return s;
 	}
  
