@@ -21,6 +21,7 @@ public class NewsManager {
     }
 
     long lastFetchTime = 0;
+    private String newsDate = null;
 
     NewsLoadListener listener = null;
     JSONArray newsList = null;
@@ -62,8 +63,8 @@ public class NewsManager {
         if(newsItem != null){
             String image = JsonUtils.getString(newsItem, "icon");
             if(image != null && image.length() > 0){
-                Date now = new Date();
-                String url = String.format("%s/reader/%s/%s", BASE_URL, DateUtils.formatDate(now, "yyyyMMdd"), image);
+                String day = newsDate != null ? newsDate : DateUtils.formatDate(new Date(), "yyyyMMdd");
+                String url = String.format("%s/reader/%s/%s", BASE_URL, day, image);
 
                 return url;
             }
@@ -88,7 +89,8 @@ public class NewsManager {
         }
 
         Date now = new Date();
-        String url = String.format("%s/reader/%s.json", BASE_URL, DateUtils.formatDate(now, "yyyyMMdd"));
+        newsDate = DateUtils.formatDate(now, "yyyyMMdd");
+        String url = String.format("%s/reader/%s.json", BASE_URL, newsDate);
 
 
         AsyncHttpClient client = new AsyncHttpClient();
