@@ -16,6 +16,7 @@ import com.brinedor.helpr.wallpaper.WallpaperRepository;
 import com.helpr.application.HelprRequestCore;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -78,7 +79,7 @@ public class OilMainActivity extends FullscreenActivity {
         if (lat != 0 && lon != 0) {
             String key = HelprRequestCore.a("OIL_API_KEY");
             if (null != key) {
-                String uri = String.format("%s/oil/local?key=%s&lon=%f&lat=%f&r=%d", BASE_URL, key, lon, lat, 3000);
+                String uri = String.format(Locale.US, "%s/oil/local?key=%s&lon=%f&lat=%f&r=%d", BASE_URL, key, lon, lat, 3000);
                 FlurryAgent.logEvent("RequestOil");
                 com.loopj.android.http.AsyncHttpClient httpclient = new com.loopj.android.http.AsyncHttpClient();
                 httpclient.get(uri, null, new OilResponseHandler(this));
