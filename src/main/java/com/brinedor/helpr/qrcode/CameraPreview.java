@@ -63,7 +63,8 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
         setMeasuredDimension(width, height);
         if (supportedSizes != null) {
             // The preview size is chosen again on every measure once supported sizes are known.
-            previewSize = chooseOptimalSize(supportedSizes, width, height);
+            previewSize = width < height ? chooseOptimalSize(supportedSizes, height, width)
+                    : chooseOptimalSize(supportedSizes, width, height);
         }
     }
 
@@ -125,7 +126,7 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
     }
 
     /**
-     * Called with the view's width and height. Returns null for a null list.
+     * Called with the view's longer side, then its shorter side. Returns null for a null list.
      */
     private Camera.Size chooseOptimalSize(List<Camera.Size> supportedPreviewSizes, int draw, int previewHeight) {
         final double aspectRatio = (double) draw / previewHeight;
