@@ -69,14 +69,22 @@ public class FinderView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        topPart.setBounds(topRect);
-        topPart.draw(canvas);
-        leftPart.setBounds(leftRect);
-        leftPart.draw(canvas);
-        rightPart.setBounds(rightRect);
-        rightPart.draw(canvas);
-        bottomPart.setBounds(bottomRect);
-        bottomPart.draw(canvas);
+        if (topPart != null) {
+            topPart.setBounds(topRect);
+            topPart.draw(canvas);
+        }
+        if (leftPart != null) {
+            leftPart.setBounds(leftRect);
+            leftPart.draw(canvas);
+        }
+        if (rightPart != null) {
+            rightPart.setBounds(rightRect);
+            rightPart.draw(canvas);
+        }
+        if (bottomPart != null) {
+            bottomPart.setBounds(bottomRect);
+            bottomPart.draw(canvas);
+        }
 
         frameDrawable.setBounds(frameRect);
         frameDrawable.draw(canvas);
@@ -186,9 +194,10 @@ public class FinderView extends View {
             topPart = new BitmapDrawable(getResources(), Bitmap.createBitmap(scanBitmap, 0, 0, scanBitmap.getWidth(), scaledTopPadding <= scanBitmap.getHeight() ? scaledTopPadding : scanBitmap.getHeight()));
             leftPart = new BitmapDrawable(getResources(), Bitmap.createBitmap(scanBitmap, 0, scaledTopPadding, sidePadding <= scanBitmap.getWidth() ? sidePadding : scanBitmap.getWidth(), scaledSculeHeight + scaledTopPadding <= scanBitmap.getHeight() ? scaledSculeHeight : scanBitmap.getHeight() - scaledTopPadding));
             // The right slice starts sidePadding columns from the bitmap's right edge.
-            rightPart = new BitmapDrawable(getResources(), Bitmap.createBitmap(scanBitmap, scanBitmap.getWidth() - sidePadding, scaledTopPadding, sidePadding - 1, scaledSculeHeight + scaledTopPadding <= scanBitmap.getHeight() ? scaledSculeHeight : scanBitmap.getHeight() - scaledTopPadding));
+            rightPart = new BitmapDrawable(getResources(), Bitmap.createBitmap(scanBitmap, scanBitmap.getWidth() - sidePadding, scaledTopPadding, sidePadding, scaledSculeHeight + scaledTopPadding <= scanBitmap.getHeight() ? scaledSculeHeight : scanBitmap.getHeight() - scaledTopPadding));
             // The bottom slice takes every bitmap row below the frame.
-            bottomPart = new BitmapDrawable(getResources(), Bitmap.createBitmap(scanBitmap, 0, scaledTopPadding + scaledSculeHeight, scanBitmap.getWidth(), scanBitmap.getHeight() - scaledTopPadding - scaledSculeHeight));
+            int bottomHeight = scanBitmap.getHeight() - scaledTopPadding - scaledSculeHeight;
+            bottomPart = bottomHeight > 0 ? new BitmapDrawable(getResources(), Bitmap.createBitmap(scanBitmap, 0, scaledTopPadding + scaledSculeHeight, scanBitmap.getWidth(), bottomHeight)) : null;
         } catch (Exception e) {
             e.printStackTrace();
             com.crashlytics.android.Crashlytics.logException(e);
