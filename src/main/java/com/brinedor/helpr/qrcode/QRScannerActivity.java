@@ -184,6 +184,10 @@ public class QRScannerActivity extends FullscreenActivity implements Camera.Prev
     @Override
     protected void onPause() {
         super.onPause();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         try {
             // Detach the preview and clear the frame callback before release, so no frame is
             // delivered for a released camera.
@@ -243,7 +247,7 @@ public class QRScannerActivity extends FullscreenActivity implements Camera.Prev
             } else {
                 height = rect.bottom + 50;
             }
-            if (rect.right + 50 > size.width) {
+            if (rect.right + 50 > size.height) {
                 width = size.height - 5;
             } else {
                 width = rect.right + 50;
@@ -348,7 +352,7 @@ public class QRScannerActivity extends FullscreenActivity implements Camera.Prev
     }
 
     private void prepareBeep() {
-        // The player is built once and reused. If any setup step fails it stays null and playBeep
+        // The player is built on resume and reused until pause. If any setup step fails it stays null and playBeep
         // does nothing.
         if (beepEnabled && beepPlayer == null) {
             // Volume keys adjust the music stream while this screen is shown.
@@ -364,6 +368,7 @@ public class QRScannerActivity extends FullscreenActivity implements Camera.Prev
                 beepPlayer.setVolume(volume, volume);
                 beepPlayer.prepare();
             } catch (Exception e) {
+                beepPlayer.release();
                 beepPlayer = null;
             }
         }
