@@ -146,7 +146,7 @@ public class DailyQuoteMainActivity extends FullscreenActivity {
         fromText.setText(quote.get("from"));
         picName = quote.get("pic");
         imageUrl  = "http://download.dailyquotes.example/quotes/pics/" + picName;
-        if(imageUrl!=null && imageUrl.length()>0){
+        if(picName!=null && picName.length()>0){
             // The picture loads asynchronously. ImageLoadListener shows the progress bar during
             // the load and hides it afterwards.
             loader.displayImage(imageUrl,picView, options, new ImageLoadListener(this));
@@ -181,6 +181,7 @@ public class DailyQuoteMainActivity extends FullscreenActivity {
         } catch (FileNotFoundException e) {   
             f = null;
             e.printStackTrace();   
+            return;
         }   
         
         // Compression
