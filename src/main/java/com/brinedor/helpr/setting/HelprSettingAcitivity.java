@@ -344,6 +344,9 @@ public class HelprSettingAcitivity extends FullscreenActivity implements Adapter
                     imageUri = data.getData();
                     break;
             }
+            if (imageUri == null) {
+                return;
+            }
             this.scheduleCrop(imageUri);
         }
     }
