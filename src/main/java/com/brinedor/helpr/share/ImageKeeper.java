@@ -111,13 +111,16 @@ public class ImageKeeper implements ImageSaveTask.ImageSaveListener {
 	public void saveImage(String name, Bitmap pic) throws IOException {
 		String path = cacheDir.getAbsolutePath() + "/" + name;
 		FileOutputStream fos = new FileOutputStream(path);
-		pic.compress(Bitmap.CompressFormat.PNG, 100, fos);
-		// The path is recorded before flush and close, so it is already in the map if closing
-		// throws.
-		pathMap.put(name, path);
+		try {
+			pic.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			// The path is recorded before flush and close, so it is already in the map if closing
+			// throws.
+			pathMap.put(name, path);
 
-		fos.flush();
-		fos.close();
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 
 		Log.v("Imagekeeper", path + " has write successfully");
 
@@ -126,11 +129,13 @@ public class ImageKeeper implements ImageSaveTask.ImageSaveListener {
 	public void saveJpeg(String name, Bitmap pic) throws IOException {
 		String path = cacheDir.getAbsolutePath() + "/" + name;
 		FileOutputStream fos = new FileOutputStream(path);
-		pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-		
+		try {
+			pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-		fos.flush();
-		fos.close();
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 		
 		pathMap.put(name, path);
 	}
@@ -142,11 +147,13 @@ public class ImageKeeper implements ImageSaveTask.ImageSaveListener {
 	public static String saveToTempPng(String name, Bitmap pic) throws IOException{
 		String path = getCacheDirPath() + "/" + name;
 		FileOutputStream fos = new FileOutputStream(path);
-		pic.compress(Bitmap.CompressFormat.PNG, 100, fos);
-		
+		try {
+			pic.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
-		fos.flush();
-		fos.close();
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 
 		Log.v("Imagekeeper", path + " has write successfully");
 		
@@ -156,10 +163,13 @@ public class ImageKeeper implements ImageSaveTask.ImageSaveListener {
 	public static String saveToTempJpeg(String name, Bitmap pic) throws IOException{
 		String path = getCacheDirPath() + "/" + name;
 		FileOutputStream fos = new FileOutputStream(path);
-		pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+		try {
+			pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-		fos.flush();
-		fos.close();
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 
 		Log.v("Imagekeeper", path + " has write successfully");
 		return path;
@@ -172,10 +182,13 @@ public class ImageKeeper implements ImageSaveTask.ImageSaveListener {
 	public static String saveBytesToTemp(String name, byte[] bytes) throws IOException{
 		String path = getCacheDirPath() + "/" + name;
 		FileOutputStream fos = new FileOutputStream(path);
-		fos.write(bytes);
+		try {
+			fos.write(bytes);
 
-		fos.flush();
-		fos.close();
+			fos.flush();
+		} finally {
+			fos.close();
+		}
 
 		Log.v("Imagekeeper", path + " has write successfully");
 		return path;
