@@ -94,9 +94,11 @@ public class WeChatShareAssistant {
     		msg.mediaObject = wxImgObj;
     		// get a bitmap for the thumbnail
     		Bitmap image = BitmapFactory.decodeFile(path);
+    		if(image == null){
+    			return false;
+    		}
     		// Keeps the aspect ratio at a fixed height of THUMB_SIZE, e.g. an 800x600 file gives a
-    		// 133x100 thumbnail. The file must decode as an image, because image is dereferenced
-    		// here.
+    		// 133x100 thumbnail. A file that does not decode as an image returns false above.
     		Bitmap tn = Bitmap.createScaledBitmap(image, (int)(THUMB_SIZE * ((float)image.getWidth()/(float)image.getHeight())), THUMB_SIZE, true);
     		// Passing true recycles tn once its bytes are taken, so tn must not be used after this
     		// line.
@@ -130,7 +132,7 @@ public class WeChatShareAssistant {
 		Bitmap tn = Bitmap.createScaledBitmap(image, 100, 100, true);
 		// Only the thumbnail is recycled; the caller's bitmap stays wrapped in wxImgObj and must
 		// stay valid until sendReq has run.
-		msg.thumbData = bitmapToPngBytes(tn, true);
+		msg.thumbData = bitmapToPngBytes(tn, tn != image);
 		// send request
 		SendMessageToWX.Req request = new SendMessageToWX.Req();
 		request.transaction = buildTransaction("img");
