@@ -315,10 +315,11 @@ public class DetailTicketActivity extends FullscreenActivity {
 	      	      		url = String.format("http://v.juhe.cn/lottery/query?key=%s&lotteryid=%s&date=%s", APIKey, lotteryId, date);
 	      	      	}
 	      	      	break;
-      	      		// Unknown ids show a failure toast and leave url empty.
+      	      		// Unknown ids show a failure toast and send no request.
       	      		default:
       	      			Toast.makeText(this, "查询失败！", Toast.LENGTH_SHORT).show();
-      	      			break;
+      	      			titleBar.setProgressVisiable(View.INVISIBLE);
+      	      			return;
 				}
 			} else if (!isAllDates) {
 				url = String.format("http://v.juhe.cn/lottery/query?key=%s&lotteryid=%s&date=%s", APIKey, lotteryId, date);
