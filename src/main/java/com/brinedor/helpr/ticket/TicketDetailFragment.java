@@ -247,7 +247,7 @@ public class TicketDetailFragment extends Fragment {
 		String lotteryHostString = "http://v.juhe.cn/lottery/query?";
 		String keyString = HelprRequestCore.getConfigValue("LOTTERY_API_KEY");
 		// Without a configured key, no request is made and the progress indicator shown above is
-		// left as is.
+		// hidden again.
 		if (keyString != null) {
 			String lotteryString = "";
 			if (noDateQuery) {
@@ -315,6 +315,8 @@ public class TicketDetailFragment extends Fragment {
 			FlurryAgent.logEvent("RequestLottData");
 			// client.get is reached even when requestUrl is empty after the failure toast.
 			client.get(this.getActivity(), requestUrl, new TicketDetailResponseHandler(this));
+		} else {
+			this.actionBar.setProgressVisiable(View.GONE);
 		}
 	}
 }
