@@ -14,6 +14,7 @@ public class TicketMainActivity extends FullscreenActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ticket_main);
 
+		if (savedInstanceState != null) return;
 		TicketMainFragment fragment = new TicketMainFragment();
 
 		// commitAllowingStateLoss lets the first fragment be added even after state was saved,
