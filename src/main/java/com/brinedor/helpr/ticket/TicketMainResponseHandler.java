@@ -73,14 +73,18 @@ class TicketMainResponseHandler extends JsonHttpResponseHandler {
                 fragment.adapter.setItems(option);
             } else {
                 fragment.actionBar.setProgressVisiable(View.INVISIBLE);
-                Toast.makeText(fragment.getActivity(),
-                        R.string.idcard_serach_failed, Toast.LENGTH_SHORT)
-                        .show();
+                if (fragment.getActivity() != null) {
+                    Toast.makeText(fragment.getActivity(),
+                            R.string.idcard_serach_failed, Toast.LENGTH_SHORT)
+                            .show();
+                }
             }
         } else {
             fragment.actionBar.setProgressVisiable(View.INVISIBLE);
-            Toast.makeText(fragment.getActivity(), R.string.idcard_serach_failed,
-                    Toast.LENGTH_SHORT).show();
+            if (fragment.getActivity() != null) {
+                Toast.makeText(fragment.getActivity(), R.string.idcard_serach_failed,
+                        Toast.LENGTH_SHORT).show();
+            }
         }
         fragment.actionBar.setProgressVisiable(View.INVISIBLE);
     }
