@@ -97,7 +97,7 @@ public class UnitConverter {
         u = new Unit();
         u.id = 113;
         u.name = "杆";
-        u.factor = 0.018471825847625908;
+        u.factor = 1 / 5.0292;
         length.add(u);
 
         // area
