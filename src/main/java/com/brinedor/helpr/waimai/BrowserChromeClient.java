@@ -15,7 +15,7 @@ class BrowserChromeClient extends WebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int progress) {
-		browserActivity.setProgress(progress * 1000);
+		browserActivity.setProgress(progress * 100);
 	}
 
 	@Override
