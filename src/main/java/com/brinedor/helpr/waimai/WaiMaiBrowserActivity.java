@@ -2,6 +2,7 @@ package com.brinedor.helpr.waimai;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -136,7 +137,11 @@ public class WaiMaiBrowserActivity extends FullscreenActivity
 				Intent mediaIntent = new Intent("android.intent.action.VIEW");
 				mediaIntent
 						.setDataAndType(Uri.parse(url), "audio/mpeg");
-				WaiMaiBrowserActivity.this.startActivity(mediaIntent);
+				try {
+					WaiMaiBrowserActivity.this.startActivity(mediaIntent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				return true;
 			} else {
 				return false;
