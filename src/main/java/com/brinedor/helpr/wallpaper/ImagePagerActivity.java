@@ -60,6 +60,9 @@ public class ImagePagerActivity extends FullscreenActivity {
 		// position defaults to 0 when the extra is absent.
 		imageList = (ArrayList<WallpaperItem>) bundle.getSerializable(WallpaperMainActivity.EXTRA_IMAGES);
 		int pagerPosition = bundle.getInt(WallpaperMainActivity.EXTRA_IMAGE_POSITION, 0);
+		if (savedInstanceState != null) {
+			pagerPosition = savedInstanceState.getInt(STATE_POSITION_KEY, pagerPosition);
+		}
 		
 		Log.v(TAG, "ImagePagerActivitylist count:" + imageList.size());
         Log.v(TAG, "ImagePagerActivity pagerPosition :" + pagerPosition);
@@ -144,6 +147,7 @@ public class ImagePagerActivity extends FullscreenActivity {
 	    
 	    @Override
 	    public void onSaveInstanceState(Bundle outState) {
+	    	super.onSaveInstanceState(outState);
 	    	outState.putInt(STATE_POSITION_KEY, pager.getCurrentItem());
 	    }
 
