@@ -2,6 +2,7 @@ package com.brinedor.helpr.wallpaper;
 
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,20 +26,26 @@ class SaveBitmapTask implements Runnable {
 		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 		dir.mkdirs();
 		File file = new File(dir, "wallpaper_" + System.currentTimeMillis() + ".jpg");
+		boolean ok = false;
 		try {
 			OutputStream out = new FileOutputStream(file);
 			try {
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			} finally {
 				out.close();
 			}
 		} catch (IOException e) {
+			ok = false;
 			e.printStackTrace();
 		}
+		final boolean saved = ok;
 		listener.activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				listener.activity.hideProgress();
+				if (!saved) {
+					Toast.makeText(listener.activity, "保存失败！", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 	}
