@@ -112,6 +112,13 @@ public class WallpaperMainActivity extends FullscreenActivity implements Wallpap
         XGPushManager.onActivityStoped(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        WallpaperRepository.getInstance().cancelRequests();
+        WallpaperRepository.getInstance().setListener(null);
+        super.onDestroy();
+    }
+
     private void setupGridView() {
 
         gridView = (GridView) findViewById(R.id.gridview);
