@@ -22,8 +22,9 @@ class WallpaperPageHandler extends com.loopj.android.http.JsonHttpResponseHandle
 	}
 
 	/**
-	 * Acts only on status 200 with a "data" array; a non-empty one is merged even when no listener
-	 * is set. The listener hears of an empty page too, with that empty array.
+	 * Acts only on status 200; a non-empty "data" array is merged even when no listener is set.
+	 * The listener hears of an empty page too, with that empty array, and of a missing array or a
+	 * failed merge with no data.
 	 */
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -46,6 +47,9 @@ class WallpaperPageHandler extends com.loopj.android.http.JsonHttpResponseHandle
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (owner.listener != null) {
+					owner.listener.onWallpapersLoaded(type, category, pageSize, page, null);
+				}
 			}
 
 		}
