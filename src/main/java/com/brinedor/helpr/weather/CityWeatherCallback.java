@@ -27,7 +27,7 @@ class CityWeatherCallback extends u {
                     Log.v("WeatherDataManager", "WeatherDataManager requestWeather resultJson :" + resultJson);
                     if (resultJson != null) {
                         hasError = false;
-                        this.manager.weatherCache.put(this.cacheKey, resultJson);
+                        this.manager.cityWeatherCache.put(this.cacheKey, resultJson);
                         if (this.manager.listener != null) {
                             this.manager.listener.onWeatherLoaded(resultJson);
                         }
