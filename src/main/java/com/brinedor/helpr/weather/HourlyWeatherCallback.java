@@ -29,7 +29,7 @@ class HourlyWeatherCallback extends u {
                 try {
                     final JSONArray result;
                     if((result = resultJson.getJSONArray("result"))!=null){
-                        this.manager.hourlyCache.put(this.city, result);
+                        this.manager.cityHourlyCache.put(this.city, result);
                         if (this.manager.listener != null)
                             this.manager.listener.onHourlyLoaded(result);
                     } else {
