@@ -1,5 +1,6 @@
 package com.brinedor.helpr.weather;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
@@ -162,7 +163,7 @@ public class WeatherDataManager {
 		
 		String apiKey = HelprRequestCore.getConfigValue("WEATHER_API_KEY");
 
-		String url = String.format("%s/weather/forecast3h.php?cityname=%s&key=%s", baseUrl, city, apiKey);
+		String url = String.format("%s/weather/forecast3h.php?cityname=%s&key=%s", baseUrl, Uri.encode(city), apiKey);
 		
 		timestamp = System.currentTimeMillis();
 		requestTimestamps.put(cacheKey, timestamp);
@@ -172,7 +173,7 @@ public class WeatherDataManager {
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.get(url, null,new HourlyWeatherHandler(this, city, cacheKey));
 
-		return false;
+		return true;
 	}
 	
 	/**
@@ -187,7 +188,7 @@ public class WeatherDataManager {
 			
 			String apiKey = HelprRequestCore.getConfigValue("WEATHER_API_KEY");
 			
-			String url = String.format("%s/weather/index?cityname=%s&key=%s", baseUrl, city, apiKey);
+			String url = String.format("%s/weather/index?cityname=%s&key=%s", baseUrl, Uri.encode(city), apiKey);
 			
 			Long timestamp = System.currentTimeMillis();
 			requestTimestamps.put(cacheKey, timestamp);
