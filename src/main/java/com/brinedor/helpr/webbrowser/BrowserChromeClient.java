@@ -28,7 +28,7 @@ class BrowserChromeClient extends WebChromeClient {
       FrameLayout progressBarLayout = (FrameLayout) activity.findViewById(R.id.progressBarLayout);
       progressBarLayout.setVisibility(View.VISIBLE);
       
-      activity.setProgress(newProgress*1000);
+      activity.setProgress(newProgress*100);
       activity.progressBar.incrementProgressBy(newProgress);
 
       if (newProgress == 100) {
