@@ -232,7 +232,7 @@ public class WebViewDemoActivity extends FullscreenActivity implements Geolocati
 			DownloadManager downloadManager = (DownloadManager) this
 					.getSystemService(Context.DOWNLOAD_SERVICE);
 
-			url = url.replace("HTTP", "http");
+			url = url.replaceFirst("^HTTP", "http");
 			
 			Uri uri = Uri.parse(url);
 			Request request = new Request(uri);
@@ -251,6 +251,7 @@ public class WebViewDemoActivity extends FullscreenActivity implements Geolocati
 			String root = Environment.DIRECTORY_DOWNLOADS;
 			if (!Environment.getExternalStorageState().equals(
 					android.os.Environment.MEDIA_MOUNTED)) {
+				Toast.makeText(this, "存储卡不可用，无法下载。", Toast.LENGTH_SHORT).show();
 				return;
 			}
 
@@ -263,6 +264,7 @@ public class WebViewDemoActivity extends FullscreenActivity implements Geolocati
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "下载失败。", Toast.LENGTH_SHORT).show();
 		}
 	}
     
@@ -275,7 +277,7 @@ public class WebViewDemoActivity extends FullscreenActivity implements Geolocati
 
     	@Override
     	public boolean shouldOverrideUrlLoading(WebView view, final String url) {
-    		if (url.endsWith(".mp3") || url.endsWith(".html")
+    		if (url.endsWith(".mp3")
     				|| url.endsWith(".xml") || url.endsWith(".apk")
                     || url.endsWith(".txt") || url.endsWith(".pdf")
                     || url.endsWith(".png") || url.endsWith(".doc")
