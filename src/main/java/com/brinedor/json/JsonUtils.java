@@ -196,7 +196,12 @@ public class JsonUtils {
         try {
             if (json != null && !key.equals("")) {
                 if (json.has(key)) {
-                    return (ArrayList<String>)json.get(key);
+                    JSONArray array = json.getJSONArray(key);
+                    ArrayList<String> list = new ArrayList<String>();
+                    for (int i = 0; i < array.length(); i++) {
+                        list.add(array.getString(i));
+                    }
+                    return list;
                 }
 
             }
