@@ -39,7 +39,7 @@ public class RoundCornerImageViewTouch extends ImageViewTouch {
 		float widthFactor = (float)width /(float)this.getWidth();
 		Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(output);
-		Matrix matrix = getImageMatrix();
+		Matrix matrix = new Matrix(getImageMatrix());
 		matrix.postScale(widthFactor, widthFactor);
 		final Bitmap bitmap = ((ZoomBitmapDrawable)this.getDrawable()).getBitmap();
 		final RectF rect = new RectF(inset, inset, width-inset, height-inset);
