@@ -29,19 +29,20 @@ class PM25ResponseHandler extends JsonHttpResponseHandler{
 				resultjson = null;
 			}
 			if (resultjson!=null && resultjson.length()>0){
+				parseSuccess = false;
 				try {
 					JSONObject jsonPm25 = resultjson.getJSONObject(0);
 					PM25Data pm25Data = PM25Data.fromJson(jsonPm25);
 					if (pm25Data!=null){
 						manager.pm25Cache.put(city,pm25Data);
+						parseSuccess = true;
 						if (manager.listener!=null){
 							manager.listener.onPm25Received(pm25Data);
 						}
 					}
 				}catch (Exception e){
-					// 已拿到结果，单条数据解析出错不算请求失败
+					// 单条数据解析出错按请求失败处理
 				}
-				parseSuccess = true;
 			}else {
 				parseSuccess = false;
 			}
