@@ -452,6 +452,13 @@ public class AccountTest {
     }
 
     @Test
+    public void myAccountsOpenWhenNoFieldHasFocus() {
+        open();
+        tap(R.id.tv_myaccount);
+        assertEquals("0", ((TextView) top("MyAccountFragment").findViewById(R.id.today_account_money)).getText().toString());
+    }
+
+    @Test
     public void weekdayNumbersCountJanuaryAndFebruaryAsTheLastMonthsOfThePreviousYear() {
         AccountDateHelper helper = new AccountDateHelper();
         for (java.time.LocalDate d = java.time.LocalDate.of(2023, 1, 1); d.getYear() < 2026; d = d.plusDays(1)) {
