@@ -459,6 +459,18 @@ public class AccountTest {
     }
 
     @Test
+    public void theListStaysOnTopWhenTheScreenIsRecreated() {
+        ActivityController<AccountMainActivity> controller = Robolectric.buildActivity(AccountMainActivity.class).setup();
+        activity = controller.get();
+        AppTestSupport.idle(100);
+        save("4", "其他", "");
+        controller.recreate();
+        activity = controller.get();
+        AppTestSupport.idle(100);
+        assertNotNull(shown().findViewById(R.id.istview_month_account));
+    }
+
+    @Test
     public void weekdayNumbersCountJanuaryAndFebruaryAsTheLastMonthsOfThePreviousYear() {
         AccountDateHelper helper = new AccountDateHelper();
         for (java.time.LocalDate d = java.time.LocalDate.of(2023, 1, 1); d.getYear() < 2026; d = d.plusDays(1)) {
