@@ -1,10 +1,12 @@
 package com.brinedor.helpr.group;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
 /**
- * Lets the "my group-buys" page use the location, as the portal page does.
+ * Asks the user before the "my group-buys" page uses the location, as the portal page does.
  */
 class MineChromeClient extends WebChromeClient {
 	final GroupMineActivity activity;
@@ -14,8 +16,19 @@ class MineChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-		callback.invoke(origin, true, true);
+	public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+			}
+		};
+		new AlertDialog.Builder(activity)
+				.setMessage(origin + " wants to use your location.")
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener)
+				.setCancelable(false)
+				.show();
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 }
