@@ -290,6 +290,15 @@ public class WebPageToolsTest {
     }
 
     @Test
+    public void theDoctorScreenAsksBeforeAnotherSiteGetsTheLocation() {
+        Activity doctor = AppTestSupport.openTool(main, R.string.search_doctor);
+        Boolean[] answer = askLocation((WebView) doctor.findViewById(R.id.novel_content), "http://www.example.com");
+        assertEquals(null, answer[0]);
+        tapInDialog(doctor.getString(android.R.string.cancel));
+        assertEquals(Boolean.FALSE, answer[0]);
+    }
+
+    @Test
     public void withoutNetworkAPageStartShowsTheNoConnectionDialog() {
         Activity doctor = AppTestSupport.openTool(main, R.string.search_doctor);
         Activity recipes = AppTestSupport.openTool(main, R.string.search_recipe);
