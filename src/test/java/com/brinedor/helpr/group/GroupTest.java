@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.webkit.GeolocationPermissions;
+import android.widget.Button;
 
 import com.brinedor.helpr.AppTestSupport;
 import com.brinedor.helpr.R;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
@@ -32,5 +36,23 @@ public class GroupTest {
 
         portal.findViewById(R.id.cancelButton).performClick();
         assertTrue(portal.isFinishing());
+    }
+
+    @Test
+    public void thePortalAsksBeforeAPageGetsTheLocation() {
+        GroupMainActivity portal = AppTestSupport.openTool(AppTestSupport.startApp(), R.string.search_group);
+        final Boolean[] answer = new Boolean[1];
+        shadowOf(portal.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://lite.m.dianping.com",
+                new GeolocationPermissions.Callback() {
+                    @Override
+                    public void invoke(String origin, boolean allow, boolean retain) {
+                        answer[0] = allow;
+                    }
+                });
+        assertEquals(null, answer[0]);
+        Button ok = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE);
+        ok.performClick();
+        AppTestSupport.idle(100);
+        assertEquals(Boolean.TRUE, answer[0]);
     }
 }
