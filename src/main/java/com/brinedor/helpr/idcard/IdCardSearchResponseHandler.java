@@ -70,5 +70,10 @@ class IdCardSearchResponseHandler extends JsonHttpResponseHandler {
         activity.contentView.setVisibility(View.INVISIBLE);
         Toast.makeText(activity, R.string.idcard_serach_failed, 0).show();
     }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
+        onFailure(statusCode, headers, error, (JSONObject) null);
+    }
     
 }

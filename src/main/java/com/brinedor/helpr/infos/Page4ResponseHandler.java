@@ -23,6 +23,11 @@ class Page4ResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
+    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
+        onFailure(i, aheader, throwable, (JSONObject) null);
+    }
+
+    @Override
     public void onSuccess(int i, Header aheader[], JSONObject jsonobject) {
         super.onSuccess(i, aheader, jsonobject);
         // A null or empty object skips parseConstellationData, but the content is still shown and the time
