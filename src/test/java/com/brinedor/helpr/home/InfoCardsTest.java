@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -123,6 +125,20 @@ public class InfoCardsTest {
         assertEquals(-1, add.getIntExtra(ScheduleAddActivity.EXTRA_ID, 0));
         notes.performItemClick(notes.getChildAt(0), 0, 0);
         assertEquals(DailyQuoteMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void todayCardLoadsTheQuoteAgainOnceItsQuotesAreOverSixHoursOld() throws Exception {
+        HelprActivity main = AppTestSupport.startApp();
+        showInfoPage(main, 0);
+        await(() -> text(main, R.id.quote_content).length() > 0);
+        // the quotes came seven hours ago when the card is left and shown again
+        Fragment today = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.info_pager + ":0");
+        ReflectionHelpers.setField(today, "lastQuoteTime", System.currentTimeMillis() - 7 * 60 * 60 * 1000L);
+        showInfoPage(main, 3);
+        showInfoPage(main, 0);
+        await(() -> text(main, R.id.quote_content).length() > 0);
+        assertTrue(quoteRows().contains(text(main, R.id.quote_content) + "\t" + text(main, R.id.quote_from)));
     }
 
     @Test
