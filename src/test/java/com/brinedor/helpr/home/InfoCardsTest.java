@@ -43,8 +43,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -139,6 +141,30 @@ public class InfoCardsTest {
         showInfoPage(main, 0);
         await(() -> text(main, R.id.quote_content).length() > 0);
         assertTrue(quoteRows().contains(text(main, R.id.quote_content) + "\t" + text(main, R.id.quote_from)));
+    }
+
+    @Test
+    public void aRebuiltMainScreenStillRefreshesTodayCardOnADateChange() throws Exception {
+        HelprActivity started = AppTestSupport.startApp();
+        // the main screen is rebuilt, as on a rotation, and its info pages come back from the saved state
+        ActivityController<HelprActivity> controller = Robolectric.buildActivity(HelprActivity.class, started.getIntent()).setup();
+        AppTestSupport.idle(400);
+        controller.recreate();
+        HelprActivity main = controller.get();
+        AppTestSupport.idle(400);
+        showInfoPage(main, 0);
+        Calendar today = Calendar.getInstance();
+        ScheduleDAO dao = new ScheduleDAO(main);
+        int id = ScheduleDataUtils.insertSchedule(dao, "交电费", today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH), startOfToday());
+        ArrayList<ScheduleEntry> tags = new ArrayList<ScheduleEntry>();
+        tags.add(new ScheduleEntry(id, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH), 0));
+        dao.insertSchedules(tags);
+        dao.close();
+        main.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
+        AppTestSupport.idle(100);
+        ListView notes = (ListView) main.findViewById(R.id.list_note);
+        assertEquals(2, notes.getAdapter().getCount());
+        assertEquals("交电费", ((java.util.Map<?, ?>) notes.getAdapter().getItem(1)).get(CalendarNoteListAdapter.contentKey));
     }
 
     @Test
