@@ -7,6 +7,7 @@ import com.brinedor.helpr.location.LocationManager2;
 import com.helpr.application.HelprRequestCore;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -87,7 +88,7 @@ public class MovieManager {
 			return;
 		}
 
-		String requestURL = String.format(
+		String requestURL = String.format(Locale.US,
 				"%s/movie/cinemas.local?key=%s&dtype=json&lat=%f&lon=%f&radius=5000",
 				BASE_URL, apiKey, lat, lon);
 		// 日志中隐藏 API key
