@@ -5,6 +5,7 @@ import android.view.View;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -31,6 +32,16 @@ class BusinessResponseHandler extends JsonHttpResponseHandler {
         activity.businesses.clear();
         activity.adapter.setItems(activity.businesses);
         activity.listView.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray json) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
     }
 
     @Override

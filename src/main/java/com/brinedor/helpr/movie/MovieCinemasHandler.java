@@ -48,4 +48,14 @@ class MovieCinemasHandler extends com.loopj.android.http.JsonHttpResponseHandler
 		}
 	}
 
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONArray json) {
+		onFailure(statusCode, headers, error, (JSONObject) null);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
+		onFailure(statusCode, headers, error, (JSONObject) null);
+	}
+
 }

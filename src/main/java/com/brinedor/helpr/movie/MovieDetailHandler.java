@@ -1,6 +1,7 @@
 package com.brinedor.helpr.movie;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -37,6 +38,16 @@ class MovieDetailHandler extends com.loopj.android.http.JsonHttpResponseHandler 
 		if (manager.listener != null) {
 		    manager.listener.onMovieDetailLoaded(null);
 		}
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable error, JSONArray json) {
+		onFailure(statusCode, headers, error, (JSONObject) null);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
+		onFailure(statusCode, headers, error, (JSONObject) null);
 	}
 
 }
