@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class OilTest {
 
@@ -78,6 +80,17 @@ public class OilTest {
         } finally {
             location.latitude = latitude;
             location.longitude = longitude;
+        }
+    }
+
+    @Test
+    public void aLocaleWithADecimalCommaStillListsTheStations() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(4, open(AppTestSupport.startApp()).oilList.size());
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 }
