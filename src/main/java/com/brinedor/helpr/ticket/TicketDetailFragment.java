@@ -252,7 +252,7 @@ public class TicketDetailFragment extends Fragment {
 			String lotteryString = "";
 			if (noDateQuery) {
 				// The first group is queried without a date and the second group by date. An
-				// unlisted type shows a failure toast and leaves lotteryString empty.
+				// unlisted type shows a failure toast and sends no request.
 				switch (lotteryType) {
 				// 不带日期查询
 				case 1:
@@ -300,7 +300,8 @@ public class TicketDetailFragment extends Fragment {
 					break;
 				default:
 					Toast.makeText(getActivity(), "查询失败！", Toast.LENGTH_SHORT).show();
-					break;
+					this.actionBar.setProgressVisiable(View.INVISIBLE);
+					return;
 				}
 			} else if (!noDateQuery) {
 				// 按日期查询
@@ -313,7 +314,6 @@ public class TicketDetailFragment extends Fragment {
 			String requestUrl = lotteryString.length() == 0 ? "" : String.format("%s%s", lotteryHostString, lotteryString);
 
 			FlurryAgent.logEvent("RequestLottData");
-			// client.get is reached even when requestUrl is empty after the failure toast.
 			client.get(this.getActivity(), requestUrl, new TicketDetailResponseHandler(this));
 		} else {
 			this.actionBar.setProgressVisiable(View.GONE);
