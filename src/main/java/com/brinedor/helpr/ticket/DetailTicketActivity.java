@@ -263,7 +263,7 @@ public class DetailTicketActivity extends FullscreenActivity {
 
         String date = String.valueOf(year) + "-" + monthText + "-" + dayText;
         String APIKey = HelprRequestCore.getApiKey("LOTTERY_API_KEY");
-		// With no key, no request is made.
+		// With no key, no request is made and the progress is hidden again.
 		if (APIKey != null) {
 			String url = "";
 			// Ids in the first group are queried without a date. Ids in the second group are
@@ -328,6 +328,8 @@ public class DetailTicketActivity extends FullscreenActivity {
 			FlurryAgent.logEvent("RequestLottData");
 			com.loopj.android.http.a client = new com.loopj.android.http.a();
 			client.b(this, url, new DetailTicketQueryHandler(this));
+		} else {
+			titleBar.setProgressVisiable(View.INVISIBLE);
 		}
     }
 }

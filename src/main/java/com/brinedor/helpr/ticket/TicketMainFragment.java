@@ -65,7 +65,8 @@ public class TicketMainFragment extends Fragment {
 
 	private void loadLotteryList()
 	{
-		// Progress is shown before the key check. With no key, no request is made.
+		// Progress is shown before the key check. With no key, no request is made and the
+		// progress is hidden again.
 		this.actionBar.setProgressVisiable(View.VISIBLE);
 
 		String key = HelprRequestCore.getConfigValue("LOTTERY_API_KEY");
@@ -77,6 +78,8 @@ public class TicketMainFragment extends Fragment {
 			String requestUrl = String.format("%s%s","http://v.juhe.cn/lottery/lolist.php?", lotteryString);
 			FlurryAgent.logEvent("RequestLottData");
 			client.get(this.getActivity(), requestUrl, new TicketMainResponseHandler(this));
+		} else {
+			this.actionBar.setProgressVisiable(View.INVISIBLE);
 		}
 	}
 
