@@ -31,8 +31,10 @@ class TicketDetailResponseHandler extends JsonHttpResponseHandler {
                                   JSONObject jsonobject) {
         super.onFailure(i, aheader, throwable, jsonobject);
         fragment.actionBar.setProgressVisiable(View.INVISIBLE);
-        Toast.makeText(fragment.getActivity(), R.string.idcard_serach_failed,
-                Toast.LENGTH_SHORT).show();
+        if (fragment.getActivity() != null) {
+            Toast.makeText(fragment.getActivity(), R.string.idcard_serach_failed,
+                    Toast.LENGTH_SHORT).show();
+        }
 
     }
 
@@ -83,14 +85,18 @@ class TicketDetailResponseHandler extends JsonHttpResponseHandler {
                 fragment.adapter.setItems(fragment.ticketData);
             } else {
                 fragment.actionBar.setProgressVisiable(View.INVISIBLE);
-                Toast.makeText(fragment.getActivity(),
-                        R.string.idcard_serach_failed, Toast.LENGTH_SHORT)
-                        .show();
+                if (fragment.getActivity() != null) {
+                    Toast.makeText(fragment.getActivity(),
+                            R.string.idcard_serach_failed, Toast.LENGTH_SHORT)
+                            .show();
+                }
             }
         } else {
             fragment.actionBar.setProgressVisiable(View.INVISIBLE);
-            Toast.makeText(fragment.getActivity(), R.string.idcard_serach_failed,
-                    Toast.LENGTH_SHORT).show();
+            if (fragment.getActivity() != null) {
+                Toast.makeText(fragment.getActivity(), R.string.idcard_serach_failed,
+                        Toast.LENGTH_SHORT).show();
+            }
         }
         fragment.actionBar.setProgressVisiable(View.INVISIBLE);
     }
