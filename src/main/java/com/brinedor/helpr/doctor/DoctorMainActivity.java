@@ -1,6 +1,7 @@
 package com.brinedor.helpr.doctor;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -156,7 +157,11 @@ public class DoctorMainActivity extends FullscreenActivity implements Geolocatio
 			if(url.endsWith(".mp3")||url.endsWith(".aac")) {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.parse(url), "audio/mpeg");
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				return true;
 			}
 			return result;

@@ -1,6 +1,7 @@
 package com.brinedor.helpr.gamecenter;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -199,7 +200,11 @@ public class GameCenterMainActivity extends FullscreenActivity implements Geoloc
                 Intent intent = new Intent("android.intent.action.VIEW");
                 Uri uri = Uri.parse(url);
                 intent.setDataAndType(uri, "audio/mpeg");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
 

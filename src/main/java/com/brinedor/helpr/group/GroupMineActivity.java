@@ -2,6 +2,7 @@ package com.brinedor.helpr.group;
 
 import com.brinedor.helpr.webbrowser.WebViewTouchListener;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -126,7 +127,11 @@ public class GroupMineActivity extends FullscreenActivity implements Geolocation
 			if(url.endsWith(".mp3") || url.endsWith(".aac")){
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.parse(url), "audio/mpeg");
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
 				return true;
 			}
 			return false;
