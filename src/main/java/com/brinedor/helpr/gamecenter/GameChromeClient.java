@@ -21,7 +21,7 @@ class GameChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        activity.setProgress(newProgress * 1000);
+        activity.setProgress(newProgress * 100);
         // Load progress reaches 100 when the page is done, which hides the bar.
         if(newProgress == 100) {
             activity.hideProgress();

@@ -14,7 +14,7 @@ class GroupMainChromeClient extends WebChromeClient {
 	    }
     @Override
     public void onProgressChanged(WebView view, int progress) {
-        activity.setProgress(progress * 1000);
+        activity.setProgress(progress * 100);
         if (progress==100) {
             activity.hideLoading();
 		}

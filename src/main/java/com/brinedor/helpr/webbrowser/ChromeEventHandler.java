@@ -25,7 +25,7 @@ class ChromeEventHandler extends WebChromeClient {
 		FrameLayout pbLayout = (FrameLayout) activity.findViewById(R.id.progressBarLayout);
 		pbLayout.setVisibility(View.VISIBLE);
 		// Activities and WebViews measure progress with different scales.  
-		activity.setProgress(progress * 1000); 
+		activity.setProgress(progress * 100); 
 		activity.progressBar.incrementProgressBy(progress);
 		if (progress == 100)
 			pbLayout.setVisibility(View.GONE);
