@@ -158,6 +158,18 @@ public class SettingTest {
     }
 
     @Test
+    public void aPickerAnswerWithoutAPhotoChangesNothing() throws Exception {
+        HelprSettingAcitivity settings = openSettings(AppTestSupport.startApp());
+        settings.findViewById(R.id.btn_background).performClick();
+        Intent pick = shadowOf(settings).getNextStartedActivity();
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        AppTestSupport.idle(1000);
+
+        assertEquals(View.INVISIBLE, settings.maskView.getVisibility());
+        assertEquals(19, settings.wallpaperAdapter.getCount());
+    }
+
+    @Test
     public void sortStartPageCacheAndAboutAreKept() throws Exception {
         HelprActivity main = AppTestSupport.startApp();
         HelprSettingAcitivity settings = openSettings(main);
