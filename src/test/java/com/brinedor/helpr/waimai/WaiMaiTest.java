@@ -155,4 +155,14 @@ public class WaiMaiTest {
         dialog.findViewById(R.id.dialog_positive).performClick();
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void anAudioLinkWithoutAPlayerKeepsTheBrowserOpen() {
+        WaiMaiBrowserActivity browser = browse("https://h5.ele.me/msite/", "饿了吗");
+        WebView webView = (WebView) browser.findViewById(R.id.novel_content);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://h5.ele.me/ring.mp3"));
+        assertFalse(browser.isFinishing());
+    }
 }
