@@ -1,5 +1,6 @@
 package com.brinedor.pm;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
@@ -83,7 +84,7 @@ public class PM25Manager {
 		}else {
 			String key = HelprRequestCore.getConfig("PM_API_KEY");
 			if (key != null){
-				String api = String.format("%s/environment/air/pm?city=%s&key=%s", BASE_URL,city,key);
+				String api = String.format("%s/environment/air/pm?city=%s&key=%s", BASE_URL,Uri.encode(city),key);
 				FlurryAgent.logEvent("requestPM25_City");
 
 				Long newRequestTime = System.currentTimeMillis();
@@ -101,7 +102,7 @@ public class PM25Manager {
 		}else {
 			String key = HelprRequestCore.getConfig("PM_API_KEY");
 			if (key != null){
-				String api = String.format("%s/environment/air/cityair?city=%s&key=%s", BASE_URL,city, key);
+				String api = String.format("%s/environment/air/cityair?city=%s&key=%s", BASE_URL,Uri.encode(city), key);
 				FlurryAgent.logEvent("requestAQI_City");
 				Long newRequestTime = System.currentTimeMillis();
 				requestTimes.put(cacheKey,newRequestTime);
