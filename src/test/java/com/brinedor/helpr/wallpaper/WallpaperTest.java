@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -166,6 +167,21 @@ public class WallpaperTest {
         assertEquals(180, wallpaper.getWidth());
         assertColour(expected, wallpaper.getPixel(10, 10));
         assertEquals("设置成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePagerKeepsItsPageWhenTheScreenIsRecreated() throws Exception {
+        HelprActivity main = AppTestSupport.startApp();
+        WallpaperMainActivity screen = AppTestSupport.openTool(main, R.string.tool_wallpaper);
+        chooseType(screen, "名车");
+        waitForCount(screen, 5);
+        GridView grid = (GridView) screen.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        ActivityController<ImagePagerActivity> pager = Robolectric.buildActivity(ImagePagerActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        ((GalleryViewPager) pager.get().findViewById(R.id.pager)).setCurrentItem(3);
+        // the device is rotated
+        pager.recreate();
+        assertEquals(3, ((GalleryViewPager) pager.get().findViewById(R.id.pager)).getCurrentItem());
     }
 
     private static String colourOf(int id) throws Exception {
