@@ -335,6 +335,16 @@ public class WebPageToolsTest {
     }
 
     @Test
+    public void browserOpensAPageLinkWithoutOfferingToSaveIt() {
+        Intent page = new Intent(main, com.brinedor.helpr.webbrowser.WebViewDemoActivity.class).putExtra("url_str", "http://download.example/web/");
+        Activity browser = org.robolectric.Robolectric.buildActivity(com.brinedor.helpr.webbrowser.WebViewDemoActivity.class, page).setup().get();
+        WebView webView = (WebView) browser.findViewById(R.id.webkit);
+        Dialog before = ShadowDialog.getLatestDialog();
+        followLink(webView, "http://download.example/web/index.html");
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void novelGameCentreDoctorAndMyDealsSaveAConfirmedDownload() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         String[][] pages = {{"tool_fiction", "webviewdemo"}, {"search_gamecenter", "koudaigongju"}, {"search_doctor", "koudaigongju"}, {"search_group", "koudaigongju"}};
