@@ -113,8 +113,8 @@ public class DaysMatterManager {
         return null;
     }
 
-    public void removeMatter(String string) {
-        this.matters.remove(string);
+    public void removeMatter(String matterId) {
+        this.matters.remove(matterId);
         this.saveData();
     }
 
@@ -122,18 +122,18 @@ public class DaysMatterManager {
      * The new entry's id is the current time in milliseconds as decimal text, moved on past ids
      * already taken (the seed adds six within one millisecond).
      */
-    public void addMatter(Date date, String string, String string2) {
-        this.saveMatter(null, date, string, string2);
+    public void addMatter(Date date, String title, String backgroundImage) {
+        this.saveMatter(null, date, title, backgroundImage);
     }
 
     /**
      * A non-empty id edits an existing entry; a null or empty id creates one. Every save resets
      * createTime to now and writes the whole map.
      */
-    public void saveMatter(String string, Date date, String string2, String string3) {
+    public void saveMatter(String matterId, Date date, String title, String backgroundImage) {
         DaysMatter daysMatter;
-        if (string != null && string.length() > 0) {
-            daysMatter = this.matters.get(string);
+        if (matterId != null && matterId.length() > 0) {
+            daysMatter = this.matters.get(matterId);
         } else {
             daysMatter = new DaysMatter();
             long id = System.currentTimeMillis();
@@ -144,8 +144,8 @@ public class DaysMatterManager {
             this.matters.put(daysMatter.getId(), daysMatter);
         }
         daysMatter.setTargetDate(date);
-        daysMatter.setTitle(string2);
-        daysMatter.setBackgroundImage(string3);
+        daysMatter.setTitle(title);
+        daysMatter.setBackgroundImage(backgroundImage);
         daysMatter.setCreateTime(new Date());
         this.saveData();
     }
