@@ -10,9 +10,9 @@ public class HelprServiceBroadcastReciever extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Log.d("HelprServiceBroadcastReciever", "onReceive()");
-		Intent intent2 = new Intent(context, HelprService.class);
+		Intent serviceIntent = new Intent(context, HelprService.class);
 		// Restarts HelprService so it recomputes and re-arms the next alarms.
-		context.startService(intent2);
+		context.startService(serviceIntent);
 	}
 
 }
