@@ -17,7 +17,7 @@ implements Comparator<Object> {
     // Upcoming dates come first (earliest first), then past dates (most recent first).
     @Override
     public int compare(Object object, Object object2) {
-        int n = 1;
+        int result = 1;
         // Arguments that are not DaysMatter compare as equal.
         if (!(object instanceof DaysMatter && object2 instanceof DaysMatter)) {
             return 0;
@@ -29,23 +29,23 @@ implements Comparator<Object> {
         if (date.equals(date2)) {
             return 0;
         }
-        Date date3 = new Date();
-        Boolean bl = date.before(date3);
-        Boolean bl2 = date2.before(date3);
+        Date now = new Date();
+        boolean firstPast = date.before(now);
+        boolean secondPast = date2.before(now);
         // Skipped only when the first date is past and the second upcoming, which leaves 1 and
         // puts the upcoming one first.
-        if (!bl.booleanValue() || bl2.booleanValue()) {
-            if (bl2.booleanValue() && !bl.booleanValue()) {
-                n = -1;
-            } else if (bl.booleanValue()) {
+        if (!firstPast || secondPast) {
+            if (secondPast && !firstPast) {
+                result = -1;
+            } else if (firstPast) {
                 // Both dates are past, so the later one sorts first.
                 if (!date.before(date2)) {
-                    n = -1;
+                    result = -1;
                 }
             } else if (date.before(date2)) {
-                n = -1;
+                result = -1;
             }
         }
-        return n;
+        return result;
     }
 }
