@@ -28,7 +28,7 @@ public class DictionaryDataManager {
     private static DictionaryDataManager instance = null;
     ResultCallback callback;
     private HashMap<String, String> keyFromMap;
-    private com.loopj.android.http.a httpClient;
+    private com.loopj.android.http.AsyncHttpClient httpClient;
 
     /**
      * Maps each API key to its keyfrom value, and a request sends both as a matching pair.
@@ -113,15 +113,15 @@ public class DictionaryDataManager {
         // The client is created on the first request and reused; cancelRequests does nothing
         // before that.
         if (this.httpClient == null) {
-            this.httpClient = new com.loopj.android.http.a();
+            this.httpClient = new com.loopj.android.http.AsyncHttpClient();
         }
         FlurryAgent.logEvent("requestDict_chineseEnglish");
-        this.httpClient.b(string3, null, new DictResponseHandler(this));
+        this.httpClient.get(string3, null, new DictResponseHandler(this));
     }
 
     public void cancelRequests() {
         if (this.httpClient != null) {
-            this.httpClient.c(true);
+            this.httpClient.cancelAllRequests(true);
         }
     }
 

@@ -326,8 +326,8 @@ public class DetailTicketActivity extends FullscreenActivity {
 			}
 			// Same event name as the list screen's request, so both are counted together.
 			FlurryAgent.logEvent("RequestLottData");
-			com.loopj.android.http.a client = new com.loopj.android.http.a();
-			client.b(this, url, new DetailTicketQueryHandler(this));
+			com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
+			client.get(this, url, new DetailTicketQueryHandler(this));
 		} else {
 			titleBar.setProgressVisiable(View.INVISIBLE);
 		}

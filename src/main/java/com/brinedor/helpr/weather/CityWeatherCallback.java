@@ -2,12 +2,12 @@ package com.brinedor.helpr.weather;
 
 import android.util.Log;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class CityWeatherCallback extends u {
+class CityWeatherCallback extends JsonHttpResponseHandler {
     private final String cacheKey;
     final WeatherDataManager manager;
 
@@ -18,7 +18,7 @@ class CityWeatherCallback extends u {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject resultJson) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject resultJson) {
         boolean hasError = true;
 
         if (statusCode == 200 && resultJson != null) {
@@ -47,7 +47,7 @@ class CityWeatherCallback extends u {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         if (this.manager.listener != null) {
             this.manager.listener.onError();
         }

@@ -2,13 +2,13 @@ package com.brinedor.helpr.weather;
 
 import android.util.Log;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class HourlyWeatherCallback extends u {
+class HourlyWeatherCallback extends JsonHttpResponseHandler {
     private final String city;
     private final String cacheKey;
     final WeatherDataManager manager;
@@ -21,7 +21,7 @@ class HourlyWeatherCallback extends u {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject resultJson) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject resultJson) {
         Log.v("WeatherDataManager", "WeatherDataManager requestHourlyWeather resultJson :" + resultJson);
 
         if (statusCode == 200 && resultJson != null) {
@@ -50,7 +50,7 @@ class HourlyWeatherCallback extends u {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         if (this.manager.listener != null)
             this.manager.listener.onError();
         this.manager.requestTimestamps.remove(this.cacheKey);

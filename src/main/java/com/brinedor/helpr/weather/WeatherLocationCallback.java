@@ -2,12 +2,12 @@ package com.brinedor.helpr.weather;
 
 import android.util.Log;
 
-import com.loopj.android.http.u;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class WeatherLocationCallback extends u {
+class WeatherLocationCallback extends JsonHttpResponseHandler {
     final WeatherDataManager manager;
 
     WeatherLocationCallback(WeatherDataManager dataManager) {
@@ -16,7 +16,7 @@ class WeatherLocationCallback extends u {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, JSONObject resultJson) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject resultJson) {
         if (statusCode == 200 && resultJson != null) {
             if (resultJson != null) {
                 try {
@@ -35,7 +35,7 @@ class WeatherLocationCallback extends u {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         if (manager.listener != null) {
             manager.listener.onError();
         }
