@@ -73,17 +73,17 @@ public class DictionaryDataManager {
     private String pickKeyFrom() {
         // floor(size × random) lies in 0..size-1; for example, 5 keys and 0.73 give index 3.
         // HashMap iteration order decides which key that is.
-        int n = this.keyFromMap.size();
-        double d = Math.random();
-        int n2 = (int)Math.floor((double)n * d);
+        int keyCount = this.keyFromMap.size();
+        double random = Math.random();
+        int index = (int)Math.floor(keyCount * random);
         Iterator<String> iterator = this.keyFromMap.keySet().iterator();
-        int n3 = 0;
+        int position = 0;
         while (iterator.hasNext()) {
-            String string = iterator.next();
-            if (n3 == n2) {
-                return string;
+            String key = iterator.next();
+            if (position == index) {
+                return key;
             }
-            ++n3;
+            ++position;
         }
         // Reached only when the map is empty.
         return null;
@@ -92,31 +92,31 @@ public class DictionaryDataManager {
     /**
      * Does nothing when no key is available or the input is empty.
      */
-    public void requestTranslation(String string) {
-        String string2 = this.pickKeyFrom();
-        if (string2 == null) {
+    public void requestTranslation(String text) {
+        String appKey = this.pickKeyFrom();
+        if (appKey == null) {
             return;
         }
-        if (string == null || string.length() == 0) {
+        if (text == null || text.length() == 0) {
             return;
         }
         String query;
         try {
             // Java always supports UTF-8, so the raw-text fallback is not expected to run.
-            query = URLEncoder.encode(string, "UTF-8");
+            query = URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            query = string;
+            query = text;
         }
         // keyfrom and key come from the same map entry, and the query is URL-encoded; "a b" is
         // sent as q=a+b.
-        String string3 = String.format("%s/openapi.do?keyfrom=%s&key=%s&type=data&doctype=json&version=1.1&q=%s", "http://fanyi.youdao.com", this.keyFromMap.get(string2), string2, query);
+        String url = String.format("%s/openapi.do?keyfrom=%s&key=%s&type=data&doctype=json&version=1.1&q=%s", "http://fanyi.youdao.com", this.keyFromMap.get(appKey), appKey, query);
         // The client is created on the first request and reused; cancelRequests does nothing
         // before that.
         if (this.httpClient == null) {
             this.httpClient = new com.loopj.android.http.AsyncHttpClient();
         }
         FlurryAgent.logEvent("requestDict_chineseEnglish");
-        this.httpClient.get(string3, null, new DictResponseHandler(this));
+        this.httpClient.get(url, null, new DictResponseHandler(this));
     }
 
     public void cancelRequests() {
