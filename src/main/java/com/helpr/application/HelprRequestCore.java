@@ -41,8 +41,4 @@ public class HelprRequestCore {
     public static String getKey(String name) {
         return getConfigValue(name);
     }
-
-    public static String a(String name) {
-        return getConfigValue(name);
-    }
 }

@@ -77,7 +77,7 @@ public class OilMainActivity extends FullscreenActivity {
      */
     private void requestNearbyOil(double lat, double lon) {
         if (lat != 0 && lon != 0) {
-            String key = HelprRequestCore.a("OIL_API_KEY");
+            String key = HelprRequestCore.getApiKey("OIL_API_KEY");
             if (null != key) {
                 String uri = String.format(Locale.US, "%s/oil/local?key=%s&lon=%f&lat=%f&r=%d", BASE_URL, key, lon, lat, 3000);
                 FlurryAgent.logEvent("RequestOil");
