@@ -10,20 +10,20 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for ViewPagerIndicator's IconPageIndicator (the library ships as an apklib only, and
- * lacks the edge callback a_2): one icon per page of a ViewPager whose adapter is an
+ * lacks the edge callback OnEdgeListener): one icon per page of a ViewPager whose adapter is an
  * IconPagerAdapter, the current one selected. It reports a drag past the first page as
- * a(0.0f) and past the last page as a(1.0f).
+ * onEdge(0.0f) and past the last page as onEdge(1.0f).
  */
 public class IconPageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
 
     /** Told when the pager is dragged past one of its ends. */
-    public interface a_2 {
-        void a(float position);
+    public interface OnEdgeListener {
+        void onEdge(float position);
     }
 
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener pageListener;
-    private a_2 edgeListener;
+    private OnEdgeListener edgeListener;
     private int selectedIndex;
     private boolean dragging;
     private boolean moved;
@@ -47,7 +47,7 @@ public class IconPageIndicator extends LinearLayout implements ViewPager.OnPageC
         pageListener = listener;
     }
 
-    public void setEdgeListener(a_2 listener) {
+    public void setEdgeListener(OnEdgeListener listener) {
         edgeListener = listener;
     }
 
@@ -105,9 +105,9 @@ public class IconPageIndicator extends LinearLayout implements ViewPager.OnPageC
             if (!moved && edgeListener != null && viewPager.getAdapter() != null) {
                 int last = viewPager.getAdapter().getCount() - 1;
                 if (selectedIndex == last) {
-                    edgeListener.a(1.0f);
+                    edgeListener.onEdge(1.0f);
                 } else if (selectedIndex == 0) {
-                    edgeListener.a(0.0f);
+                    edgeListener.onEdge(0.0f);
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.viewpagerindicator.IconPageIndicator;
 /**
  * Handles the indicator edge on the first panel.
  */
-class FirstIndicatorListener implements IconPageIndicator.a_2 {
+class FirstIndicatorListener implements IconPageIndicator.OnEdgeListener {
     final HelprActivity activity;
 
     FirstIndicatorListener(HelprActivity activity) {
@@ -13,7 +13,7 @@ class FirstIndicatorListener implements IconPageIndicator.a_2 {
     }
 
     @Override
-    public void a(float position) {
+    public void onEdge(float position) {
         // An exact float match; any value other than 1.0 does nothing.
         if (position == 1.0f) {
             this.activity.hideAllPanels();

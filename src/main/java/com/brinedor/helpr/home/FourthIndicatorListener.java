@@ -5,7 +5,7 @@ import com.viewpagerindicator.IconPageIndicator;
 /**
  * Handles only the backward edge of the last panel.
  */
-class FourthIndicatorListener implements IconPageIndicator.a_2 {
+class FourthIndicatorListener implements IconPageIndicator.OnEdgeListener {
     final HelprActivity activity;
 
     FourthIndicatorListener(HelprActivity activity) {
@@ -13,7 +13,7 @@ class FourthIndicatorListener implements IconPageIndicator.a_2 {
     }
 
     @Override
-    public void a(float position) {
+    public void onEdge(float position) {
         // Exact match on 0.0; all other values are ignored.
         if (position == 0.0f) {
             this.activity.hideAllPanels();

@@ -220,7 +220,7 @@ public class HelprActivity extends FullscreenActivity {
         LocationManager2.getInstance().requestLocation();
     }
 
-    private ViewPager setupPager(int pagerId, int indicatorId, PagerAdapter adapter, IconPageIndicator.a_2 edgeListener) {
+    private ViewPager setupPager(int pagerId, int indicatorId, PagerAdapter adapter, IconPageIndicator.OnEdgeListener edgeListener) {
         ViewPager pager = (ViewPager) findViewById(pagerId);
         pager.setAdapter(adapter);
         IconPageIndicator indicator = (IconPageIndicator) findViewById(indicatorId);

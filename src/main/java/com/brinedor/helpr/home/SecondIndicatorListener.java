@@ -5,7 +5,7 @@ import com.viewpagerindicator.IconPageIndicator;
 /**
  * Handles both edges of the second panel.
  */
-class SecondIndicatorListener implements IconPageIndicator.a_2 {
+class SecondIndicatorListener implements IconPageIndicator.OnEdgeListener {
     final HelprActivity activity;
 
     SecondIndicatorListener(HelprActivity activity) {
@@ -13,7 +13,7 @@ class SecondIndicatorListener implements IconPageIndicator.a_2 {
     }
 
     @Override
-    public void a(float position) {
+    public void onEdge(float position) {
         // Exactly 0.0 goes back; every other value, fractions included, takes the forward branch.
         if (position == 0.0f) {
             this.activity.hideAllPanels();

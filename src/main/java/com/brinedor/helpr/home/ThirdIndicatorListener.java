@@ -5,7 +5,7 @@ import com.viewpagerindicator.IconPageIndicator;
 /**
  * Handles both edges of the third panel.
  */
-class ThirdIndicatorListener implements IconPageIndicator.a_2 {
+class ThirdIndicatorListener implements IconPageIndicator.OnEdgeListener {
     final HelprActivity activity;
 
     ThirdIndicatorListener(HelprActivity activity) {
@@ -13,7 +13,7 @@ class ThirdIndicatorListener implements IconPageIndicator.a_2 {
     }
 
     @Override
-    public void a(float position) {
+    public void onEdge(float position) {
         // Exact float matches; values other than 1.0 and 0.0 do nothing.
         if (position == 1.0f) {
             this.activity.hideAllPanels();
