@@ -64,4 +64,14 @@ class PM25ResponseHandler extends JsonHttpResponseHandler{
 			manager.listener.onFailure();
 		}
 	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+		onFailure(statusCode, headers, throwable, (JSONObject) null);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		onFailure(statusCode, headers, throwable, (JSONObject) null);
+	}
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -58,5 +59,19 @@ class DictResponseHandler  extends JsonHttpResponseHandler//中英翻译结果Re
         if (this.dataManager.resultListener != null) {
             this.dataManager.resultListener.onResult(null);
         }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers,
+            Throwable throwable, JSONArray errorResponse)
+    {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers,
+            String responseString, Throwable throwable)
+    {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
     }
 }

@@ -69,4 +69,14 @@ class ExchangeResponseHandler extends JsonHttpResponseHandler {
             owner.callback.onResult(false);
         }
     }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
+    }
 }

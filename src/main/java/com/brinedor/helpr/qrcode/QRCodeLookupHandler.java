@@ -3,6 +3,7 @@ package com.brinedor.helpr.qrcode;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -49,6 +50,18 @@ class QRCodeLookupHandler extends JsonHttpResponseHandler {
 		if (resultHandler.listener!=null) {
 			resultHandler.listener.onScanFinished();
 		}
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable e,
+			JSONArray errorResponse) {
+		onFailure(statusCode, headers, e, (JSONObject) null);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString,
+			Throwable e) {
+		onFailure(statusCode, headers, e, (JSONObject) null);
 	}
 
 }

@@ -39,6 +39,18 @@ class TicketDetailResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
+    public void onFailure(int i, Header[] aheader, Throwable throwable,
+                                  JSONArray jsonarray) {
+        onFailure(i, aheader, throwable, (JSONObject) null);
+    }
+
+    @Override
+    public void onFailure(int i, Header[] aheader, String s,
+                                  Throwable throwable) {
+        onFailure(i, aheader, throwable, (JSONObject) null);
+    }
+
+    @Override
     public void onSuccess(int i, Header[] aheader, JSONObject jsonobject) {
         super.onSuccess(i, aheader, jsonobject);
         // A null or empty object, or no "result" array, is handled as a failed search.

@@ -68,4 +68,14 @@ class WallpaperPageHandler extends com.loopj.android.http.JsonHttpResponseHandle
 			owner.listener.onWallpapersLoaded(type, category, pageSize, page, null);
 		}
 	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+		onFailure(statusCode, headers, throwable, (JSONObject) null);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		onFailure(statusCode, headers, throwable, (JSONObject) null);
+	}
 }

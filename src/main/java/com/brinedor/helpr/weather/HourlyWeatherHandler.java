@@ -78,4 +78,14 @@ class HourlyWeatherHandler extends JsonHttpResponseHandler {
 
     }
 
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+    	onFailure(statusCode, headers, throwable, (JSONObject) null);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    	onFailure(statusCode, headers, throwable, (JSONObject) null);
+    }
+
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -54,6 +55,16 @@ class LocationWeatherHandler extends JsonHttpResponseHandler {
 		}
 		// Clears the throttle so a failed request can be retried at once.
 		manager.requestTimestamps.remove("requestWeatherByLocation");
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+    	onFailure(statusCode, headers, throwable, (JSONObject) null);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    	onFailure(statusCode, headers, throwable, (JSONObject) null);
     }
 
 }

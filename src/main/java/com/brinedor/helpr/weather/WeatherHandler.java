@@ -5,6 +5,7 @@ import android.util.Log;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -61,6 +62,16 @@ class WeatherHandler extends JsonHttpResponseHandler {
 		}
         // Clears the throttle so the city can be requested again at once.
         manager.requestTimestamps.remove(cityKey);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+    	onFailure(statusCode, headers, throwable, (JSONObject) null);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    	onFailure(statusCode, headers, throwable, (JSONObject) null);
     }
 
 }
