@@ -54,4 +54,10 @@ class FindDealsHandler extends JsonHttpResponseHandler {
 			client.callback.onDealsLoaded(null);
 		}
 	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+			JSONArray response) {
+		onFailure(statusCode, headers, throwable, (JSONObject) null);
+	}
 }

@@ -11,6 +11,7 @@ import com.brinedor.helpr.R;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -75,5 +76,9 @@ class IdCardSearchResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
         onFailure(statusCode, headers, error, (JSONObject) null);
     }
-    
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable error, JSONArray errorResponse) {
+        onFailure(statusCode, headers, error, (JSONObject) null);
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -42,4 +43,9 @@ class Page4ResponseHandler extends JsonHttpResponseHandler {
     }
 
     final infosViewPage4 page4;
+
+    @Override
+    public void onFailure(int i, Header aheader[], Throwable throwable, JSONArray jsonarray) {
+        onFailure(i, aheader, throwable, (JSONObject) null);
+    }
 }
