@@ -20,7 +20,7 @@ public class AccountDateSelectDialog {
     OnDateSelectedListener listener;
     public static interface OnDateSelectedListener{
         
-        public void onDateSelected(String date1 , String date2);
+        public void onDateSelected(String year , String month);
     }
     
     public void setListener(OnDateSelectedListener listener){
@@ -44,13 +44,13 @@ public class AccountDateSelectDialog {
 	}
 	
 	/**
-	 * initProvince is matched against the year list and initcity against the month names, through
+	 * initYear is matched against the year list and initMonth against the month names, through
 	 * setDate.
 	 */
-	public void showDateDialog(String initProvince, String initcity) {
+	public void showDateDialog(String initYear, String initMonth) {
 		
 		// If either value is null, no dialog is built and selectView is set to null.
-		if (initProvince != null && initcity != null) {
+		if (initYear != null && initMonth != null) {
 			dialog = new AlertDialog.Builder(context).create();
 	        dialog.setCanceledOnTouchOutside(false);
 			Window window = dialog.getWindow();
@@ -68,7 +68,7 @@ public class AccountDateSelectDialog {
 			dialog.show();
 			dialog.getWindow().setAttributes(lp);
 			
-			selectView.setDate(initProvince,initcity);
+			selectView.setDate(initYear,initMonth);
 			selectView.setListener(new DateSelectDialogListener(AccountDateSelectDialog.this));
 			
 			// Called after show(), replacing the AlertDialog's default layout with the picker

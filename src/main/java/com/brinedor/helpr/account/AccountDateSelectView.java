@@ -31,7 +31,7 @@ public class AccountDateSelectView extends LinearLayout {
 	OnDateConfirmListener listener;
 
 	public static interface OnDateConfirmListener {
-		public void onDateConfirmed(String monthText, String yearText);
+		public void onDateConfirmed(String yearText, String monthText);
 	}
 
 	public void setListener(OnDateConfirmListener c) {
@@ -90,7 +90,7 @@ public class AccountDateSelectView extends LinearLayout {
 		yearWheel.addChangingListener(new DateWheelListener(this));
 	}
 
-	public void setDate(String selectedProvince,String selectedCity) {
+	public void setDate(String selectedYear,String selectedMonth) {
 
 		yearWheel.setAdapter(new ArrayWheelAdapter2(years), null);
 		yearWheel.setCyclic(false);
@@ -98,15 +98,15 @@ public class AccountDateSelectView extends LinearLayout {
 		int yearIndex = 0;
 		for (int i = 0; i < years.size(); i++) {
 			// A year that is not in the list selects index 0, which is 1990. A null
-			// selectedProvince throws NullPointerException.
-			if (selectedProvince.equals(years.get(i))) {
+			// selectedYear throws NullPointerException.
+			if (selectedYear.equals(years.get(i))) {
 				yearIndex = i;
 				break;
 			}
 		}
 		yearWheel.setCurrentItem(yearIndex);
 
-		selectMonth(selectedProvince,selectedCity);
+		selectMonth(selectedYear,selectedMonth);
 
 		resizeWheels();
 
@@ -138,21 +138,21 @@ public class AccountDateSelectView extends LinearLayout {
 	/**
 	 * Only the second argument is used. A null or unmatched month selects index 0, which is 一月.
 	 */
-	final void selectMonth(String selectedCity,String selectedCountry) {
+	final void selectMonth(String selectedYear,String selectedMonth) {
 		ArrayList<String> subMonthList = new ArrayList<String>();
 
-		int cityIndex = 0;
+		int monthIndex = 0;
 
 		for (int j = 0; j < months.size(); j++) {
-			String city = months.get(j);
-			subMonthList.add(city);
-			if ((selectedCountry != null) && (city.equals(selectedCountry))) {
-				cityIndex = j;
+			String monthName = months.get(j);
+			subMonthList.add(monthName);
+			if ((selectedMonth != null) && (monthName.equals(selectedMonth))) {
+				monthIndex = j;
 			}
 		}
 		monthWheel.setAdapter(new ArrayWheelAdapter2(subMonthList), null);
 		monthWheel.setCyclic(false);
 
-		monthWheel.setCurrentItem(cityIndex);
+		monthWheel.setCurrentItem(monthIndex);
 	}
 }

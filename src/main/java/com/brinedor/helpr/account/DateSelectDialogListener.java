@@ -12,9 +12,9 @@ class DateSelectDialogListener implements AccountDateSelectView.OnDateConfirmLis
      * is dropped.
      */
     @Override
-    public void onDateConfirmed(String s, String s1) {
+    public void onDateConfirmed(String year, String month) {
     	if(this.dialog.listener!=null){
-        this.dialog.listener.onDateSelected(s, s1);
+        this.dialog.listener.onDateSelected(year, month);
     	}
     }
 }
