@@ -6,8 +6,8 @@ package com.brinedor.helpr.account;
 class CategorySelectListener implements AccountSelectView.OnClassSelectedListener {
     final AccountMainFragment mainFragment;
 
-    CategorySelectListener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    CategorySelectListener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**
@@ -15,11 +15,11 @@ class CategorySelectListener implements AccountSelectView.OnClassSelectedListene
      * useClass for the record being edited.
      */
     @Override
-    public void onClassSelected(String s) {
+    public void onClassSelected(String className) {
         if (mainFragment.accountId == null) {
-            mainFragment.defaultClassName = s;
+            mainFragment.defaultClassName = className;
         } else {
-            mainFragment.useClass = s;
+            mainFragment.useClass = className;
         }
     }
 }

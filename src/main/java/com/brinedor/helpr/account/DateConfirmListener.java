@@ -5,8 +5,8 @@ import android.view.View;
 class DateConfirmListener implements android.view.View.OnClickListener {
     final AccountDateSelectView selectView;
 
-    DateConfirmListener(AccountDateSelectView accountdateselectview) {
-        this.selectView = accountdateselectview;
+    DateConfirmListener(AccountDateSelectView selectView) {
+        this.selectView = selectView;
     }
 
     /**

@@ -5,21 +5,21 @@ import com.brinedor.helpr.commonview.DatePickerDialog;
 class DatePickedListener implements DatePickerDialog.DatePickerDialogListener {
 	final DatePickerOpenListener outer;
 
-	DatePickedListener(DatePickerOpenListener datepickeropenlistener) {
-		this.outer = datepickeropenlistener;
+	DatePickedListener(DatePickerOpenListener openListener) {
+		this.outer = openListener;
 	}
 
 	/**
-	 * j is a 1-based month, as formatMonth and the save step's "- 1" expect.
+	 * month is 1-based, as formatMonth and the save step's "- 1" expect.
 	 */
 	@Override
-	public void onDateSet(int i, int j, int k) {
-		this.outer.mainFragment.calendarAdapter.setSelectedYear(i);
-		this.outer.mainFragment.calendarAdapter.setSelectedMonth(j);
-		this.outer.mainFragment.calendarAdapter.setSelectedDay(k);
-		this.outer.mainFragment.year = i;
-		this.outer.mainFragment.month = j;
-		this.outer.mainFragment.day = k;
+	public void onDateSet(int year, int month, int day) {
+		this.outer.mainFragment.calendarAdapter.setSelectedYear(year);
+		this.outer.mainFragment.calendarAdapter.setSelectedMonth(month);
+		this.outer.mainFragment.calendarAdapter.setSelectedDay(day);
+		this.outer.mainFragment.year = year;
+		this.outer.mainFragment.month = month;
+		this.outer.mainFragment.day = day;
 		this.outer.mainFragment.weekday = this.outer.mainFragment.dateFormatter
 				.getChineseWeekday(this.outer.mainFragment.year,
 						this.outer.mainFragment.month, this.outer.mainFragment.day);

@@ -10,9 +10,9 @@ import com.brinedor.helpr.commonview.DatePickerDialog;
 class DatePickerOpenListener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    DatePickerOpenListener(AccountMainFragment accountmainfragment) {
+    DatePickerOpenListener(AccountMainFragment fragment) {
         super();
-        this.mainFragment = accountmainfragment;
+        this.mainFragment = fragment;
     }
 
     /**

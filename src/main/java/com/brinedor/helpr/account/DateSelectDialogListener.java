@@ -3,8 +3,8 @@ package com.brinedor.helpr.account;
 class DateSelectDialogListener implements AccountDateSelectView.OnDateConfirmListener {
     final AccountDateSelectDialog dialog;
 
-    DateSelectDialogListener(AccountDateSelectDialog accountdateselectdialog) {
-        this.dialog = accountdateselectdialog;
+    DateSelectDialogListener(AccountDateSelectDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**

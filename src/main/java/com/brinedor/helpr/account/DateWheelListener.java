@@ -6,17 +6,17 @@ import com.brinedor.helpr.calendar.datepicker.WheelView;
 class DateWheelListener implements WheelChangeListener {
     final AccountDateSelectView selectView;
 
-    DateWheelListener(AccountDateSelectView accountdateselectview) {
-        this.selectView = accountdateselectview;
+    DateWheelListener(AccountDateSelectView selectView) {
+        this.selectView = selectView;
     }
 
     /**
-     * j is the newly selected index. The year at j rebuilds the month wheel, and null means no
-     * month is preselected.
+     * newValue is the newly selected index. The year at newValue rebuilds the month wheel, and
+     * null means no month is preselected.
      */
     @Override
-    public void onWheelChanged(WheelView wheelview, int i, int j) {
-        String s = AccountDateSelectView.years.get(j);
-        selectView.selectMonth(s, null);
+    public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
+        String year = AccountDateSelectView.years.get(newValue);
+        selectView.selectMonth(year, null);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class DismissListener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    DismissListener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    DismissListener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

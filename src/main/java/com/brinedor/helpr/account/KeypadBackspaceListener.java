@@ -8,8 +8,8 @@ import android.view.View;
 class KeypadBackspaceListener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    KeypadBackspaceListener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    KeypadBackspaceListener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

@@ -8,8 +8,8 @@ import android.view.View;
 class KeypadClearListener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    KeypadClearListener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    KeypadClearListener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

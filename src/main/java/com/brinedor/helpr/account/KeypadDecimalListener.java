@@ -8,8 +8,8 @@ import android.view.View;
 class KeypadDecimalListener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    KeypadDecimalListener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    KeypadDecimalListener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class KeypadDigit0Listener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    KeypadDigit0Listener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    KeypadDigit0Listener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

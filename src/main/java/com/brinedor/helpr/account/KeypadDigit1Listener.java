@@ -5,8 +5,8 @@ import android.view.View;
 class KeypadDigit1Listener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    KeypadDigit1Listener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    KeypadDigit1Listener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

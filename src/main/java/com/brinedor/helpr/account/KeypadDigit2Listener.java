@@ -5,8 +5,8 @@ import android.view.View;
 class KeypadDigit2Listener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    KeypadDigit2Listener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    KeypadDigit2Listener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

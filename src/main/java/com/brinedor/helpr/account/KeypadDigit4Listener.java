@@ -5,8 +5,8 @@ import android.view.View;
 class KeypadDigit4Listener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    KeypadDigit4Listener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    KeypadDigit4Listener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

@@ -8,8 +8,8 @@ import android.view.View;
 class KeypadDigit5Listener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    KeypadDigit5Listener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    KeypadDigit5Listener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class KeypadDigit6Listener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    KeypadDigit6Listener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    KeypadDigit6Listener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class KeypadDigit7Listener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    KeypadDigit7Listener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    KeypadDigit7Listener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class KeypadDigit8Listener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    KeypadDigit8Listener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    KeypadDigit8Listener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 class KeypadDigit9Listener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    KeypadDigit9Listener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    KeypadDigit9Listener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**

@@ -14,10 +14,10 @@ class OpenMyAccountListener implements android.view.View.OnClickListener {
 	private final InputMethodManager inputMonitor;
     final AccountMainFragment mainFragment;
 
-    OpenMyAccountListener(AccountMainFragment accountmainfragment, InputMethodManager inputmethodmanager) {
+    OpenMyAccountListener(AccountMainFragment fragment, InputMethodManager inputMethodManager) {
         super();
-        this.mainFragment = accountmainfragment;
-        inputMonitor = inputmethodmanager;
+        this.mainFragment = fragment;
+        inputMonitor = inputMethodManager;
     }
 
     /**
@@ -31,17 +31,17 @@ class OpenMyAccountListener implements android.view.View.OnClickListener {
         	if (focusedView != null) {
         		inputMonitor.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         	}
-            android.support.v4.app.FragmentManager fragmentmanager = mainFragment.getActivity().getSupportFragmentManager();
-            if (fragmentmanager.getBackStackEntryCount() < 1) {
-                android.support.v4.app.FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
+            android.support.v4.app.FragmentManager fragmentManager = mainFragment.getActivity().getSupportFragmentManager();
+            if (fragmentManager.getBackStackEntryCount() < 1) {
+                android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Fragment fragment = new MyAccountFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("flag", "myaccount");
                 fragment.setArguments(bundle);
-                fragmenttransaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit, R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit);
-                fragmenttransaction.add(R.id.home_page, fragment, "MyAccountFragment");
-                fragmenttransaction.addToBackStack(null);
-                fragmenttransaction.commit();
+                transaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit, R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit);
+                transaction.add(R.id.home_page, fragment, "MyAccountFragment");
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
     }

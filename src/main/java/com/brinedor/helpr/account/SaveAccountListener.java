@@ -11,8 +11,8 @@ import com.brinedor.helpr.R;
 class SaveAccountListener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
-    SaveAccountListener(AccountMainFragment accountmainfragment) {
-        this.mainFragment = accountmainfragment;
+    SaveAccountListener(AccountMainFragment fragment) {
+        this.mainFragment = fragment;
     }
 
     /**
@@ -22,31 +22,31 @@ class SaveAccountListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         if (mainFragment.accountId != null) {
-            AccountRecord accountrecord = new AccountRecord();
+            AccountRecord record = new AccountRecord();
             // accountId must hold a decimal integer string, or valueOf throws.
-            accountrecord.categoryId = Integer.valueOf(mainFragment.accountId).intValue();
-            accountrecord.categoryName = mainFragment.useClass;
+            record.categoryId = Integer.valueOf(mainFragment.accountId).intValue();
+            record.categoryName = mainFragment.useClass;
 
             // flag is 1 only after the date picker was used in edit mode. In that case the picked
             // fields win; otherwise the stored dateStr is parsed.
             if(mainFragment.flag == 1) {
                 mainFragment.calendar.set(mainFragment.year, -1 + mainFragment.month, mainFragment.day, mainFragment.hour, mainFragment.minute, mainFragment.second);
                 mainFragment.timeMillis = mainFragment.calendar.getTimeInMillis();
-                accountrecord.dateMillis = mainFragment.timeMillis;
-                accountrecord.month = mainFragment.month - 1;
-            accountrecord.year = mainFragment.year;
+                record.dateMillis = mainFragment.timeMillis;
+                record.month = mainFragment.month - 1;
+            record.year = mainFragment.year;
             } else {
-                String s = mainFragment.dateStr;
+                String dateStr = mainFragment.dateStr;
                 // dateStr must look like "yyyy-MM-dd HH:mm:ss". Example: "2024-03-05 08:30:00"
                 // sets Calendar month 2 and record.month 2.
-                String[] as = s.split(" ");
-                String[] as1 = as[0].split("-");
-                String[] as2 = as[1].split(":");
-                mainFragment.calendar.set(Integer.valueOf(as1[0]).intValue(), -1 + Integer.valueOf(as1[1]).intValue(), Integer.valueOf(as1[2]).intValue(), Integer.valueOf(as2[0]).intValue(), Integer.valueOf(as2[1]).intValue(), Integer.valueOf(as2[2]).intValue());
+                String[] dateAndTime = dateStr.split(" ");
+                String[] dateParts = dateAndTime[0].split("-");
+                String[] timeParts = dateAndTime[1].split(":");
+                mainFragment.calendar.set(Integer.valueOf(dateParts[0]).intValue(), -1 + Integer.valueOf(dateParts[1]).intValue(), Integer.valueOf(dateParts[2]).intValue(), Integer.valueOf(timeParts[0]).intValue(), Integer.valueOf(timeParts[1]).intValue(), Integer.valueOf(timeParts[2]).intValue());
                 mainFragment.timeMillis = mainFragment.calendar.getTimeInMillis();
-                accountrecord.dateMillis = mainFragment.timeMillis;
-                accountrecord.month = Integer.valueOf(as1[1]).intValue() - 1;
-            accountrecord.year = Integer.valueOf(as1[0]).intValue();
+                record.dateMillis = mainFragment.timeMillis;
+                record.month = Integer.valueOf(dateParts[1]).intValue() - 1;
+            record.year = Integer.valueOf(dateParts[0]).intValue();
             }
 
             // A zero amount, whether "0" or anything parsing to 0 such as "0.", saves nothing and
@@ -54,18 +54,18 @@ class SaveAccountListener implements android.view.View.OnClickListener {
             if (mainFragment.moneyCount.equals("0") || Float.parseFloat(mainFragment.moneyCount) == 0.0F) {
             	
             } else {
-                accountrecord.amount = Float.parseFloat(mainFragment.moneyCount);
+                record.amount = Float.parseFloat(mainFragment.moneyCount);
                 mainFragment.defaultComment = mainFragment.commentView.getText().toString();
-                accountrecord.comment = mainFragment.defaultComment;
-                mainFragment.dbManager.update(accountrecord);
+                record.comment = mainFragment.defaultComment;
+                mainFragment.dbManager.update(record);
                 if (mainFragment.activity != null) {
                     mainFragment.activity.popFragment();
                 }
             }
         } else if (!mainFragment.moneyInput.equals("0") && Float.parseFloat(mainFragment.moneyInput) != 0.0F && mainFragment.getActivity() != null) {
-            android.support.v4.app.FragmentManager fragmentmanager = mainFragment.getActivity().getSupportFragmentManager();
-            android.support.v4.app.FragmentTransaction fragmenttransaction = fragmentmanager.beginTransaction();
-            MyAccountFragment myaccountfragment = new MyAccountFragment();
+            android.support.v4.app.FragmentManager fragmentManager = mainFragment.getActivity().getSupportFragmentManager();
+            android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            MyAccountFragment myAccountFragment = new MyAccountFragment();
             Bundle bundle = new Bundle();
 
             mainFragment.calendar.set(mainFragment.year, -1 + mainFragment.month, mainFragment.day, mainFragment.hour, mainFragment.minute, mainFragment.second);
@@ -78,12 +78,12 @@ class SaveAccountListener implements android.view.View.OnClickListener {
             bundle.putString("flag", "okbutton");
             // The counter is incremented and committed before it goes into the bundle, so each new
             // entry gets a fresh ID. The first one is 1.
-            int i = mainFragment.prefs.getInt("SPID", 0);
-            int j = i + 1;
+            int lastId = mainFragment.prefs.getInt("SPID", 0);
+            int newId = lastId + 1;
             android.content.SharedPreferences.Editor editor = mainFragment.prefs.edit();
-            editor.putInt("SPID", j);
+            editor.putInt("SPID", newId);
             editor.commit();
-            bundle.putInt("ID", j);
+            bundle.putInt("ID", newId);
             bundle.putString("USECLASS", mainFragment.defaultClassName);
             bundle.putLong("DATEOFDB", mainFragment.timeMillis);
             bundle.putString("MONEYCOUNT", mainFragment.moneyInput);
@@ -91,12 +91,12 @@ class SaveAccountListener implements android.view.View.OnClickListener {
             bundle.putInt("YEARFLAG", mainFragment.year);
             bundle.putInt("MONTHFLAG", mainFragment.monthValue);
 
-            myaccountfragment.setArguments(bundle);
-            fragmenttransaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit, R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit);
-            fragmenttransaction.add(R.id.home_page, myaccountfragment, "MyAccountFragment");
-            fragmenttransaction.addToBackStack(null);
+            myAccountFragment.setArguments(bundle);
+            transaction.setCustomAnimations(R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit, R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit);
+            transaction.add(R.id.home_page, myAccountFragment, "MyAccountFragment");
+            transaction.addToBackStack(null);
             // Allows the commit even if the activity's state was already saved.
-            fragmenttransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         }
     }
 }

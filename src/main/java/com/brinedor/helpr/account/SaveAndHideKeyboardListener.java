@@ -7,10 +7,10 @@ class SaveAndHideKeyboardListener implements android.view.View.OnClickListener {
     private final InputMethodManager inputMethodManager;
     final AccountMainFragment mainFragment;
 
-    SaveAndHideKeyboardListener(AccountMainFragment accountmainfragment, InputMethodManager inputmethodmanager) {
+    SaveAndHideKeyboardListener(AccountMainFragment fragment, InputMethodManager inputMethodManager) {
         super();
-        this.mainFragment = accountmainfragment;
-        inputMethodManager = inputmethodmanager;
+        this.mainFragment = fragment;
+        this.inputMethodManager = inputMethodManager;
     }
 
     /**
@@ -19,35 +19,35 @@ class SaveAndHideKeyboardListener implements android.view.View.OnClickListener {
      * "yyyy-MM-dd HH:mm:ss".
      */
     public void onClick(View view) {
-        AccountRecord accountrecord = new AccountRecord();
-        accountrecord.categoryId = Integer.valueOf(mainFragment.accountId).intValue();
-        accountrecord.categoryName = mainFragment.useClass;
+        AccountRecord record = new AccountRecord();
+        record.categoryId = Integer.valueOf(mainFragment.accountId).intValue();
+        record.categoryName = mainFragment.useClass;
         if(mainFragment.flag == 1){
             mainFragment.calendar.set(mainFragment.year,-1+mainFragment.month, mainFragment.day, mainFragment.hour, mainFragment.minute, mainFragment.second);
             mainFragment.timeMillis = mainFragment.calendar.getTimeInMillis();
-            accountrecord.dateMillis = mainFragment.timeMillis;
-            accountrecord.month = mainFragment.month - 1;
-            accountrecord.year = mainFragment.year;
+            record.dateMillis = mainFragment.timeMillis;
+            record.month = mainFragment.month - 1;
+            record.year = mainFragment.year;
         } else {
 
-            String s = mainFragment.dateStr;
-            String[] as = s.split(" ");
-            String[] as1 = as[0].split("-");
-            String[] as2 = as[1].split(":");
-            mainFragment.calendar.set(Integer.valueOf(as1[0]).intValue(), -1 + Integer.valueOf(as1[1]).intValue(), Integer.valueOf(as1[2]).intValue(), Integer.valueOf(as2[0]).intValue(), Integer.valueOf(as2[1]).intValue(), Integer.valueOf(as2[2]).intValue());
+            String dateStr = mainFragment.dateStr;
+            String[] dateAndTime = dateStr.split(" ");
+            String[] dateParts = dateAndTime[0].split("-");
+            String[] timeParts = dateAndTime[1].split(":");
+            mainFragment.calendar.set(Integer.valueOf(dateParts[0]).intValue(), -1 + Integer.valueOf(dateParts[1]).intValue(), Integer.valueOf(dateParts[2]).intValue(), Integer.valueOf(timeParts[0]).intValue(), Integer.valueOf(timeParts[1]).intValue(), Integer.valueOf(timeParts[2]).intValue());
             mainFragment.timeMillis = mainFragment.calendar.getTimeInMillis();
-            accountrecord.dateMillis = mainFragment.timeMillis;
-            accountrecord.month = Integer.valueOf(as1[1]).intValue() - 1;
-            accountrecord.year = Integer.valueOf(as1[0]).intValue();
+            record.dateMillis = mainFragment.timeMillis;
+            record.month = Integer.valueOf(dateParts[1]).intValue() - 1;
+            record.year = Integer.valueOf(dateParts[0]).intValue();
         }
 
         // A zero amount saves nothing, and the keyboard and screen stay as they are.
         if (mainFragment.moneyCount.equals("0") || Float.parseFloat(mainFragment.moneyCount) == 0.0F) {
         } else{
-            accountrecord.amount = Float.parseFloat(mainFragment.moneyCount);
+            record.amount = Float.parseFloat(mainFragment.moneyCount);
             mainFragment.defaultComment = mainFragment.commentView.getText().toString();
-            accountrecord.comment = mainFragment.defaultComment;
-            mainFragment.dbManager.update(accountrecord);
+            record.comment = mainFragment.defaultComment;
+            mainFragment.dbManager.update(record);
 
             // The keyboard is hidden only after a successful insert, before the host closes.
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
