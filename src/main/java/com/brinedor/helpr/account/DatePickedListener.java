@@ -26,7 +26,7 @@ class DatePickedListener implements DatePickerDialog.DatePickerDialogListener {
 		// Builds the display text. Example: 2024, 3, 5 gives "2024-03-05 " followed by the weekday
 		// label.
 		this.outer.mainFragment.dateTime = (new StringBuilder(
-				String.valueOf(String.valueOf(this.outer.mainFragment.year))))
+				String.valueOf(this.outer.mainFragment.year)))
 				.append("-")
 				.append(this.outer.mainFragment.dateFormatter
 						.formatMonth(this.outer.mainFragment.month))

@@ -24,7 +24,7 @@ class DateSelectListener implements AccountDateSelectDialog.OnDateSelectedListen
             owner.fragment.dateDialog = null;
             return;
         }
-        long ts[] = owner.fragment.calculator.getMonthRangeMillis(Integer.valueOf(year).intValue(), m);
+        long ts[] = owner.fragment.calculator.getMonthRangeMillis(Integer.parseInt(year), m);
         owner.fragment.monthList = owner.fragment.db.getTotalsByUseClass(ts[0], ts[1]);
         // The view switches only when the month has records. weekYear and weekMonth are updated
         // last, so an empty month leaves them unchanged.

@@ -23,7 +23,7 @@ class DetailMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickLi
 
     @Override
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-        HashMap<String, String> map = (HashMap<String,String>)fragment.items.get(position);
+        HashMap<String, String> map = fragment.items.get(position);
         switch (index) {
             case 0:   //编辑
                 if (fragment.getActivity() == null) break;

@@ -24,9 +24,7 @@ class KeypadDecimalListener implements android.view.View.OnClickListener {
                 if (mainFragment.moneyCount.contains(".")) {
                     mainFragment.moneyView.setText(mainFragment.moneyCount);
                 } else {
-                    AccountMainFragment accountmainfragment = mainFragment;
-                    String s = accountmainfragment.moneyCount;
-                    accountmainfragment.moneyCount = (new StringBuilder(String.valueOf(s))).append(".").toString();
+                    mainFragment.moneyCount = (new StringBuilder(String.valueOf(mainFragment.moneyCount))).append(".").toString();
                     mainFragment.moneyView.setText(mainFragment.moneyCount);
                 }
             } else {
@@ -36,9 +34,7 @@ class KeypadDecimalListener implements android.view.View.OnClickListener {
             if (mainFragment.moneyInput.contains(".")) {
                 mainFragment.moneyView.setText(mainFragment.moneyInput);
             } else {
-                AccountMainFragment accountmainfragment1 = mainFragment;
-                String s1 = accountmainfragment1.moneyInput;
-                accountmainfragment1.moneyInput = (new StringBuilder(String.valueOf(s1))).append(".").toString();
+                mainFragment.moneyInput = (new StringBuilder(String.valueOf(mainFragment.moneyInput))).append(".").toString();
                 mainFragment.moneyView.setText(mainFragment.moneyInput);
             }
         } else {

@@ -42,7 +42,7 @@ public class MyAccountAdapter extends BaseAdapter
 	public Object getItem(int position) 
 	{
 		// Returns null only for an empty list. Otherwise an out-of-range position throws.
-		return items.size()<=0?null:(HashMap<String ,String>)items.get(position);
+		return items.size()<=0?null:items.get(position);
 	}
 
 	@Override

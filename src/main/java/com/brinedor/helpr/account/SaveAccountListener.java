@@ -23,8 +23,8 @@ class SaveAccountListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         if (mainFragment.accountId != null) {
             AccountRecord record = new AccountRecord();
-            // accountId must hold a decimal integer string, or valueOf throws.
-            record.categoryId = Integer.valueOf(mainFragment.accountId).intValue();
+            // accountId must hold a decimal integer string, or parseInt throws.
+            record.categoryId = Integer.parseInt(mainFragment.accountId);
             record.categoryName = mainFragment.useClass;
 
             // flag is 1 only after the date picker was used in edit mode. In that case the picked
@@ -36,17 +36,16 @@ class SaveAccountListener implements android.view.View.OnClickListener {
                 record.month = mainFragment.month - 1;
             record.year = mainFragment.year;
             } else {
-                String dateStr = mainFragment.dateStr;
                 // dateStr must look like "yyyy-MM-dd HH:mm:ss". Example: "2024-03-05 08:30:00"
                 // sets Calendar month 2 and record.month 2.
-                String[] dateAndTime = dateStr.split(" ");
+                String[] dateAndTime = mainFragment.dateStr.split(" ");
                 String[] dateParts = dateAndTime[0].split("-");
                 String[] timeParts = dateAndTime[1].split(":");
-                mainFragment.calendar.set(Integer.valueOf(dateParts[0]).intValue(), -1 + Integer.valueOf(dateParts[1]).intValue(), Integer.valueOf(dateParts[2]).intValue(), Integer.valueOf(timeParts[0]).intValue(), Integer.valueOf(timeParts[1]).intValue(), Integer.valueOf(timeParts[2]).intValue());
+                mainFragment.calendar.set(Integer.parseInt(dateParts[0]), -1 + Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), Integer.parseInt(timeParts[0]), Integer.parseInt(timeParts[1]), Integer.parseInt(timeParts[2]));
                 mainFragment.timeMillis = mainFragment.calendar.getTimeInMillis();
                 record.dateMillis = mainFragment.timeMillis;
-                record.month = Integer.valueOf(dateParts[1]).intValue() - 1;
-            record.year = Integer.valueOf(dateParts[0]).intValue();
+                record.month = Integer.parseInt(dateParts[1]) - 1;
+            record.year = Integer.parseInt(dateParts[0]);
             }
 
             // A zero amount, whether "0" or anything parsing to 0 such as "0.", saves nothing and

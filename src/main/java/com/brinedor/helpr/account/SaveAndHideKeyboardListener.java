@@ -20,7 +20,7 @@ class SaveAndHideKeyboardListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         AccountRecord record = new AccountRecord();
-        record.categoryId = Integer.valueOf(mainFragment.accountId).intValue();
+        record.categoryId = Integer.parseInt(mainFragment.accountId);
         record.categoryName = mainFragment.useClass;
         if(mainFragment.flag == 1){
             mainFragment.calendar.set(mainFragment.year,-1+mainFragment.month, mainFragment.day, mainFragment.hour, mainFragment.minute, mainFragment.second);
@@ -30,15 +30,14 @@ class SaveAndHideKeyboardListener implements android.view.View.OnClickListener {
             record.year = mainFragment.year;
         } else {
 
-            String dateStr = mainFragment.dateStr;
-            String[] dateAndTime = dateStr.split(" ");
+            String[] dateAndTime = mainFragment.dateStr.split(" ");
             String[] dateParts = dateAndTime[0].split("-");
             String[] timeParts = dateAndTime[1].split(":");
-            mainFragment.calendar.set(Integer.valueOf(dateParts[0]).intValue(), -1 + Integer.valueOf(dateParts[1]).intValue(), Integer.valueOf(dateParts[2]).intValue(), Integer.valueOf(timeParts[0]).intValue(), Integer.valueOf(timeParts[1]).intValue(), Integer.valueOf(timeParts[2]).intValue());
+            mainFragment.calendar.set(Integer.parseInt(dateParts[0]), -1 + Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), Integer.parseInt(timeParts[0]), Integer.parseInt(timeParts[1]), Integer.parseInt(timeParts[2]));
             mainFragment.timeMillis = mainFragment.calendar.getTimeInMillis();
             record.dateMillis = mainFragment.timeMillis;
-            record.month = Integer.valueOf(dateParts[1]).intValue() - 1;
-            record.year = Integer.valueOf(dateParts[0]).intValue();
+            record.month = Integer.parseInt(dateParts[1]) - 1;
+            record.year = Integer.parseInt(dateParts[0]);
         }
 
         // A zero amount saves nothing, and the keyboard and screen stay as they are.
