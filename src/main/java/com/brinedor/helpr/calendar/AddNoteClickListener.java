@@ -12,7 +12,7 @@ class AddNoteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // A new note carries no schedule id and always starts as a reminder.
         Intent intent = new Intent(activity, ScheduleAddActivity.class);
         intent.putExtra(ScheduleAddActivity.EXTRA_DATE, activity.selectedDate);

@@ -180,11 +180,11 @@ public class CalendarActivity extends FullscreenActivity implements GestureDetec
 	 * Function：加载指定日期的日程
 	 * Param:year为当前选择的年，month为当前选择的月，day为当前选择的日
 	 */
-	final void refreshNoteList(int year,int month,int day1){
+	final void refreshNoteList(int year,int month,int day){
 		try {
 			// Stores the shown date before loading notes, so onActivityResult can reload the same
 			// day.
-			selectedDay=day1;
+			selectedDay=day;
 			this.selectedMonth=month;
 			selectedYear=year;
 			noteItems.clear();
@@ -194,9 +194,9 @@ public class CalendarActivity extends FullscreenActivity implements GestureDetec
 			selectedDate.add(selectedYear);
 			selectedDate.add(selectedMonth);
 			selectedDate.add(selectedDay);
-			selectedDate.add(CalendarUtil.getDayOfWeek(year, month, day1));
+			selectedDate.add(CalendarUtil.getDayOfWeek(year, month, day));
 			ScheduleDAO scheduleDao=new ScheduleDAO(CalendarActivity.this);
-			noteItems.addAll(ScheduleDataUtils.loadMonthSchedules(scheduleDao, year, month, day1));
+			noteItems.addAll(ScheduleDataUtils.loadMonthSchedules(scheduleDao, year, month, day));
 			noteListAdapter.setNoteDate(new Integer[]{selectedYear,this.selectedMonth,selectedDay});
 			noteListAdapter.setItems(noteItems);
 			scheduleDao.close();

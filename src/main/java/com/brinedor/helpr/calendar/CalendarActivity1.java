@@ -181,8 +181,8 @@ public class CalendarActivity1 extends FullscreenActivity {
             selectedMonth = month;
             selectedYear = year;
 
-            String mouthAndDay = year + "年" + month + "月";
-            yearMonthText.setText(mouthAndDay);
+            String yearMonthTitle = year + "年" + month + "月";
+            yearMonthText.setText(yearMonthTitle);
             notes.clear();
             if (selectedDate == null) {
                 selectedDate = new ArrayList<Integer>();

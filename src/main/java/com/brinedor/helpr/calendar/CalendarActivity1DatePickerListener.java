@@ -12,12 +12,12 @@ class CalendarActivity1DatePickerListener implements
 	}
 
 	/**
-	 * M arrives 1-based while Calendar months are 0-based, hence M-1. The time fields of calendar
-	 * keep their earlier values.
+	 * month arrives 1-based while Calendar months are 0-based, hence month-1. The time fields of
+	 * calendar keep their earlier values.
 	 */
 	@Override
-	public void onDateSet(int Y, int M, int D) {
-		host.activity.calendar.set(Y, M-1, D);
+	public void onDateSet(int year, int month, int day) {
+		host.activity.calendar.set(year, month-1, day);
 		host.activity.viewPager.removeAllViews();
 		host.activity.adapter.setCurrentDate(host.activity.calendar);
 		host.activity.viewPager.setCurrentItem(500);

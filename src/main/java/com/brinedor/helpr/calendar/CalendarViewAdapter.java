@@ -39,7 +39,7 @@ public class CalendarViewAdapter extends BaseAdapter {
 	
 	private ScheduleDAO scheduleDao=null;
 
-	private boolean hasSelectedDate = false;
+	private boolean isLeapYear = false;
 	private int daysInMonth = 0;
 	private int leadingBlanks = 0;
 	private int prevMonthDays = 0;
@@ -298,11 +298,11 @@ public class CalendarViewAdapter extends BaseAdapter {
 	}
 
 	public void loadMonth(int year, int month) {
-		// hasSelectedDate receives the leap-year result, which the day counts below need.
-		hasSelectedDate = calendarHelper.isLeapYear(year);
-		daysInMonth = calendarHelper.getDaysInMonth(hasSelectedDate, month);
+		// isLeapYear receives the leap-year result, which the day counts below need.
+		isLeapYear = calendarHelper.isLeapYear(year);
+		daysInMonth = calendarHelper.getDaysInMonth(isLeapYear, month);
 		leadingBlanks = calendarHelper.getFirstWeekday(year, month);
-		prevMonthDays = calendarHelper.getDaysInMonth(hasSelectedDate, month - 1);
+		prevMonthDays = calendarHelper.getDaysInMonth(isLeapYear, month - 1);
 		this.buildCells(year, month);
 	}
 
@@ -330,14 +330,14 @@ public class CalendarViewAdapter extends BaseAdapter {
 				int prevDay = (prevMonthDays - leadingBlanks + 1)-7;
 				String lunar = lunarHelper.getLunarDate(context, year, month - 1, prevDay
 						+ position, false);
-				String lunarDay = lunarHelper.getLunarMonthText();
+				String lunarMonthText = lunarHelper.getLunarMonthText();
 				cells[i] = String.valueOf(prevDay + position) + ","
-						+ lunar+ ","+ "no"+","+lunarDay;
+						+ lunar+ ","+ "no"+","+lunarMonthText;
 			} else if (i < daysInMonth + leadingBlanks + 7) {
 				// Cell i holds day i - leadingBlanks - 6, e.g. with 3 blanks cell 10 is day 1.
 				int dayOfMonth = i - leadingBlanks + 1 - 7;
 				String lunar = lunarHelper.getLunarDate(context, year, month, dayOfMonth, false);
-				String lunarDay = lunarHelper.getLunarMonthText();
+				String lunarMonthText = lunarHelper.getLunarMonthText();
 				if (todayYear==year&&todayMonth==month&&todayDay==dayOfMonth) {
 					todayPosition = i;
 				}
@@ -349,7 +349,7 @@ public class CalendarViewAdapter extends BaseAdapter {
 				}
 				
 				cells[i] = String.valueOf(i - leadingBlanks + 1-7) + ","
-						+ lunar +","+"no"+","+lunarDay;
+						+ lunar +","+"no"+","+lunarMonthText;
 				if(items!=null){
 					if(items.size()>0){
 						// Only the first matching item marks a day; schedulePositions is sized by
@@ -363,7 +363,7 @@ public class CalendarViewAdapter extends BaseAdapter {
 							if (year2==year&&month2==month&&day2==dayOfMonth) {
 								schedulePositions[scheduleIdx] = i;
 								cells[i] = String.valueOf(i - leadingBlanks
-										+ 1-7) + "," + lunar +","+"has"+","+lunarDay;
+										+ 1-7) + "," + lunar +","+"has"+","+lunarMonthText;
 								scheduleIdx++;
 								break;
 							}

@@ -28,7 +28,7 @@ public class CalendarViewAdapter1 extends BaseAdapter {
     private boolean isLeapYear = false;// 是否闰年
     private int daysInMonth = 0; // 当前月份的天数
     private int firstDayOffset = 0;//首个日期所在日历格子位置
-    private int prevMonthOffset = 0;//实际上一个月天数
+    private int prevMonthDays = 0;//实际上一个月天数
     private CalendarHelper monthCalc = null;//日历相关的帮助函数
     private LunarCalendar lunarHelper = null;// 农历计算help类
     /// 当前显示日历日期
@@ -167,16 +167,16 @@ public class CalendarViewAdapter1 extends BaseAdapter {
         int month = calendar.get(Calendar.MONTH) + 1;// 0-11 so 1 added
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         int year = calendar.get(Calendar.YEAR);
-        boolean is24 = false;
+        boolean dayOnly = false;
 
-        String tv2Text = lunarHelper.getLunarDate(context, year, month, day, is24);
+        String tv2Text = lunarHelper.getLunarDate(context, year, month, day, dayOnly);
         item.setTV2Text(tv2Text);
 
         //set default color
         item.setTextColor(Color.WHITE);
         item.setItemBackground(Color.TRANSPARENT);
-        String day1 = String.valueOf(day);
-        item.setTV1Text(day1);
+        String dayText = String.valueOf(day);
+        item.setTV1Text(dayText);
         if (tv2Text.length() >= 3) {
             item.setText1Color(context.getResources().getColor(R.color.color_little_blue));
         }
@@ -224,7 +224,7 @@ public class CalendarViewAdapter1 extends BaseAdapter {
         isLeapYear = monthCalc.isLeapYear(year);// 是否闰年
         daysInMonth = monthCalc.getDaysInMonth(isLeapYear, month); // 当前月份的天数
         firstDayOffset = monthCalc.getMonthOffset(year, month);//首个日期所在日历格子位置
-        prevMonthOffset = monthCalc.getDaysInMonth(isLeapYear, month - 1);//实际上一个月天数
+        prevMonthDays = monthCalc.getDaysInMonth(isLeapYear, month - 1);//实际上一个月天数
         isLeapYear = monthCalc.isLeapYear(year);// 是否闰年
 
         scheduleDao = new ScheduleDAO(context);

@@ -15,7 +15,7 @@ class DatePickerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // A new dialog is built on every click and kept on the activity, so its callback can
         // dismiss it.
         activity.datePicker = new DatePickerDialog(activity);

@@ -232,13 +232,13 @@ public class ScheduleAddActivity extends FullscreenActivity {
 	 * 根据年月日取得农历日期的字符串
 	 */
 	public String getLunarDayName(int year, int month, int day) {
-		String targetName2 = lunarHelper.getLunarDate(this, year, month, day,
+		String lunarDayName = lunarHelper.getLunarDate(this, year, month, day,
 				true);
 		// Needs at least two characters from getLunarDate, or substring throws.
-		if (targetName2.substring(1, 2).equals("月")) {
-			targetName2 = "初一"; // 返回的是月份名时改为初一
+		if (lunarDayName.substring(1, 2).equals("月")) {
+			lunarDayName = "初一"; // 返回的是月份名时改为初一
 		}
-		return targetName2;
+		return lunarDayName;
 	}
 
 	/**
