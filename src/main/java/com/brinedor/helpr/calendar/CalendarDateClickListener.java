@@ -16,7 +16,7 @@ class CalendarDateClickListener implements View.OnClickListener {
 		// Builds a new dialog on every click, preset to the adapter's selected date.
 		// DatePickedListener closes it and clears this field.
 		activity.datePickerDialog=new DatePickerDialog(activity);
-		activity.datePickerDialog.setDate(Integer.valueOf( activity.viewAdapter.getSelectedYear()), Integer.valueOf(activity.viewAdapter.getSelectedMonth()), Integer.valueOf(activity.viewAdapter.getSelectedDay()));
+		activity.datePickerDialog.setDate(activity.viewAdapter.getSelectedYear(), activity.viewAdapter.getSelectedMonth(), activity.viewAdapter.getSelectedDay());
 		activity.datePickerDialog.setListener(new DatePickedListener(this));
 	}
 }

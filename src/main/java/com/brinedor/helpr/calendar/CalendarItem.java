@@ -115,7 +115,7 @@ public class CalendarItem extends RelativeLayout {
 		// The layout is sized for 55dp cells and is scaled so seven cells span the screen. On a
 		// 1080px screen each cell is 1080 / 7 + 1 = 155px.
 		int width = widthPixels / 7 + 1;
-		float scale = (float) width / (float) DensityUtils.dip2px(getContext(), 55.0f);
+		float scale = (float) width / DensityUtils.dip2px(getContext(), 55.0f);
 		DensityUtils.scaleView(this, scale, getContext());
 	}
 
@@ -125,7 +125,7 @@ public class CalendarItem extends RelativeLayout {
 	public int getItemHeight() {
 		int widthPixels = getContext().getResources().getDisplayMetrics().widthPixels;
 		int width = widthPixels / 7 + 1;
-		float scale = (float) width / (float) DensityUtils.dip2px(getContext(), 55.0f);
+		float scale = (float) width / DensityUtils.dip2px(getContext(), 55.0f);
 		int height = (int) (DensityUtils.dip2px(getContext(), 55.0f) * scale);
 		return height;
 	}

@@ -64,8 +64,7 @@ public class CalendarAlarmBroadcastRecevier extends BroadcastReceiver {
         NotificationManager mNotificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // Posting again with the same schedule id replaces that entry's earlier notification. The
-        // long id is narrowed to int.
-        mNotificationManager.notify((int) schedule.getId(), notification);
+        // Posting again with the same schedule id replaces that entry's earlier notification.
+        mNotificationManager.notify(schedule.getId(), notification);
     }
 }
