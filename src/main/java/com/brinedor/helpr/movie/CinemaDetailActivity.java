@@ -70,7 +70,7 @@ public class CinemaDetailActivity extends FullscreenActivity {
      this.dateView = ((TextView)headerView.findViewById(R.id.detail_date));
 
      // The header is added before setAdapter. The adapter starts with an empty array and is filled
-     // by showCinemas.
+     // by showMovies.
      this.cinemaListView.addHeaderView(headerView);
      this.adapter = new MovieOnlineListAdapter(this, new JSONArray());
      this.adapter.setOnMovieClickListener(new CinemaDetailMovieClickListener(this));
@@ -149,7 +149,7 @@ public void bindCinema(JSONObject cinema) {
      }
  }
 
- void showCinemas(JSONArray movies) {
+ void showMovies(JSONArray movies) {
      this.topBar.setProgressVisiable(View.INVISIBLE);
      if (this.adapter != null) {
          this.adapter.updateData(movies);

@@ -19,12 +19,12 @@ class CinemaDetailDataListener implements MovieDataCallback {
     }
 
     @Override
-    public void onTodayMoviesLoaded(JSONArray cinemas) {
+    public void onTodayMoviesLoaded(JSONArray movies) {
     }
 
     @Override
-    public void onCinemaMoviesLoaded(JSONArray cinemas) {
-        activity.showCinemas(cinemas);
+    public void onCinemaMoviesLoaded(JSONArray movies) {
+        activity.showMovies(movies);
     }
 
     @Override

@@ -33,9 +33,9 @@ class CinemaSearchHandler extends com.loopj.android.http.JsonHttpResponseHandler
 
 		// Sorted nearest first when a location is known; otherwise the server order stays.
 		if (result != null && result.length() > 0) {
-			JSONArray balance = manager.sortByDistance(result);
-			if (balance != null) {
-				result = balance;
+			JSONArray sorted = manager.sortByDistance(result);
+			if (sorted != null) {
+				result = sorted;
 			}
 		}
 		if (manager.listener != null) {

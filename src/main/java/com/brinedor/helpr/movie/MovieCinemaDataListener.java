@@ -18,11 +18,11 @@ class MovieCinemaDataListener implements MovieDataCallback {
     }
 
     @Override
-    public void onTodayMoviesLoaded(JSONArray cinemas) {
+    public void onTodayMoviesLoaded(JSONArray movies) {
     }
 
     @Override
-    public void onCinemaMoviesLoaded(JSONArray cinemas) {
+    public void onCinemaMoviesLoaded(JSONArray movies) {
 
     }
 

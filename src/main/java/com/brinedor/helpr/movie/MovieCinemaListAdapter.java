@@ -91,21 +91,21 @@ public class MovieCinemaListAdapter extends BaseAdapter {
         public TextView distanceText;
     }
 
-    private void bindCinema(CinemaViewHolder itemHolder, JSONObject JSONObject) {
-        if (JSONObject == null || itemHolder == null)
+    private void bindCinema(CinemaViewHolder itemHolder, JSONObject cinema) {
+        if (cinema == null || itemHolder == null)
             return;
 
-        String title = JsonUtils.getString(JSONObject, "cinemaName");
-        String addr = JsonUtils.getString(JSONObject, "address");
-        double latitude = JsonUtils.getDouble(JSONObject, "latitude");
-        double longitude = JsonUtils.getDouble(JSONObject, "longitude");
+        String title = JsonUtils.getString(cinema, "cinemaName");
+        String addr = JsonUtils.getString(cinema, "address");
+        double latitude = JsonUtils.getDouble(cinema, "latitude");
+        double longitude = JsonUtils.getDouble(cinema, "longitude");
 
         int distance = 0;
 
         // A distance from the feed takes priority. It is zeroed when the cinema has no coordinates
         // (0, 0).
-        if (JSONObject.has("distance")) {
-            distance = JsonUtils.getInt(JSONObject, "distance");
+        if (cinema.has("distance")) {
+            distance = JsonUtils.getInt(cinema, "distance");
             if (latitude == 0 && longitude == 0) {
                 distance = 0;
             }

@@ -28,9 +28,9 @@ class MovieCinemasHandler extends com.loopj.android.http.JsonHttpResponseHandler
 		}
 
 		if (result != null && result.length() > 0) {
-			JSONArray balance = manager.sortByDistance(result);
-			if (balance != null) {
-				result = balance;
+			JSONArray sorted = manager.sortByDistance(result);
+			if (sorted != null) {
+				result = sorted;
 			}
 		}
 		if (manager.listener != null) {

@@ -19,11 +19,11 @@ class MovieDetailDataListener implements MovieDataCallback {
     }
 
     @Override
-    public void onTodayMoviesLoaded(JSONArray cinemas) {
+    public void onTodayMoviesLoaded(JSONArray movies) {
     }
 
     @Override
-    public void onCinemaMoviesLoaded(JSONArray cinemas) {
+    public void onCinemaMoviesLoaded(JSONArray movies) {
     }
 
     @Override

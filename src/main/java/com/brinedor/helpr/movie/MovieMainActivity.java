@@ -282,10 +282,10 @@ public class MovieMainActivity extends FullscreenActivity{
 	}
 	
 	static void onSearch(MovieMainActivity activity, String keyword) {
-		activity.searchMovies(keyword);
+		activity.searchCinemas(keyword);
 	}
 	
-	void searchMovies(String keyword) {
+	void searchCinemas(String keyword) {
 		// Nothing is requested, and no progress is shown, without a non-empty keyword and a known
 		// city.
 		if (keyword != null && keyword.length() != 0 && LocationManager2.getInstance().getLocation() !=null) {

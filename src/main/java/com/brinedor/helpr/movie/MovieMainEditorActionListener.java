@@ -29,7 +29,7 @@ class MovieMainEditorActionListener implements TextView.OnEditorActionListener {
             String key = editable.toString();
 
             // An empty query shows the cached cinemaListCopy when it is non-empty, and otherwise
-            // reloads nearby cinemas. Any text searches movies.
+            // reloads nearby cinemas. Any text searches cinemas.
             if (key == null || key.length() == 0) {
                 if (activity.cinemaListCopy != null && activity.cinemaListCopy.length() != 0) {
                     activity.showCinemas(activity.cinemaListCopy);
@@ -37,7 +37,7 @@ class MovieMainEditorActionListener implements TextView.OnEditorActionListener {
                     activity.setupNearby();
                 }
             } else {
-                activity.searchMovies(key);
+                activity.searchCinemas(key);
             }
 
             handled = true;
