@@ -135,7 +135,7 @@ public void bindCinema(JSONObject cinema) {
          this.nameView.setText(name);
          this.telephoneView.setText(telephone);
          this.addressView.setText(address);
-         this.dateView.setText(String.format("今日上映 (%s %s)", new Object[] { today, weekday }));
+         this.dateView.setText(String.format("今日上映 (%s %s)", today, weekday));
 
          String cinemaId = JsonUtils.getString(this.cinemaJson, "id");
          // Movies load only when the cinema has a non-empty id. The callback is made and set as

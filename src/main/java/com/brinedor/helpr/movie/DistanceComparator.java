@@ -47,7 +47,7 @@ import com.brinedor.json.JsonUtils;
 			} catch (JSONException e) { 
 				e.printStackTrace();
 			}
-			return Double.valueOf(distance_1).compareTo(Double.valueOf(distance_2));  
+			return Double.compare(distance_1, distance_2);  
 	 
 	}
      

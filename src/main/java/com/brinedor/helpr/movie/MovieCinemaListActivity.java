@@ -3,6 +3,7 @@ package com.brinedor.helpr.movie;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -124,12 +125,12 @@ public class MovieCinemaListActivity extends FullscreenActivity {
     }
 
     private void loadCinemas() {
-        // Cinemas are requested only once a location city is known. 0 is View.VISIBLE, so progress
-        // shows only when a request is sent.
+        // Cinemas are requested only once a location city is known, so progress shows only when a
+        // request is sent.
         String cityName = LocationManager2.getInstance().getLocation().city;
         if ((cityName != null) && (cityName.length() > 0)) {
             this.cinemaLoader.loadMovieCinemas(this.movieId, cityName);
-            this.progressContainer.setVisibility(0);
+            this.progressContainer.setVisibility(View.VISIBLE);
         }
     }
 
@@ -155,11 +156,10 @@ public class MovieCinemaListActivity extends FullscreenActivity {
     }
 
     /**
-     * 4 is View.INVISIBLE. Progress is hidden even when the array is null, and in that case the
-     * previous list is kept.
+     * Progress is hidden even when the array is null, and in that case the previous list is kept.
      */
     void showCinemas(JSONArray cinemaArray) {
-        this.progressContainer.setVisibility(4);
+        this.progressContainer.setVisibility(View.INVISIBLE);
         if (cinemaArray != null) {
             this.cinemas = cinemaArray;
             if (this.cinemaAdapter != null)
