@@ -14,21 +14,21 @@ class LinearScrollRunnable implements Runnable {
 	private final float targetY;
 	private final float scale;
 	
-	LinearScrollRunnable( ImageViewTouchBase view, float time, long t, float start, float v, float targetY, float s ) {
+	LinearScrollRunnable( ImageViewTouchBase view, float duration, long startTime, float start, float velocity, float targetY, float scale ) {
 		this.view = view;
-		this.duration = time;
-		this.startTime = t;
+		this.duration = duration;
+		this.startTime = startTime;
 		this.start = start;
-		this.velocity = v;
+		this.velocity = velocity;
 		this.targetY = targetY;
-		this.scale = s;
+		this.scale = scale;
 	}
 	
 	@Override
 	public void run() {
 
 		long now = System.currentTimeMillis();
-		// Clamped so x ends at start + velocity*duration; start 0, v 0.5, duration 400 ends at
+		// Clamped so x ends at start + velocity*duration; start 0, velocity 0.5, duration 400 ends at
 		// 200.
 		float currentMs = Math.min( this.duration, now - this.startTime );
 		float target = start + velocity * currentMs;
