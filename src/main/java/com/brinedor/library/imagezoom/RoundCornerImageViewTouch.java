@@ -36,7 +36,7 @@ public class RoundCornerImageViewTouch extends ImageViewTouch {
 
 	public Bitmap	getRoundedBitmap(int width, int height)
 	{
-		float widthFactor = (float)width /(float)this.getWidth();
+		float widthFactor = (float)width /this.getWidth();
 		Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(output);
 		Matrix matrix = new Matrix(getImageMatrix());
