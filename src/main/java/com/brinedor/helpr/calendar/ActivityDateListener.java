@@ -9,8 +9,8 @@ class ActivityDateListener implements DateSelectListener {
 
     final CalendarActivity1 activity;
 
-    ActivityDateListener(CalendarActivity1 activityA) {
-        this.activity = activityA;
+    ActivityDateListener(CalendarActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class AddNoteClickListener implements View.OnClickListener {
 
     final CalendarActivity1 activity;
 
-    AddNoteClickListener(CalendarActivity1 activityA) {
-        this.activity = activityA;
+    AddNoteClickListener(CalendarActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override

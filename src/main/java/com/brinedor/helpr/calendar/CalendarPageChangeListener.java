@@ -12,8 +12,8 @@ class CalendarPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final CalendarActivity1 activity;
 
-    CalendarPageChangeListener(CalendarActivity1 activityA) {
-        this.activity = activityA;
+    CalendarPageChangeListener(CalendarActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override

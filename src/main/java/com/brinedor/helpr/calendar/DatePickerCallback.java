@@ -9,8 +9,8 @@ class DatePickerCallback implements DatePickerDialog.DatePickerDialogListener {
 
     final DatePickerClickListener clickListener;
 
-    DatePickerCallback(DatePickerClickListener clickListenerA) {
-        this.clickListener = clickListenerA;
+    DatePickerCallback(DatePickerClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -10,8 +10,8 @@ class DatePickerClickListener implements View.OnClickListener {
 
     final CalendarActivity1 activity;
 
-    DatePickerClickListener(CalendarActivity1 activityA) {
-        this.activity = activityA;
+    DatePickerClickListener(CalendarActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class DayGridItemClickListener implements AdapterView.OnItemClickListener {
 
     final CalendarViewFragment fragment;
 
-    DayGridItemClickListener(CalendarViewFragment fragmentA) {
-        this.fragment = fragmentA;
+    DayGridItemClickListener(CalendarViewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

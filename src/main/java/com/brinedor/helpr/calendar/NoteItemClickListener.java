@@ -12,8 +12,8 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
 
     final CalendarActivity1 activity;
 
-    NoteItemClickListener(CalendarActivity1 activityA) {
-        this.activity = activityA;
+    NoteItemClickListener(CalendarActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override

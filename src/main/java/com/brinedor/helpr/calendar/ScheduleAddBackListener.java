@@ -10,8 +10,8 @@ class ScheduleAddBackListener implements View.OnClickListener {
 
     final ScheduleAddActivity activity;
 
-    ScheduleAddBackListener(ScheduleAddActivity activityA) {
-        this.activity = activityA;
+    ScheduleAddBackListener(ScheduleAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ScheduleSaveListener implements View.OnClickListener {
 
     final ScheduleAddActivity activity;
 
-    ScheduleSaveListener(ScheduleAddActivity activityA) {
-        this.activity = activityA;
+    ScheduleSaveListener(ScheduleAddActivity activity) {
+        this.activity = activity;
     }
 
     @Override

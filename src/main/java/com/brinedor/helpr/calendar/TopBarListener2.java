@@ -9,8 +9,8 @@ class TopBarListener2 implements TopActiveBarView.TopBarClickListener {
 
     final CalendarActivity1 activity;
 
-    TopBarListener2(CalendarActivity1 activityA) {
-        this.activity = activityA;
+    TopBarListener2(CalendarActivity1 activity) {
+        this.activity = activity;
     }
 
     @Override
