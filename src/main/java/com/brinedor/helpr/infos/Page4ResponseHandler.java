@@ -17,24 +17,24 @@ class Page4ResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], Throwable throwable, JSONObject jsonobject) {
-        super.onFailure(i, aheader, throwable, jsonobject);
+    public void onFailure(int statusCode, Header headers[], Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         // Failure only stops the spinner. Content visibility and lastRequestTime stay unchanged.
         page4.progressBar.stopLoading();
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-        onFailure(i, aheader, throwable, (JSONObject) null);
+    public void onFailure(int statusCode, Header headers[], String responseString, Throwable throwable) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
     }
 
     @Override
-    public void onSuccess(int i, Header aheader[], JSONObject jsonobject) {
-        super.onSuccess(i, aheader, jsonobject);
+    public void onSuccess(int statusCode, Header headers[], JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         // A null or empty object skips parseConstellationData, but the content is still shown and the time
         // still recorded.
-        if (jsonobject != null && jsonobject.length() > 0) {
-            page4.parseConstellationData(jsonobject);
+        if (response != null && response.length() > 0) {
+            page4.parseConstellationData(response);
         }
         page4.progressBar.stopLoading();
         page4.pageContainer.setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ class Page4ResponseHandler extends JsonHttpResponseHandler {
     final infosViewPage4 page4;
 
     @Override
-    public void onFailure(int i, Header aheader[], Throwable throwable, JSONArray jsonarray) {
-        onFailure(i, aheader, throwable, (JSONObject) null);
+    public void onFailure(int statusCode, Header headers[], Throwable throwable, JSONArray errorResponse) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
     }
 }

@@ -27,9 +27,9 @@ class TicketMainResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Throwable throwable,
-                                  JSONObject jsonobject) {
-        super.onFailure(i, aheader, throwable, jsonobject);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                                  JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
         fragment.actionBar.setProgressVisiable(View.INVISIBLE);
         // The toast is shown only while the fragment is attached to an activity.
         if (fragment.getActivity() != null) {
@@ -39,23 +39,23 @@ class TicketMainResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, Throwable throwable,
-                                  JSONArray jsonarray) {
-        onFailure(i, aheader, throwable, (JSONObject) null);
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable,
+                                  JSONArray errorResponse) {
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
     }
 
     @Override
-    public void onFailure(int i, Header[] aheader, String s,
+    public void onFailure(int statusCode, Header[] headers, String responseString,
                                   Throwable throwable) {
-        onFailure(i, aheader, throwable, (JSONObject) null);
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
     }
 
     @Override
-    public void onSuccess(int i, Header[] aheader, JSONObject jsonobject) {
-        super.onSuccess(i, aheader, jsonobject);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         // A null or empty object, or no "result" array, is handled as a failure.
-        if (jsonobject != null && jsonobject.length() > 0) {
-            JSONArray resultArray = JsonUtils.getJSONArray(jsonobject,
+        if (response != null && response.length() > 0) {
+            JSONArray resultArray = JsonUtils.getJSONArray(response,
                     "result");
             if (resultArray != null) {
                 // Each row keeps "lottery", "lotp" and "lotteryId"; TicketItemClickListener reads
