@@ -95,6 +95,6 @@ public class BaiduHotSearch {
     }
 
     public interface OnHotListLoadedListener {
-        void onLoaded(ArrayList<HotKeyword> arrayList);
+        void onLoaded(ArrayList<HotKeyword> items);
     }
 }

@@ -18,19 +18,19 @@ class NotePadBgSelectListener implements NotePadBgSelectView.SelectListener {
     }
 
     @Override
-    public void onSelect(NoteItem noteitem, int i) {
+    public void onSelect(NoteItem note, int idx) {
         // Writes into the shared NoteItem, so the next saved note carries these ids.
-        bgClick.page5.background.bgResId = noteitem.bgResId;
-        bgClick.page5.background.petResId = noteitem.petResId;
+        bgClick.page5.background.bgResId = note.bgResId;
+        bgClick.page5.background.petResId = note.petResId;
         // Reuses selectHeight so the redrawn background matches the layout height. setBackground
         // exists from API 16, but this branch uses it from 17 on.
         if (Build.VERSION.SDK_INT >= 17)
             bgClick.page5.notepadBg.setBackground(bgClick.page5.createBackground(bgClick.page5.background.bgResId, bgClick.page5.selectHeight));
         else
             bgClick.page5.notepadBg.setBackgroundDrawable(bgClick.page5.createBackground(bgClick.page5.background.bgResId, bgClick.page5.selectHeight));
-        bgClick.page5.petView.setBackgroundResource(noteitem.petResId);
+        bgClick.page5.petView.setBackgroundResource(note.petResId);
         // onCreateView reads this index back on the next start.
-        PreferenceUtils.putInt("notepad_select", i);
+        PreferenceUtils.putInt("notepad_select", idx);
         bgClick.page5.dismissBgSelect();
     }
 

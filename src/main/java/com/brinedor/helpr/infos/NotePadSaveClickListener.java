@@ -25,15 +25,15 @@ class NotePadSaveClickListener implements View.OnClickListener {
             Calendar calendar = Calendar.getInstance();
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based,
             // hence the +1. Month and day are not zero-padded.
-            String s = (new StringBuilder(String.valueOf(String.valueOf(calendar.get(1))))).append("/").append(String.valueOf(1 + calendar.get(2))).append("/").append(String.valueOf(calendar.get(5))).toString();
+            String date = (new StringBuilder(String.valueOf(String.valueOf(calendar.get(1))))).append("/").append(String.valueOf(1 + calendar.get(2))).append("/").append(String.valueOf(calendar.get(5))).toString();
             // Content and date go onto the shared background object, and that same object is
             // appended below.
             page5.background.content = page5.contentEdit.getText().toString();
-            page5.background.date = s;
+            page5.background.date = date;
             // The new note is appended after the stored ones, and the whole list is written back.
-            ArrayList arraylist = NotePadStorage.loadNotes(page5.getActivity(), page5.background);
-            arraylist.add(page5.background);
-            NotePadStorage.saveNotes(page5.getActivity(), arraylist);
+            ArrayList notes = NotePadStorage.loadNotes(page5.getActivity(), page5.background);
+            notes.add(page5.background);
+            NotePadStorage.saveNotes(page5.getActivity(), notes);
             // 4 is View.INVISIBLE.
             page5.saveButton.setVisibility(4);
             // Clearing the text also fires NotePadTextWatcher, which hides the save button as

@@ -10,17 +10,17 @@ class NotePadTextWatcher implements TextWatcher {
         this.page5 = page5;
     }
 
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * Save is visible only while the editor holds text. 4 is INVISIBLE and 0 is VISIBLE.
      */
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        if (charsequence.toString().length() == 0)
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.toString().length() == 0)
             page5.saveButton.setVisibility(4);
         else
             page5.saveButton.setVisibility(0);

@@ -18,8 +18,8 @@ class Page3WeatherCallback implements WeatherDataManager.WeatherListener {
     }
 
     @Override
-    public void onWeatherLoaded(JSONObject jsonobject) {
-        page3.updateWeather(jsonobject);
+    public void onWeatherLoaded(JSONObject weatherJson) {
+        page3.updateWeather(weatherJson);
         Log.e("infos", "page3 weather update finished");
         page3.tempContainer.setVisibility(View.VISIBLE);
         page3.progressBar.stopLoading();
@@ -36,8 +36,8 @@ class Page3WeatherCallback implements WeatherDataManager.WeatherListener {
     }
 
     @Override
-    public void onHourlyWeatherLoaded(JSONArray jsonarray) {
-        page3.updateHourlyWeather(jsonarray);
+    public void onHourlyWeatherLoaded(JSONArray hourlyWeatherJson) {
+        page3.updateHourlyWeather(hourlyWeatherJson);
         page3.progressBar.stopLoading();
         page3.progressBar.setVisibility(View.INVISIBLE);
     }

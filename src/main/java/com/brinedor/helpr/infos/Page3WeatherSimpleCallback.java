@@ -16,10 +16,10 @@ class Page3WeatherSimpleCallback implements WeatherDataManager.WeatherListener {
     }
 
     @Override
-    public void onWeatherLoaded(JSONObject jsonobject) {
+    public void onWeatherLoaded(JSONObject weatherJson) {
         // Binds the weather state before updateWeather renders the rest.
-        page3.updateTodayWeather(jsonobject);
-        page3.updateWeather(jsonobject);
+        page3.updateTodayWeather(weatherJson);
+        page3.updateWeather(weatherJson);
         page3.pageContainer.setVisibility(View.VISIBLE);
     }
 
@@ -28,8 +28,8 @@ class Page3WeatherSimpleCallback implements WeatherDataManager.WeatherListener {
     }
 
     @Override
-    public void onHourlyWeatherLoaded(JSONArray jsonarray) {
-        page3.updateHourlyWeather(jsonarray);
+    public void onHourlyWeatherLoaded(JSONArray hourlyWeatherJson) {
+        page3.updateHourlyWeather(hourlyWeatherJson);
         page3.pageContainer.setVisibility(View.VISIBLE);
     }
 

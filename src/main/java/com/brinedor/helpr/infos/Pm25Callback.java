@@ -17,7 +17,7 @@ class Pm25Callback implements PM25Manager.PM25Listener {
     }
 
     @Override
-    public void onAqiReceived(JSONObject jsonobject) {
+    public void onAqiReceived(JSONObject aqiData) {
     }
 
     @Override
@@ -26,8 +26,8 @@ class Pm25Callback implements PM25Manager.PM25Listener {
     }
 
     @Override
-    public void onPm25Received(PM25Data pm25data) {
-        page3.updatePm25(pm25data);
+    public void onPm25Received(PM25Data data) {
+        page3.updatePm25(data);
     }
 
     @Override

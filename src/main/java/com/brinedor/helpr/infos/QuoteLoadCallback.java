@@ -13,8 +13,8 @@ class QuoteLoadCallback implements DailyQuoteManager.QuoteLoadCallback {
     }
 
     @Override
-    public void onQuotesLoaded(ArrayList<HashMap<String, String>> arrayList) {
-        page.quoteList = arrayList;
+    public void onQuotesLoaded(ArrayList<HashMap<String, String>> quotes) {
+        page.quoteList = quotes;
         page.lastQuoteTime = System.currentTimeMillis();
         // Errors from showQuote are swallowed so they never escape this callback.
         try {
