@@ -146,7 +146,7 @@ public class DoctorMainActivity extends FullscreenActivity implements Geolocatio
 
 
 	@Override
-	public void invoke(String arg0, boolean arg1, boolean arg2) {
+	public void invoke(String origin, boolean allow, boolean remember) {
 
 	}
 

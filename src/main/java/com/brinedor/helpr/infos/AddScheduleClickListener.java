@@ -14,7 +14,7 @@ class AddScheduleClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		if(page.getActivity() == null) 
 			return;

@@ -17,8 +17,8 @@ class CalendarItemClickListener implements AdapterView.OnItemClickListener{
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View arg1,
-			int pos, long arg3) {
+	public void onItemClick(AdapterView<?> adapterView, View view,
+			int pos, long id) {
 		
 		// Clicks are ignored while the page has no activity.
 		if(page.getActivity() == null) 

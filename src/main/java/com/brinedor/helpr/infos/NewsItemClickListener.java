@@ -16,8 +16,8 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener{
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int pos,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos,
+			long id) {
 		
 		// Positions outside newsItems are ignored. The row must contain a view tagged "imageicon".
 		if(pos >= 0 && pos < page.newsItems.length()){

@@ -8,7 +8,7 @@ class CloseClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes at once, skipping the web history that Back would step through first.
 		this.activity.finish();
 	}

@@ -8,7 +8,7 @@ class NextClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Checks the enabled state, which WebBrowserListener keeps in step with forward history.
 		if (this.activity.nextButton.isEnabled())
 			this.activity.webView.goForward();

@@ -14,7 +14,7 @@ class TicketDateClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A new picker on each click, kept on the fragment so DateSelectListener can close and
         // clear it.
         fragment.datePicker = new DatePickerDialog(fragment.getActivity());

@@ -21,10 +21,10 @@ class TicketItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        ListView lt = (ListView)arg0;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ListView lt = (ListView)parent;
         // Rows must carry a "lotteryId" key, as TicketMainResponseHandler builds them.
-        HashMap<String, Object> map =(HashMap<String, Object>) lt.getItemAtPosition(arg2);
+        HashMap<String, Object> map =(HashMap<String, Object>) lt.getItemAtPosition(position);
         String lotteryId = map.get("lotteryId").toString();
         // Only with an empty back stack, so repeated taps cannot stack several detail screens.
         if (fragment.getActivity() != null

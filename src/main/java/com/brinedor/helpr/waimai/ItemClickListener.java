@@ -14,7 +14,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// Only rows built by ItemAdapter carry an ItemViewHolder tag. Clicks on anything else are
 		// ignored.
 		if (v != null && v.getTag() != null

@@ -101,15 +101,15 @@ public class WaiMaiMainActivity extends FullscreenActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			// Returns null for an empty list, but an out-of-range position on a non-empty list
 			// still throws.
-			return items.size() <= 0 ? null : items.get(arg0);
+			return items.size() <= 0 ? null : items.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
