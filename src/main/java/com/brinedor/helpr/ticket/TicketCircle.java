@@ -117,8 +117,8 @@ public class TicketCircle extends ImageView {
             arcBounds.set(bounds);
             canvas.drawArc(arcBounds, rotation, 180 - 2 * rotation, false, strokePaint);
 
-            String s1 = drawText.substring(0, 1);
-            String s2 = drawText.substring(1, 2);
+            String suit = drawText.substring(0, 1);
+            String rank = drawText.substring(1, 2);
 
             // A width of 90 gives textSize 30, and suit and rank sit 12 pixels left and right of
             // center.
@@ -128,20 +128,20 @@ public class TicketCircle extends ImageView {
 
             // Both suit groups use the red background; only the suit's text color differs. A first
             // character that is not one of these suits draws the arc alone.
-            if (s1.equals("♠") || s1.equals("♣")) {
+            if (suit.equals("♠") || suit.equals("♣")) {
                 smallTextPaint.setColor(Color.BLACK);
                 redBackground.setBounds(bounds);
                 redBackground.draw(canvas);
-                canvas.drawText(s1, (int) (centerX - textSize / 2.5), textSize / 3 + centerY, smallTextPaint);
-                canvas.drawText(s2, (int) (centerX + textSize / 2.5), textSize / 3 + centerY, textPaint);
+                canvas.drawText(suit, (int) (centerX - textSize / 2.5), textSize / 3 + centerY, smallTextPaint);
+                canvas.drawText(rank, (int) (centerX + textSize / 2.5), textSize / 3 + centerY, textPaint);
             }
 
-            if (s1.equals("♥") || s1.equals("♦")) {
+            if (suit.equals("♥") || suit.equals("♦")) {
                 smallTextPaint.setColor(Color.argb(225, 255, 153, 153));
                 redBackground.setBounds(bounds);
                 redBackground.draw(canvas);
-                canvas.drawText(s1, (int) (centerX - textSize / 2.5), textSize / 3 + centerY, smallTextPaint);
-                canvas.drawText(s2, (int) (centerX + textSize / 2.5), textSize / 3 + centerY, textPaint);
+                canvas.drawText(suit, (int) (centerX - textSize / 2.5), textSize / 3 + centerY, smallTextPaint);
+                canvas.drawText(rank, (int) (centerX + textSize / 2.5), textSize / 3 + centerY, textPaint);
             }
         } else {
             float rotation = (float) Math.asin((50 - progress) / (double) 50) * 90;

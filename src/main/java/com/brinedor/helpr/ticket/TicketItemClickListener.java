@@ -32,15 +32,15 @@ class TicketItemClickListener implements AdapterView.OnItemClickListener {
                 .getBackStackEntryCount() < 1) {
             FragmentTransaction trans = fragment.getActivity()
                     .getSupportFragmentManager().beginTransaction();
-            TicketDetailFragment fragment = new TicketDetailFragment();
+            TicketDetailFragment detailFragment = new TicketDetailFragment();
             Bundle bundle = new Bundle();
             bundle.putString("lotteryId", lotteryId);
-            fragment.setArguments(bundle);
+            detailFragment.setArguments(bundle);
             trans.setCustomAnimations(R.anim.fragment_slide_left_enter,
                     R.anim.fragment_slide_left_exit,
                     R.anim.fragment_slide_right_enter,
                     R.anim.fragment_slide_right_exit);
-            trans.add(R.id.ticket_home_content, fragment);
+            trans.add(R.id.ticket_home_content, detailFragment);
             // On the back stack, so Back pops the detail and plays the right-slide pair.
             trans.addToBackStack(null);
             trans.commit();
