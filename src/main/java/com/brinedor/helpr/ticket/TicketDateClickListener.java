@@ -18,9 +18,9 @@ class TicketDateClickListener implements View.OnClickListener {
         // A new picker on each click, kept on the fragment so DateSelectListener can close and
         // clear it.
         fragment.datePicker = new DatePickerDialog(fragment.getActivity());
-        int year = Integer.valueOf(fragment.calendarAdapter.getSelectedYear());
-        int month = Integer.valueOf(fragment.calendarAdapter.getSelectedMonth());
-        int date = Integer.valueOf(fragment.calendarAdapter.getSelectedDay());
+        int year = fragment.calendarAdapter.getSelectedYear();
+        int month = fragment.calendarAdapter.getSelectedMonth();
+        int date = fragment.calendarAdapter.getSelectedDay();
         fragment.datePicker.setDate(year, month, date);
         fragment.datePicker
                 .setListener(new DateSelectListener(this, lotteryId));
