@@ -17,7 +17,7 @@ class NewsItem2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = ((BaiduHotSearch.HotKeyword) this.tabView.newsItems.get(2)).url;
+        String url = this.tabView.newsItems.get(2).url;
         WebMainActivity.start(this.tabView.getActivity(), url, "", null);
     }
 }

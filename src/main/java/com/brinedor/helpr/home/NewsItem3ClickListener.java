@@ -17,7 +17,7 @@ class NewsItem3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = ((BaiduHotSearch.HotKeyword) this.tabView.newsItems.get(3)).url;
+        String url = this.tabView.newsItems.get(3).url;
         WebMainActivity.start(this.tabView.getActivity(), url, "", null);
     }
 }

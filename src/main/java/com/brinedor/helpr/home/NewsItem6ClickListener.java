@@ -17,7 +17,7 @@ class NewsItem6ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = ((BaiduHotSearch.HotKeyword) this.tabView.newsItems.get(6)).url;
+        String url = this.tabView.newsItems.get(6).url;
         WebMainActivity.start(this.tabView.getActivity(), url, "", null);
     }
 }

@@ -25,7 +25,7 @@ class NotePadSaveClickListener implements View.OnClickListener {
             Calendar calendar = Calendar.getInstance();
             // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based,
             // hence the +1. Month and day are not zero-padded.
-            String date = (new StringBuilder(String.valueOf(String.valueOf(calendar.get(1))))).append("/").append(String.valueOf(1 + calendar.get(2))).append("/").append(String.valueOf(calendar.get(5))).toString();
+            String date = (new StringBuilder(String.valueOf(calendar.get(1)))).append("/").append(String.valueOf(1 + calendar.get(2))).append("/").append(String.valueOf(calendar.get(5))).toString();
             // Content and date go onto the shared background object, and that same object is
             // appended below.
             page5.background.content = page5.contentEdit.getText().toString();

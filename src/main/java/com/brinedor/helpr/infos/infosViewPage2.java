@@ -199,7 +199,7 @@ public class infosViewPage2 extends Fragment {
         builder.append("农历").append(mouth).append(lunarYear);
         String weekStr = pagerController.getWeekday();
         // Month and day, each padded to two digits and joined as month/day.
-        String dayStr = String.valueOf(new StringBuilder(String.valueOf(CalendarUtils.formatTwoDigits(month))).append("/").append(CalendarUtils.formatTwoDigits(day)).toString());
+        String dayStr = new StringBuilder(CalendarUtils.formatTwoDigits(month)).append("/").append(CalendarUtils.formatTwoDigits(day)).toString();
         weekText.setText(weekStr);
         yearText.setText(String.valueOf(year));
         monthDayText.setText(dayStr);

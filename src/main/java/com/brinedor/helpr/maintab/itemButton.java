@@ -72,7 +72,7 @@ public class itemButton extends FrameLayout {
 
          float scaleWidth = (itemWidth * 1.0f) / DensityUtils.dipToPx(this.getContext(), 160);
         
-        View view = (View)this;
+        View view = this;
         DensityUtils.setViewScale(view, scaleWidth, this.getContext());
     }
 

@@ -167,8 +167,7 @@ public class WaiMaiBrowserActivity extends FullscreenActivity
 					if (firstPage
 							&& url.equalsIgnoreCase(WaiMaiBrowserActivity.this.url)) {
 						titleView.setText(getResources().getString(
-								R.string.webview_is_opening)
-								.toString());
+								R.string.webview_is_opening));
 					}
 				} catch (Exception e) {
 				}

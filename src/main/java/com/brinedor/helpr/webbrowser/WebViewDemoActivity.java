@@ -305,7 +305,7 @@ public class WebViewDemoActivity extends FullscreenActivity implements Geolocati
     			return;
     		try {
     			setTitleText(getResources().getString(
-    					R.string.webview_is_opening).toString());
+    					R.string.webview_is_opening));
     		} catch (Exception e) {
     		}
     		updateNavButtons();
