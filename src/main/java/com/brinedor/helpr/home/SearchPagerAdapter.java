@@ -18,8 +18,7 @@ class SearchPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapte
 
     @Override
     public int getCount() {
-        int count = 3;
-        return count;
+        return 3;
     }
 
     public SearchPagerAdapter(Context context, FragmentManager fm) {

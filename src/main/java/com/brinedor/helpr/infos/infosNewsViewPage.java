@@ -35,8 +35,7 @@ public class infosNewsViewPage  extends Fragment {
     ListView newsList;
     NewsAdapter adapter = null;
     public static infosNewsViewPage newInstance() {
-        infosNewsViewPage fragment = new infosNewsViewPage();
-        return fragment;
+        return new infosNewsViewPage();
     }
 
     @Override

@@ -32,8 +32,7 @@ public class infosViewPage1 extends Fragment {
     SearchSource source = SearchSource.SEARCH_FROM_BAIDU_WEB;
 
     public static infosViewPage1 newInstance() {
-        infosViewPage1 fragment = new infosViewPage1();
-        return fragment;
+        return new infosViewPage1();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class infosViewPage2 extends Fragment {
     long lastQuoteTime = 0;
 
     public static infosViewPage2 newInstance() {
-        infosViewPage2 fragment = new infosViewPage2();
-        return fragment;
+        return new infosViewPage2();
     }
 
     @Override

@@ -60,8 +60,7 @@ public class infosViewPage5 extends Fragment{
     int selectHeight = 0;
 
     public static infosViewPage5 newInstance() {
-        infosViewPage5 fragment = new infosViewPage5();
-        return fragment;
+        return new infosViewPage5();
     }
 
     public infosViewPage5() {
@@ -202,8 +201,7 @@ public class infosViewPage5 extends Fragment{
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             myCanvas.drawBitmap(myBitmap, null, rect, paint);
 
-            Drawable myDrawable = new BitmapDrawable(getActivity().getResources(), sd);
-            return myDrawable;
+            return new BitmapDrawable(getActivity().getResources(), sd);
         }
         catch (Exception e){
             e.printStackTrace();

@@ -53,9 +53,7 @@ public class ToolItemPageTabView extends Fragment {
     }
 
     public static ToolItemPageTabView newInstance() {
-        ToolItemPageTabView fragment = new ToolItemPageTabView();
-        
-        return fragment;
+        return new ToolItemPageTabView();
     }
 
     @Override
