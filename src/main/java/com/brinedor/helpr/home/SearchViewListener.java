@@ -1,5 +1,7 @@
 package com.brinedor.helpr.home;
 
+import android.view.View;
+
 import com.brinedor.helpr.webbrowser.WebViewDemoActivity;
 
 /**
@@ -21,8 +23,8 @@ class SearchViewListener implements HelprHomeSearchView.SearchListener {
     @Override
     public void onSearchSubmitted() {
         if (this.activity.overlayView != null) {
-            // 4 is View.INVISIBLE, which keeps the overlay's layout space.
-            this.activity.overlayView.setVisibility(4);
+            // INVISIBLE keeps the overlay's layout space.
+            this.activity.overlayView.setVisibility(View.INVISIBLE);
         }
     }
 

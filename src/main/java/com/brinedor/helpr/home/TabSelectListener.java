@@ -1,5 +1,7 @@
 package com.brinedor.helpr.home;
 
+import android.view.View;
+
 import com.brinedor.helpr.R;
 import com.brinedor.helpr.tabrootbutton.mainTabScrollView;
 
@@ -18,21 +20,21 @@ class TabSelectListener implements mainTabScrollView.OnTabItemClickListener {
         // Tab ids are string resource ids; an unknown id leaves the panels as they are.
         switch (tabId) {
             case R.string.Life_query:
-                // Hiding all panels first leaves exactly one visible; 0 is View.VISIBLE.
+                // Hiding all panels first leaves exactly one visible.
                 this.activity.hideAllPanels();
-                this.activity.lifeQueryPanel.setVisibility(0);
+                this.activity.lifeQueryPanel.setVisibility(View.VISIBLE);
                 return;
             case R.string.daily_tool:
                 this.activity.hideAllPanels();
-                this.activity.dailyToolPanel.setVisibility(0);
+                this.activity.dailyToolPanel.setVisibility(View.VISIBLE);
                 return;
             case R.string.phone_housekeeper:
                 this.activity.hideAllPanels();
-                this.activity.phoneHousekeeperPanel.setVisibility(0);
+                this.activity.phoneHousekeeperPanel.setVisibility(View.VISIBLE);
                 return;
             case R.string.pocket_market:
                 this.activity.hideAllPanels();
-                this.activity.pocketMarketPanel.setVisibility(0);
+                this.activity.pocketMarketPanel.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

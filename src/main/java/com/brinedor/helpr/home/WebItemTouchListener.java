@@ -18,15 +18,14 @@ class WebItemTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 0, 2 and 1 are MotionEvent ACTION_DOWN, ACTION_MOVE and ACTION_UP.
         switch (event.getAction()) {
-            case 0:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 this.button.titleText.setTextColor(this.button.getResources().getColor(R.color.transparent_20));
                 this.button.iconView.getBackground().setColorFilter(this.button.getResources().getColor(R.color.transparent_20), PorterDuff.Mode.MULTIPLY);
                 break;
             // Only a release calls performClick, so the click fires on lift, not on press.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.button.titleText.setTextColor(this.button.getResources().getColor(R.color.white));
                 this.button.iconView.getBackground().setColorFilter(this.button.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
                 this.button.performClick();

@@ -24,7 +24,7 @@ class NotePadBgSelectListener implements NotePadBgSelectView.SelectListener {
         bgClick.page5.background.petResId = note.petResId;
         // Reuses selectHeight so the redrawn background matches the layout height. setBackground
         // exists from API 16, but this branch uses it from 17 on.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             bgClick.page5.notepadBg.setBackground(bgClick.page5.createBackground(bgClick.page5.background.bgResId, bgClick.page5.selectHeight));
         else
             bgClick.page5.notepadBg.setBackgroundDrawable(bgClick.page5.createBackground(bgClick.page5.background.bgResId, bgClick.page5.selectHeight));

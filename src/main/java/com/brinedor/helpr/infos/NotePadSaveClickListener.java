@@ -23,9 +23,8 @@ class NotePadSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if(page5 .getActivity() != null) {
             Calendar calendar = Calendar.getInstance();
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based,
-            // hence the +1. Month and day are not zero-padded.
-            String date = (new StringBuilder(String.valueOf(calendar.get(1)))).append("/").append(String.valueOf(1 + calendar.get(2))).append("/").append(String.valueOf(calendar.get(5))).toString();
+            // MONTH is zero-based, hence the +1. Month and day are not zero-padded.
+            String date = (new StringBuilder(String.valueOf(calendar.get(Calendar.YEAR)))).append("/").append(String.valueOf(1 + calendar.get(Calendar.MONTH))).append("/").append(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH))).toString();
             // Content and date go onto the shared background object, and that same object is
             // appended below.
             page5.background.content = page5.contentEdit.getText().toString();
@@ -34,15 +33,13 @@ class NotePadSaveClickListener implements View.OnClickListener {
             ArrayList notes = NotePadStorage.loadNotes(page5.getActivity(), page5.background);
             notes.add(page5.background);
             NotePadStorage.saveNotes(page5.getActivity(), notes);
-            // 4 is View.INVISIBLE.
-            page5.saveButton.setVisibility(4);
+            page5.saveButton.setVisibility(View.INVISIBLE);
             // Clearing the text also fires NotePadTextWatcher, which hides the save button as
             // well.
             page5.contentEdit.setText("");
             page5.contentEdit.clearFocus();
             DensityUtils.hideKeyboard(page5.getActivity());
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(page5.getActivity(), page5.getActivity().getResources().getString(R.string.saved), 0).show();
+            Toast.makeText(page5.getActivity(), page5.getActivity().getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.brinedor.helpr.infos;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class NotePadTextWatcher implements TextWatcher {
     final infosViewPage5 page5;
@@ -17,12 +18,12 @@ class NotePadTextWatcher implements TextWatcher {
     }
 
     /**
-     * Save is visible only while the editor holds text. 4 is INVISIBLE and 0 is VISIBLE.
+     * Save is visible only while the editor holds text.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.toString().length() == 0)
-            page5.saveButton.setVisibility(4);
+            page5.saveButton.setVisibility(View.INVISIBLE);
         else
-            page5.saveButton.setVisibility(0);
+            page5.saveButton.setVisibility(View.VISIBLE);
     }
 }

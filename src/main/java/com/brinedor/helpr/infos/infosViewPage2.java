@@ -189,10 +189,10 @@ public class infosViewPage2 extends Fragment {
         int day = -1;
         LunarCalendar calUtil = new LunarCalendar();
         Calendar calendar = Calendar.getInstance();
-        // Fields 1, 2 and 5 are Calendar.YEAR, MONTH (zero-based) and DAY_OF_MONTH.
-        year = calendar.get(1);
-        month = 1 + calendar.get(2);
-        day = calendar.get(5);
+        // MONTH is zero-based.
+        year = calendar.get(Calendar.YEAR);
+        month = 1 + calendar.get(Calendar.MONTH);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
         String lunarYear = calUtil.getLunarDate(getActivity(), year, month, day, true);
         String mouth = calUtil.getLunarMonthText();
         builder.append("农历").append(mouth).append(lunarYear);

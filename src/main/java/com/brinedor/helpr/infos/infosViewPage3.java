@@ -377,7 +377,7 @@ public class infosViewPage3 extends Fragment {
             drawable.setColor(PM25Data.getColor(data.pm25));
 
             // setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 pmStateContainer.setBackgroundDrawable(drawable);
             } else {
                 pmStateContainer.setBackground(drawable);

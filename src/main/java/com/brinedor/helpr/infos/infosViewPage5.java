@@ -146,7 +146,7 @@ public class infosViewPage5 extends Fragment{
         // box.
         selectHeight = notepad_hight;
         // setBackground exists only from API 16. Older devices use the deprecated setter.
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             notepadBg.setBackground(createBackground(background.bgResId,notepad_hight));
         }
         else{

@@ -15,16 +15,16 @@ class ItemButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Down (0) and move (2) show the pressed shade. Up (1) clears it, hides the badge for good
+        // Down and move show the pressed shade. Up clears it, hides the badge for good
         // and fires the click. Cancel and other actions only clear the shade.
         switch (event.getAction()) {
-            case 0:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 this.button.setBackgroundColor(this.button.getResources().getColor(R.color.transparent_20));
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.button.setBackgroundColor(this.button.getResources().getColor(R.color.transparent));
-                this.button.newBadge.setVisibility(4);
+                this.button.newBadge.setVisibility(View.INVISIBLE);
                 // Persisting the flag keeps the badge hidden when bindItem runs again.
                 PreferenceHelper.putBoolean(String.valueOf(this.button.labelResId) + "maintab", true);
                 this.button.performClick();

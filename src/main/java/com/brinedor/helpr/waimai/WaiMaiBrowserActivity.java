@@ -98,7 +98,7 @@ public class WaiMaiBrowserActivity extends FullscreenActivity
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(this,
-					getResources().getString(R.string.novel_activity_no_open), 0)
+					getResources().getString(R.string.novel_activity_no_open), Toast.LENGTH_SHORT)
 					.show();
 			this.finish();
 		}

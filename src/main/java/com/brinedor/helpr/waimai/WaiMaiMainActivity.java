@@ -62,7 +62,7 @@ public class WaiMaiMainActivity extends FullscreenActivity {
 		// is known and no platforms were returned.
 		String city = LocationManager2.getInstance().getLocation().cityName;
 		if (city == null || city.length() == 0) {
-			Toast.makeText(this, R.string.no_network_connection_toast, 0)
+			Toast.makeText(this, R.string.no_network_connection_toast, Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			if (items == null || items.size() == 0) {
