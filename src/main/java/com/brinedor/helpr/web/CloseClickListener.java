@@ -11,8 +11,8 @@ import com.brinedor.helpr.Utils.DensityUtils;
 class CloseClickListener implements View.OnClickListener {
 	final WebMainActivity activity;
 
-	CloseClickListener(WebMainActivity activitya) {
-        activity = activitya;
+	CloseClickListener(WebMainActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

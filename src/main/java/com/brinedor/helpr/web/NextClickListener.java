@@ -8,8 +8,8 @@ import android.view.View;
 class NextClickListener implements View.OnClickListener {
 	final WebMainActivity activity;
 
-	NextClickListener(WebMainActivity activitya) {
-        activity = activitya;
+	NextClickListener(WebMainActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

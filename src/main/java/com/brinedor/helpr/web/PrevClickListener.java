@@ -8,8 +8,8 @@ import android.view.View;
 class PrevClickListener implements View.OnClickListener {
 	final WebMainActivity activity;
 
-	PrevClickListener(WebMainActivity activitya) {
-        activity = activitya;
+	PrevClickListener(WebMainActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

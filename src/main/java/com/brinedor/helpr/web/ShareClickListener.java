@@ -8,8 +8,8 @@ import android.view.View;
 class ShareClickListener implements View.OnClickListener {
 	final WebMainActivity activity;
 
-	ShareClickListener(WebMainActivity activitya) {
-        activity = activitya;
+	ShareClickListener(WebMainActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

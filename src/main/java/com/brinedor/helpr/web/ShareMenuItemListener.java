@@ -8,8 +8,8 @@ import com.brinedor.helpr.commonview.BottomAlertDialog;
 class ShareMenuItemListener implements BottomAlertDialog.BottomDialogListener {
 	final WebMainActivity activity;
 
-	ShareMenuItemListener(WebMainActivity activitya) {
-        activity = activitya;
+	ShareMenuItemListener(WebMainActivity activity) {
+        this.activity = activity;
     }
 
 	@Override

@@ -9,8 +9,8 @@ import com.brinedor.helpr.commonview.WebContainerView;
 class WebMainListener implements WebContainerView.NavigationListener {
 	final WebMainActivity activity;
 
-	WebMainListener(WebMainActivity activitya) {
-        activity = activitya;
+	WebMainListener(WebMainActivity activity) {
+        this.activity = activity;
     }
 
 	@Override
