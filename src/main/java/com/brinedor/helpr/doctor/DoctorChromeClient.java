@@ -26,7 +26,7 @@ class DoctorChromeClient extends WebChromeClient {
 	}
 	@Override
 	public void onReceivedIcon(WebView view, Bitmap icon) {
-		String title = view.getUrl();
+		String url = view.getUrl();
 	}
 
 	@Override

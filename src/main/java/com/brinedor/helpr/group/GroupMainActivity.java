@@ -191,8 +191,8 @@ public class GroupMainActivity extends FullscreenActivity implements Geolocation
 
 		@Override
 		protected void onPostExecute(Object obj) {
-			String url = (String) obj;
-			showResult(url);
+			String result = (String) obj;
+			showResult(result);
 		}
 
 		protected String download(String... params) {

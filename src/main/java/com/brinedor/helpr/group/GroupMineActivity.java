@@ -194,8 +194,8 @@ public class GroupMineActivity extends FullscreenActivity implements Geolocation
 
 		@Override
 		protected void onPostExecute(Object obj) {
-			String url = (String) obj;
-			showResult(url);
+			String result = (String) obj;
+			showResult(result);
 		}
 
 		protected String download(String... params) {

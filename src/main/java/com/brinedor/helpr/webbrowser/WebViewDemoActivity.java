@@ -320,8 +320,8 @@ public class WebViewDemoActivity extends FullscreenActivity implements Geolocati
 
 			WebViewDemoActivity.latitude = LocationManager2.getInstance().getLocation().latitude;
 			WebViewDemoActivity.longitude = LocationManager2.getInstance().getLocation().longitude;
-			String host = String.format("javascript:centerAt(%s,%s)", WebViewDemoActivity.latitude,WebViewDemoActivity.longitude);
-			webView.loadUrl(host);
+			String centerScript = String.format("javascript:centerAt(%s,%s)", WebViewDemoActivity.latitude,WebViewDemoActivity.longitude);
+			webView.loadUrl(centerScript);
 			updateNavButtons();
     	}
     }
