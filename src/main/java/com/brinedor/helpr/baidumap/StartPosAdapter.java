@@ -105,14 +105,13 @@ class StartPosAdapter extends BaseAdapter implements Filterable {
 				ArrayList<String> filterResults = originalItems;
 				int size = filterResults.size();
 				for (int i = 0; i < size; i++) {
-					String uDF = filterResults.get(i);				
-					String tempUDF = uDF;
+					String entry = filterResults.get(i);				
 					
 					// Only entries equal to the empty string are dropped; every other entry is
 					// kept.
-					if (tempUDF.equals("")) {
+					if (entry.equals("")) {
 					} else {
-						result.add(uDF);
+						result.add(entry);
 					}
 				}
 				fr.values = result;
