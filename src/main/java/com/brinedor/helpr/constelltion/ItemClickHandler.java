@@ -11,7 +11,7 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int selectedIndex, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int selectedIndex, long id) {
         // Positions 12 and above are ignored. A click does nothing when no listener is set.
         if (selectedIndex < 12 && this.view.listener != null) {
             this.view.listener.onItemSelected(selectedIndex);

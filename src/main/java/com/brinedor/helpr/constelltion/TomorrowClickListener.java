@@ -7,9 +7,9 @@ import com.brinedor.helpr.R;
 class TomorrowClickListener implements View.OnClickListener{
 
     final ConstelltionMainActivity activity;
-    TomorrowClickListener(ConstelltionMainActivity tomorrowClickListener)
+    TomorrowClickListener(ConstelltionMainActivity mainActivity)
     {
-        this.activity = tomorrowClickListener;
+        this.activity = mainActivity;
     }
     @Override
     public void onClick(View v) {

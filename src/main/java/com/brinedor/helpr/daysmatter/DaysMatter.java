@@ -20,39 +20,39 @@ implements Serializable {
         return this.id;
     }
 
-    public void setId(String string) {
-        this.id = string;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public Date getTargetDate() {
         return this.targetDate;
     }
 
-    public void setTargetDate(Date date) {
-        this.targetDate = date;
+    public void setTargetDate(Date targetDate) {
+        this.targetDate = targetDate;
     }
 
     public String getTitle() {
         return this.title;
     }
 
-    public void setTitle(String string) {
-        this.title = string;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public Date getCreateTime() {
         return this.createTime;
     }
 
-    public void setCreateTime(Date date) {
-        this.createTime = date;
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
     }
 
     public String getBackgroundImage() {
         return this.backgroundImage;
     }
 
-    public void setBackgroundImage(String string) {
-        this.backgroundImage = string;
+    public void setBackgroundImage(String backgroundImage) {
+        this.backgroundImage = backgroundImage;
     }
 }

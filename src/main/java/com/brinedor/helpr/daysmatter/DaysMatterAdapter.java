@@ -149,8 +149,8 @@ public class DaysMatterAdapter extends BaseAdapter {
             long startDay = startDate.getTimeInMillis();
 
             GregorianCalendar endDate = new GregorianCalendar();
-            String dateString2 = df.format(curDate);
-            endDate.setTime(com.brinedor.helpr.Utils.DateUtils.parseDate(dateString2, "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault()));
+            String curDateString = df.format(curDate);
+            endDate.setTime(com.brinedor.helpr.Utils.DateUtils.parseDate(curDateString, "yyyy-MM-dd HH:mm:ss", TimeZone.getDefault()));
             Date endTime = endDate.getTime();
             long endDay = endTime.getTime();
 
@@ -173,7 +173,7 @@ public class DaysMatterAdapter extends BaseAdapter {
             }
 
             Log.v(TAG, TAG + matter.title + " startDate: dateString:" + dateString);
-            Log.v(TAG, TAG + matter.title + " endDate: dateString:" + dateString2);
+            Log.v(TAG, TAG + matter.title + " endDate: dateString:" + curDateString);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -73,12 +73,12 @@ public class DaysMatterManager {
      * Builds a new list on every call, so callers can reorder it without touching the stored map.
      */
     public ArrayList<DaysMatter> getSortedMatters() {
-        ArrayList<DaysMatter> arrayList = new ArrayList<DaysMatter>();
+        ArrayList<DaysMatter> sortedMatters = new ArrayList<DaysMatter>();
         for (Map.Entry<String, DaysMatter> entry : this.matters.entrySet()) {
-            arrayList.add(entry.getValue());
+            sortedMatters.add(entry.getValue());
         }
-        Collections.sort(arrayList, new MatterComparator(this));
-        return arrayList;
+        Collections.sort(sortedMatters, new MatterComparator(this));
+        return sortedMatters;
     }
 
     public ArrayList<String> getBackgrounds() {
@@ -167,21 +167,21 @@ public class DaysMatterManager {
      * saved.
      */
     private void loadData() {
-        Object t;
-        boolean bl = false;
-        if (archive != null && (t = archive.read("datesMatterDict", new ObjectSerializer())) != null) {
-            bl = true;
+        Object stored;
+        boolean loaded = false;
+        if (archive != null && (stored = archive.read("datesMatterDict", new ObjectSerializer())) != null) {
+            loaded = true;
             try {
-                this.matters = (HashMap) t;
-                bl = true;
+                this.matters = (HashMap) stored;
+                loaded = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (!bl) {
+        if (!loaded) {
             this.initDefaultMatters();
         }
-        Log.v("DaysMatterManager", "DaysMatterManager load data from archive file :" + bl);
+        Log.v("DaysMatterManager", "DaysMatterManager load data from archive file :" + loaded);
     }
 
     /**

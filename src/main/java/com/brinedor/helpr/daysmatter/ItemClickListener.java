@@ -22,8 +22,8 @@ implements View.OnClickListener {
         // The row's tag must be an Integer index into the adapter's matters; any other tag is
         // ignored.
         if (view.getTag() != null && view.getTag() instanceof Integer) {
-            Integer n = (Integer)view.getTag();
-            DaysMatter daysMatter = (DaysMatter)this.adapter.matters.get(n);
+            Integer position = (Integer)view.getTag();
+            DaysMatter daysMatter = (DaysMatter)this.adapter.matters.get(position);
             this.adapter.listener.onMatterSelected(daysMatter);
         }
     }

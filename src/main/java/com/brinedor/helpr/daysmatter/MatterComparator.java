@@ -16,14 +16,14 @@ implements Comparator<Object> {
 
     // Upcoming dates come first (earliest first), then past dates (most recent first).
     @Override
-    public int compare(Object object, Object object2) {
+    public int compare(Object first, Object second) {
         int result = 1;
         // Arguments that are not DaysMatter compare as equal.
-        if (!(object instanceof DaysMatter && object2 instanceof DaysMatter)) {
+        if (!(first instanceof DaysMatter && second instanceof DaysMatter)) {
             return 0;
         }
-        DaysMatter daysMatter = (DaysMatter)object;
-        DaysMatter daysMatter2 = (DaysMatter)object2;
+        DaysMatter daysMatter = (DaysMatter)first;
+        DaysMatter daysMatter2 = (DaysMatter)second;
         Date date = daysMatter.getTargetDate();
         Date date2 = daysMatter2.getTargetDate();
         if (date.equals(date2)) {

@@ -20,14 +20,14 @@ implements MenuDialog.PopupMenuListener {
     }
 
     @Override
-    public void onDialogResult(int n) {
+    public void onDialogResult(int position) {
         // Only menu positions 0 and 1 are acted on; the dialog is closed before the option runs.
-        if (n == 0 || n == 1) {
+        if (position == 0 || position == 1) {
             if (this.activity.menuDialog != null) {
                 this.activity.menuDialog.dismiss();
                 this.activity.menuDialog = null;
             }
-            this.activity.handleMenuOption(n);
+            this.activity.handleMenuOption(position);
         }
     }
 }

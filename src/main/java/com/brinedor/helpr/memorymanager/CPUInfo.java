@@ -134,7 +134,7 @@ public class CPUInfo {
      * @return 
      */  
     public String[] getCpuDetails() {  
-      BufferedReader localBufferedReader = null;
+      BufferedReader reader = null;
       
       // Index 0 gets every token of the first cpuinfo line from the third on, each followed by a
       // space. For example, "Processor : ARMv7 rev 0" gives "ARMv7 rev 0 ". Index 1 gets the third
@@ -143,19 +143,19 @@ public class CPUInfo {
            
       try  
       {  
-        FileReader localFileReader = new FileReader("/proc/cpuinfo");  
-        localBufferedReader = new BufferedReader(localFileReader, 8192);  
-        String str2 = localBufferedReader.readLine();  
-        String[] arrayOfString1 = str2.split("\\s+");   
-        for (int i = 2; i < arrayOfString1.length; i++)  
+        FileReader fileReader = new FileReader("/proc/cpuinfo");  
+        reader = new BufferedReader(fileReader, 8192);  
+        String line = reader.readLine();  
+        String[] tokens = line.split("\\s+");   
+        for (int i = 2; i < tokens.length; i++)  
         {  
-            strings[0] = strings[0] + arrayOfString1[i] + " ";  
+            strings[0] = strings[0] + tokens[i] + " ";  
         }  
                  
-        str2 = localBufferedReader.readLine();  
-        arrayOfString1 = str2.split("\\s+");  
-        strings[1] += arrayOfString1[2];
-        localBufferedReader.close();  
+        line = reader.readLine();  
+        tokens = line.split("\\s+");  
+        strings[1] += tokens[2];
+        reader.close();  
       } catch (IOException e)  {
       }  
       return strings;  

@@ -70,14 +70,14 @@ public class MemoryMainActivity extends FullscreenActivity{
 	private class BarAnimation extends Animation {
 		private final float mFrom;
 		private final float mTo;
-		private float amountAmount;
+		private float totalAmount;
 		private MemoryBarView bar;
-	    public BarAnimation(float mFrom, float mTo,float amountAmount,MemoryBarView bar) {
+	    public BarAnimation(float mFrom, float mTo,float totalAmount,MemoryBarView bar) {
 	    	super();
 	    	this.mFrom = mFrom;
 	    	// mTo holds the span (to - from), not the end value.
 	    	this.mTo = mTo-mFrom;
-	    	this.amountAmount = amountAmount;
+	    	this.totalAmount = totalAmount;
 	    	this.bar = bar;
 
 		}
@@ -87,9 +87,9 @@ public class MemoryMainActivity extends FullscreenActivity{
 				Transformation t) {
 			System.out.println("memoryview:"+bar+",time:"+interpolatedTime);
 			// Starting at 0 with a span of 0.75, halfway gives 0.375 before dividing by
-			// amountAmount.
+			// totalAmount.
 			float value = mFrom+interpolatedTime*mTo;
-			bar.setAmount(value/amountAmount);
+			bar.setAmount(value/totalAmount);
 		}
 
 		@Override

@@ -241,7 +241,7 @@ public class BusinessMainActivity extends FullscreenActivity {
 	 * is base + "K&city=X&format=json&sign=...".
 	 */
 	private String buildSignedUrl(Map<String, String> reqStrings,
-			String apiUrl2) {
+			String baseUrl) {
 		String[] keys = reqStrings.keySet().toArray(new String[0]);
 		Arrays.sort(keys);
 
@@ -255,7 +255,7 @@ public class BusinessMainActivity extends FullscreenActivity {
 		StringBuilder url = new StringBuilder();
 		StringBuilder wholeString = new StringBuilder();
 
-		url.append(apiUrl2).append(appkey);
+		url.append(baseUrl).append(appkey);
 		wholeString.append(appkey);
 
 		for (String key : keys) {

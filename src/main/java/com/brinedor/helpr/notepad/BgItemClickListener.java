@@ -12,14 +12,14 @@ class BgItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // Only the upper bound is checked. Positions past the end are dropped, and nothing is
         // reported while the listener is null.
-        if (i < this.view.backgrounds.size()) {
-            NoteItem noteItem = this.view.backgrounds.get(i);
+        if (position < this.view.backgrounds.size()) {
+            NoteItem noteItem = this.view.backgrounds.get(position);
             if (this.view.listener != null) {
-                this.view.listener.onSelect(noteItem, i);
+                this.view.listener.onSelect(noteItem, position);
             }
         }
     }
