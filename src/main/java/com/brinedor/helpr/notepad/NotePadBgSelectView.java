@@ -105,7 +105,7 @@ public class NotePadBgSelectView extends FrameLayout {
 
             // The item is looked up before recycling is handled, so a bad position throws before
             // any view work.
-            NoteItem privateLetterItem = items.get(position);
+            NoteItem background = items.get(position);
             BgItemHolder holder = null;
             // The holder is created only when a row is inflated. Recycled rows carry it in their
             // tag.
@@ -123,8 +123,8 @@ public class NotePadBgSelectView extends FrameLayout {
                 holder = (BgItemHolder) view.getTag();
             }
 
-            holder.petView.setImageResource(privateLetterItem.petResId);
-            holder.bgView.setBackgroundResource(privateLetterItem.bgResId);
+            holder.petView.setImageResource(background.petResId);
+            holder.bgView.setBackgroundResource(background.bgResId);
 
             return view;
         }

@@ -178,7 +178,7 @@ public class NotePadMainFragment extends Fragment {
             this.convertView = convertView;
 
             // Newest notes are shown first
-            NoteItem privateLetterItem = notes.get(notes.size() - position - 1);
+            NoteItem note = notes.get(notes.size() - position - 1);
 
             if (this.convertView == null) {
                 holder = new NoteHolder();
@@ -194,17 +194,17 @@ public class NotePadMainFragment extends Fragment {
                 holder = (NoteHolder) this.convertView.getTag();
             }
 
-            holder.titleView.setText(privateLetterItem.content);
-            holder.dateView.setText(privateLetterItem.date);
+            holder.titleView.setText(note.content);
+            holder.dateView.setText(note.date);
 
             // API 17 and above use setBackground. Older releases use the deprecated
             // setBackgroundDrawable.
             if (android.os.Build.VERSION.SDK_INT >= 17) {
                 // A new bitmap is built on every bind, recycled rows included. A null result
                 // leaves the row without a background.
-                holder.bgLayout.setBackground(createRoundedBackground(privateLetterItem.bgResId));
+                holder.bgLayout.setBackground(createRoundedBackground(note.bgResId));
             } else {
-                holder.bgLayout.setBackgroundDrawable(createRoundedBackground(privateLetterItem.bgResId));
+                holder.bgLayout.setBackgroundDrawable(createRoundedBackground(note.bgResId));
             }
 
             return this.convertView;

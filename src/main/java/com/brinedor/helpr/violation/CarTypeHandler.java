@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Passes a non-null object body to parseCarTypeList. A failure gets only the superclass handling,
- * and notices stays unchanged.
+ * and carTypes stays unchanged.
  */
 class CarTypeHandler extends JsonHttpResponseHandler {
 

@@ -16,9 +16,9 @@ class CarTypeListener implements BottomAlertDialog.BottomDialogListener {
 
     @Override
     public void onItemClick(int position) {
-        // The guard keeps a position at or past the end of notices from being used.
-        if (position < ViolationCache.notices.size()) {
-            conditionListener.activity.conditionView.setCarType(ViolationCache.notices.get(position));
+        // The guard keeps a position at or past the end of carTypes from being used.
+        if (position < ViolationCache.carTypes.size()) {
+            conditionListener.activity.conditionView.setCarType(ViolationCache.carTypes.get(position));
         }
         conditionListener.activity.carTypeDialog.dismiss();
         conditionListener.activity.carTypeDialog = null;

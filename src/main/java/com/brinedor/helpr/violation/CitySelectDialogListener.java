@@ -12,8 +12,8 @@ class CitySelectDialogListener implements ViolationCitySelectDialog.CitySelectLi
     }
 
     @Override
-    public void onCitySelected(String plate, ViolationRecord2 record) {
-        conditionListener.activity.conditionView.setCity(plate, record);
+    public void onCitySelected(String provinceName, ViolationRecord2 record) {
+        conditionListener.activity.conditionView.setCity(provinceName, record);
         conditionListener.activity.citySelectDialog.dismiss();
         conditionListener.activity.citySelectDialog = null;
     }

@@ -13,9 +13,9 @@ class CitySelectRelay implements ViolationCitySelectView.CitySelectViewListener 
     }
 
     @Override
-    public void onCitySelected(String plate, ViolationRecord2 city) {
+    public void onCitySelected(String provinceName, ViolationRecord2 city) {
         if (dialog.listener != null) {
-            dialog.listener.onCitySelected(plate, city);
+            dialog.listener.onCitySelected(provinceName, city);
         }
     }
 }

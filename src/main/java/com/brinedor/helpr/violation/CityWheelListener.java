@@ -15,7 +15,7 @@ class CityWheelListener implements WheelChangeListener {
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         // The wheel position indexes ViolationCache.keys, so wheel items must follow the same
         // order.
-        String plate = ViolationCache.keys.get(newValue);
-        view.updateCities(plate, null);
+        String provinceName = ViolationCache.keys.get(newValue);
+        view.updateCities(provinceName, null);
     }
 }

@@ -124,11 +124,11 @@ class ConditionListener implements ViolationConditionView.ConditionViewListener 
 
     @Override
     public void onCarTypeClick() {
-        // Built once from ViolationCache.notices in order, so a dialog position equals the index
-        // into notices, which CarTypeListener relies on. Skipped while a dialog is open.
+        // Built once from ViolationCache.carTypes in order, so a dialog position equals the index
+        // into carTypes, which CarTypeListener relies on. Skipped while a dialog is open.
         if (activity.carTypeDialog == null) {
             ArrayList<HashMap<String, Object>> _cartypes = new ArrayList<HashMap<String, Object>>();
-            ArrayList<CarInfo> origTypes = ViolationCache.notices;
+            ArrayList<CarInfo> origTypes = ViolationCache.carTypes;
             if (origTypes != null && origTypes.size() > 0) {
                 for (int i = 0; i < origTypes.size(); i++) {
                     HashMap<String, Object> m = new HashMap<String, Object>();
@@ -142,11 +142,11 @@ class ConditionListener implements ViolationConditionView.ConditionViewListener 
     }
 
     @Override
-    public void onCitySelectRequested(String plate, ViolationRecord2 city) {
+    public void onCitySelectRequested(String provinceName, ViolationRecord2 city) {
         // Only one city dialog opens at a time. The listener is attached after show.
         if (activity.citySelectDialog == null) {
             activity.citySelectDialog = new ViolationCitySelectDialog(activity);
-            activity.citySelectDialog.show(plate, city);
+            activity.citySelectDialog.show(provinceName, city);
             activity.citySelectDialog.setListener(new CitySelectDialogListener(this));
         }
     }

@@ -10,5 +10,5 @@ import java.util.HashMap;
 public class ViolationCache {
 	public static HashMap<String,ArrayList<ViolationRecord2>> cache = new HashMap<String, ArrayList<ViolationRecord2>>();
 	public static ArrayList<String> keys = new ArrayList<String>();
-	public static ArrayList<CarInfo> notices = new ArrayList<CarInfo>();
+	public static ArrayList<CarInfo> carTypes = new ArrayList<CarInfo>();
 }

@@ -95,13 +95,13 @@ public class ViolationConditionView extends LinearLayout {
 
     /** The car types are loaded: the type can be picked. */
     public void refreshCarTypes() {
-        carTypeButton.setEnabled(!ViolationCache.notices.isEmpty());
+        carTypeButton.setEnabled(!ViolationCache.carTypes.isEmpty());
     }
 
     /** With no car type chosen yet, takes the first one. */
     public void selectDefaultCarType() {
-        if (carType == null && !ViolationCache.notices.isEmpty()) {
-            setCarType(ViolationCache.notices.get(0));
+        if (carType == null && !ViolationCache.carTypes.isEmpty()) {
+            setCarType(ViolationCache.carTypes.get(0));
         }
     }
 

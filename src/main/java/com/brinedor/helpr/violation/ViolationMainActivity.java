@@ -70,7 +70,7 @@ public class ViolationMainActivity extends FullscreenActivity {
             conditionView.refreshCities();
             conditionView.selectDefaultCity();
         }
-        if (ViolationCache.notices.isEmpty()) {
+        if (ViolationCache.carTypes.isEmpty()) {
             violationManager.loadCarTypes();
         } else {
             conditionView.refreshCarTypes();

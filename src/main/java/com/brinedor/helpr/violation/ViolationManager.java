@@ -133,7 +133,7 @@ public class ViolationManager {
     }
 
     /**
-     * Appends every non-empty entry of "result" to ViolationCache.notices, with "car" as the
+     * Appends every non-empty entry of "result" to ViolationCache.carTypes, with "car" as the
      * display name and "id" as the type id. The listener gets the last car added, or null if no
      * entry had content.
      */
@@ -147,7 +147,7 @@ public class ViolationManager {
                     car = new CarInfo();
                     car.setCarNumber(JsonUtils.getString(carTypeObj, "car"));
                     car.setCarTypeId(JsonUtils.getInt(carTypeObj, "id"));
-                    ViolationCache.notices.add(car);
+                    ViolationCache.carTypes.add(car);
                 }
             }
 

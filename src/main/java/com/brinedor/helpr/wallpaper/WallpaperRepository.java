@@ -404,9 +404,9 @@ public class WallpaperRepository {
 
 		Bitmap bitmap = null;
 		if (!PreferenceUtils.getBoolean("useCustomWallpaper", false)) {
-			String wallpaperid = PreferenceUtils.getString("HomeWallPaper_Path", null);
-			if (wallpaperid != null) {
-				bitmap = DensityUtils.decodeBitmap(wallpaperid);
+			String wallpaperPath = PreferenceUtils.getString("HomeWallPaper_Path", null);
+			if (wallpaperPath != null) {
+				bitmap = DensityUtils.decodeBitmap(wallpaperPath);
 			}
 		} else {
 			bitmap = ImageFileManager.getInstance().loadBitmap(CUSTOM_WALLPAPER_FILE);

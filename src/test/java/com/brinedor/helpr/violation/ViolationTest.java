@@ -39,10 +39,10 @@ public class ViolationTest {
     public void open() throws Exception {
         ViolationCache.keys.clear();
         ViolationCache.cache.clear();
-        ViolationCache.notices.clear();
+        ViolationCache.carTypes.clear();
         AppTestSupport.startServer();
         activity = AppTestSupport.openTool(AppTestSupport.startApp(), R.string.search_violation);
-        waitFor(() -> !ViolationCache.keys.isEmpty() && !ViolationCache.notices.isEmpty() && activity.selectedCarType != null);
+        waitFor(() -> !ViolationCache.keys.isEmpty() && !ViolationCache.carTypes.isEmpty() && activity.selectedCarType != null);
     }
 
     @After
@@ -212,11 +212,11 @@ public class ViolationTest {
     public void citiesAndCarTypesAreAskedForOnce() throws Exception {
         assertEquals(4, ViolationCache.keys.size());
         assertEquals(3, ViolationCache.cache.get("广东").size());
-        assertEquals(5, ViolationCache.notices.size());
+        assertEquals(5, ViolationCache.carTypes.size());
         ViolationMainActivity again = AppTestSupport.openTool(AppTestSupport.startApp(), R.string.search_violation);
         AppTestSupport.idle(500);
         assertEquals(4, ViolationCache.keys.size());
-        assertEquals(5, ViolationCache.notices.size());
+        assertEquals(5, ViolationCache.carTypes.size());
         assertEquals("广东 广州", ((Button) again.findViewById(R.id.violation_city)).getText().toString());
     }
 }
