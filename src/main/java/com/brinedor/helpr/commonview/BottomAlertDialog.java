@@ -96,7 +96,7 @@ public class BottomAlertDialog {
     private BottomAlertDialog(Context context, ArrayList<HashMap<java.lang.String, java.lang.Object>> data, boolean show) {
         this.context = context;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = (View) layoutInflater.inflate(
+        rootView = layoutInflater.inflate(
                 R.layout.alert_dialog_bottom, null);
 
 

@@ -30,7 +30,7 @@ public class ConstelltionItemView extends ImageView{
     public ConstelltionItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        ballDrawable = (Drawable) context.getResources().getDrawable(R.drawable.gr_zodiac_ball);
+        ballDrawable = context.getResources().getDrawable(R.drawable.gr_zodiac_ball);
 
         this.arcPaint = new Paint();
         arcPaint.setColor(Color.YELLOW);
@@ -78,7 +78,7 @@ public class ConstelltionItemView extends ImageView{
         float stratAngle = (float) Math.toDegrees(Math.asin((double)(50 - this.index)/50));
         float sweepAngle = 180 - 2 * stratAngle;
 
-        canvas.drawArc(arcBounds, (float) stratAngle, (float) sweepAngle, false, this.arcPaint);
+        canvas.drawArc(arcBounds, stratAngle, sweepAngle, false, this.arcPaint);
 
         // The ball is drawn after the arc so it sits on top.
         ballDrawable.setBounds(bounds);

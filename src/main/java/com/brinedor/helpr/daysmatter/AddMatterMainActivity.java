@@ -167,8 +167,7 @@ public class AddMatterMainActivity extends FullscreenActivity implements Adapter
         int minute = datePicker.getMin();
         String dayTimeString = String.format("%d-%d-%d %d:%d:00", year, month, day, hour, minute);
 
-        Date finalIntervalDate = com.brinedor.helpr.Utils.DateUtils.parseDate(dayTimeString, "yyyy-MM-dd HH:mm:ss");
-        return finalIntervalDate;
+        return com.brinedor.helpr.Utils.DateUtils.parseDate(dayTimeString, "yyyy-MM-dd HH:mm:ss");
     }
 
     /**

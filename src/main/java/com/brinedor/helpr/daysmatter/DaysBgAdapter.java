@@ -126,7 +126,7 @@ public class DaysBgAdapter extends BaseAdapter {
 
         try {
             if (view == null) {
-                view = (View) inflater.inflate(R.layout.view_daysmatterbg_item, parent, false);
+                view = inflater.inflate(R.layout.view_daysmatterbg_item, parent, false);
 
                 final DaysBgImageView imageView = (DaysBgImageView) view.findViewById(R.id.item_icon);
                 // The tag holds the background name for this position.

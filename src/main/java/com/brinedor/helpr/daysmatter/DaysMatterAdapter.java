@@ -213,7 +213,7 @@ public class DaysMatterAdapter extends BaseAdapter {
             int bottom_margin = daysLp.bottomMargin;
             // The days block is centred vertically, and its centre sits 10/27 of the card width
             // from the right edge.
-            daysLp.setMargins((int)(left_margin), (int)((cardHeight-imageSize)/2.0f), (int)(cardWidth/27.0f*10.0f-imageSize/2), (int)(bottom_margin));
+            daysLp.setMargins(left_margin, (int)((cardHeight-imageSize)/2.0f), (int)(cardWidth/27.0f*10.0f-imageSize/2), bottom_margin);
             daysLayout.setLayoutParams(daysLp);
 
             FrameLayout descLayout = (FrameLayout) convertView.findViewById(R.id.ly_desc);

@@ -253,7 +253,7 @@ public class GroupListActivity extends FullscreenActivity {
 
         public View getView(int position, View convertView, ViewGroup parent) {
             if (items.size() > 0) {
-                DealInfo item = (DealInfo) items.get(position);
+                DealInfo item = items.get(position);
                 GroupListItemView view = (GroupListItemView) convertView;
 
                 if (view == null) {
@@ -283,8 +283,7 @@ public class GroupListActivity extends FullscreenActivity {
          * Positions at or past the end give an empty string instead of throwing.
          */
         public String getDealUrl(int position) {
-            String result = (position < items.size()) ? items.get(position).dealH5Url : "";
-            return result;
+            return (position < items.size()) ? items.get(position).dealH5Url : "";
         }
     }
 }

@@ -53,10 +53,8 @@ public class CameraHelper {
         }
         // Integer count of ten-thousand-pixel units, truncated; 3264*2448 = 7990272 gives 799.
         int mostResolution = point.x * point.y / 10000;
-        String mostResolutionString = mostResolution + "万像素\n"
+        return mostResolution + "万像素\n"
                 + point.x + "*" + point.y;
-
-        return mostResolutionString;
     }
 
     /**
@@ -98,9 +96,7 @@ public class CameraHelper {
             }
         }
         int mostResolution = point.x * point.y / 10000;
-        String mostResolutionString = mostResolution + "万像素\n"
+        return mostResolution + "万像素\n"
                 + point.x + "*" + point.y;
-
-        return mostResolutionString;
     }
 }

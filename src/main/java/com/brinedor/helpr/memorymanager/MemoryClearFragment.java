@@ -25,9 +25,7 @@ public class MemoryClearFragment extends Fragment {
 
 	public static NotePadAddFragment newInstance(int position,
 			NoteItem entry) {
-		NotePadAddFragment f = new NotePadAddFragment();
-
-		return f;
+		return new NotePadAddFragment();
 	}
 
 

@@ -54,8 +54,8 @@ public class MemoryMainActivity extends FullscreenActivity{
 		long memoryRest = spaceInfo.getAvailableMemory();
 		// Casting to float before dividing keeps the fraction; a total of 0 yields NaN instead of
 		// an exception.
-		animateBar((float)(memoryTotal-memoryRest)/(float)memoryTotal,1f, memoryBar);
-		animateBar((float)(storageTotal-storageRest)/(float)storageTotal,1f, spaceBar);
+		animateBar((float)(memoryTotal-memoryRest)/memoryTotal,1f, memoryBar);
+		animateBar((float)(storageTotal-storageRest)/storageTotal,1f, spaceBar);
 
 	}
 	/**

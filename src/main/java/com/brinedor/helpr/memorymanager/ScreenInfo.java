@@ -42,7 +42,6 @@ public class ScreenInfo {
 		((Activity) this.context).getWindowManager().getDefaultDisplay()
 		.getMetrics(dm);
 				
-		String densityDpi = String.valueOf(dm.densityDpi);
-		return densityDpi;
+		return String.valueOf(dm.densityDpi);
 	}
 }

@@ -13,7 +13,7 @@ class CategoryClickListener implements BusinessClassScrollView.OnScrollListener 
     @Override
     public void onItemSelected(int index) {
         if (this.view.listener != null) {
-            this.view.listener.onCategorySelected((String) this.view.categories.get(index));
+            this.view.listener.onCategorySelected(this.view.categories.get(index));
         }
     }
 }

@@ -437,10 +437,7 @@ public class WallpaperRepository {
 	}
 
 	public String getCachedString(String key) {
-		String filePath = null;
-
-		filePath = ImageFileManager.getInstance().getFilePath(key);
-		return filePath;
+		return ImageFileManager.getInstance().getFilePath(key);
 	}
 
 	/**
