@@ -161,7 +161,7 @@ public class BottomAlertDialog {
         
             itemBtn.setTag(index);
             itemBtn.setOnClickListener(itemClickListener);
-            itemBtn.setGravity(17);
+            itemBtn.setGravity(Gravity.CENTER);
 
             int screenWidth = this.context.getResources().getDisplayMetrics().widthPixels;
 

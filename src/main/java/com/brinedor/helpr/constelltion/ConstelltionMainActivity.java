@@ -199,7 +199,7 @@ public class ConstelltionMainActivity extends FullscreenActivity {
         }else if( selectView != null){
             hideSelectView();
         }else{
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -20,7 +20,7 @@ class AddFragmentLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 		// A zero width or height means layout has not finished; this pass is skipped and a later
 		// one retries.
 		if (width != 0 && height != 0) {
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				this.fragment.bgLayout.setBackground(this.fragment.createRoundedDrawable(this.fragment.note.bgResId));
 			} else {
 				this.fragment.bgLayout.setBackgroundDrawable(this.fragment.createRoundedDrawable(this.fragment.note.bgResId));

@@ -22,7 +22,7 @@ class BgLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
         // A zero width or height means the frame is not laid out yet, so nothing is drawn.
         if (w != 0 && h != 0) {
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 this.fragment.bgLayout.setBackground(this.fragment.createRoundedBackground(this.fragment.note.bgResId));
             } else {
                 this.fragment.bgLayout.setBackgroundDrawable(this.fragment.createRoundedBackground(this.fragment.note.bgResId));

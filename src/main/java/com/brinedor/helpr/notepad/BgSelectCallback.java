@@ -18,7 +18,7 @@ class BgSelectCallback implements NotePadBgSelectView.SelectListener {
 	public void onSelect(NoteItem entry, int position) {
 		this.listener.fragment.note.bgResId = entry.bgResId;
 		this.listener.fragment.note.petResId = entry.petResId;
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			this.listener.fragment.bgLayout.setBackground(this.listener.fragment.createRoundedBackground(this.listener.fragment.note.bgResId));
 		} else {
 			this.listener.fragment.bgLayout.setBackgroundDrawable(this.listener.fragment.createRoundedBackground(this.listener.fragment.note.bgResId));

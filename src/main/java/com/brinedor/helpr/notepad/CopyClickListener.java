@@ -22,7 +22,7 @@ class CopyClickListener implements View.OnClickListener {
 				// The text serves as both the clip label and the clip content.
 				clipboard.setPrimaryClip(ClipData.newPlainText(content, content));
 				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this.fragment.activity, "内容已经复制到剪贴板中", 0).show();
+				Toast.makeText(this.fragment.activity, "内容已经复制到剪贴板中", Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -199,7 +199,7 @@ public class NotePadMainFragment extends Fragment {
 
             // API 17 and above use setBackground. Older releases use the deprecated
             // setBackgroundDrawable.
-            if (android.os.Build.VERSION.SDK_INT >= 17) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // A new bitmap is built on every bind, recycled rows included. A null result
                 // leaves the row without a background.
                 holder.bgLayout.setBackground(createRoundedBackground(note.bgResId));

@@ -24,7 +24,7 @@ class SelectBgClickListener implements View.OnClickListener {
 			this.fragment.bgSelectView.setListener(new BgSelectCallback(this));
 			// Added to the activity's content root with MATCH_PARENT (-1) in both directions, so
 			// it covers the whole screen, the fragment included.
-			contentView.addView(this.fragment.bgSelectView, new ViewGroup.LayoutParams(-1, -1));
+			contentView.addView(this.fragment.bgSelectView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			this.fragment.bgSelectView.bringToFront();
 			Animation animation = AnimationUtils.loadAnimation(this.fragment.activity, R.anim.push_bottom_in);
 			// setAnimation starts the slide-in on the view's next draw.

@@ -114,7 +114,7 @@ public class WallpaperGridAdapter extends BaseAdapter {
             if (footer == null) {
                 footer = new FooterView(parent.getContext());
                 // -2 is LayoutParams.WRAP_CONTENT for the height.
-                AbsListView.LayoutParams lp = new AbsListView.LayoutParams(getItemWidth((Activity) context), -2);
+                AbsListView.LayoutParams lp = new AbsListView.LayoutParams(getItemWidth((Activity) context), AbsListView.LayoutParams.WRAP_CONTENT);
                 footer.setLayoutParams(lp);
                 footer.setOnClickListener(new FooterViewClickListener(this));
             }

@@ -165,7 +165,7 @@ public class WallpaperMainActivity extends FullscreenActivity implements Wallpap
 
     final void toggleTypesPanel() {
         // 0 is View.VISIBLE, so a visible panel is hidden and any other state shows it.
-        setTypesPanelVisible(paperTypesLayout.getVisibility() == 0 ? false : true);
+        setTypesPanelVisible(paperTypesLayout.getVisibility() == View.VISIBLE ? false : true);
     }
 
     void setTypesPanelVisible(boolean visible) {

@@ -370,7 +370,7 @@ public class WallpaperRepository {
 		WallpaperManager mWallManager = WallpaperManager.getInstance(context);
 		try {
 			mWallManager.setBitmap(bitmap);
-			Toast.makeText(context, "设置成功", 0).show();
+			Toast.makeText(context, "设置成功", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
