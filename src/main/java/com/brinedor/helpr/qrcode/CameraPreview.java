@@ -74,21 +74,21 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
             final View child = getChildAt(0);
             final int width = r - l;
             final int height = b - t;
-            int draw = width;
+            int previewWidth = width;
             int previewHeight = height;
             // Preview sizes are landscape, so width and height swap to match the portrait view.
             if (previewSize != null) {
-                draw = previewSize.height;
+                previewWidth = previewSize.height;
                 previewHeight = previewSize.width;
             }
 
             // Fits the child inside the view at the preview's ratio, centered. E.g. view 1080x1800
             // with preview 1280x720 gives width 720*1800/1280 = 1012, spanning x 34 to 1046.
-            if (width * previewHeight > height * draw) {
-                final int scaledChildWidth = draw * height / previewHeight;
+            if (width * previewHeight > height * previewWidth) {
+                final int scaledChildWidth = previewWidth * height / previewHeight;
                 child.layout((width - scaledChildWidth) / 2, 0, (width + scaledChildWidth) / 2, height);
             } else {
-                final int scaledChildHeight = previewHeight * width / draw;
+                final int scaledChildHeight = previewHeight * width / previewWidth;
                 child.layout(0, (height - scaledChildHeight) / 2, width, (height + scaledChildHeight) / 2);
             }
         }
@@ -128,8 +128,8 @@ class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
     /**
      * Called with the view's longer side, then its shorter side. Returns null for a null list.
      */
-    private Camera.Size chooseOptimalSize(List<Camera.Size> supportedPreviewSizes, int draw, int previewHeight) {
-        final double aspectRatio = (double) draw / previewHeight;
+    private Camera.Size chooseOptimalSize(List<Camera.Size> supportedPreviewSizes, int previewWidth, int previewHeight) {
+        final double aspectRatio = (double) previewWidth / previewHeight;
         if (supportedPreviewSizes == null) return null;
         Camera.Size optimalSize = null;
         double minDiff = Double.MAX_VALUE;

@@ -45,7 +45,7 @@ class QRCodeLookupHandler extends JsonHttpResponseHandler {
 	 */
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable e,
-			JSONObject responseString) {
+			JSONObject errorResponse) {
 		String err_msg = String.valueOf(statusCode);
 		if (resultHandler.listener!=null) {
 			resultHandler.listener.onScanFinished();

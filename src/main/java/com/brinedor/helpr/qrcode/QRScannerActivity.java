@@ -97,12 +97,12 @@ public class QRScannerActivity extends FullscreenActivity implements Camera.Prev
         DisplayMetrics outMetrics = getResources().getDisplayMetrics();
         // Top margin places results below the finder: two thirds of the screen width minus 10dp on
         // each side, plus 70dp. E.g. 1080px at density 3: (1080 - 60) * 2/3 + 210 = 890px.
-        int r = (int) ((outMetrics.widthPixels - (DensityUtils.dpToPx(this, 10.0F) * 2)) * 0.6666667F
+        int resultTopMargin = (int) ((outMetrics.widthPixels - (DensityUtils.dpToPx(this, 10.0F) * 2)) * 0.6666667F
                 + DensityUtils.dpToPx(this, 70.0F));
 
         resultContainer = (FrameLayout) findViewById(R.id.qrcode_result_container);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) resultContainer.getLayoutParams();
-        params.topMargin = r;
+        params.topMargin = resultTopMargin;
         resultContainer.requestLayout();
         // Placeholder task that reports idle, so the first preview frame starts a decode.
         decodeTask = new DecodeTask(null, null, null);
@@ -237,25 +237,25 @@ public class QRScannerActivity extends FullscreenActivity implements Camera.Prev
             Rect rect = finderView.getFramingRect(size.height, size.width);
             int left = rect.left;
             int top = rect.top;
-            int width = rect.right;
-            int height = rect.bottom;
+            int right = rect.right;
+            int bottom = rect.bottom;
             // Extend the crop 50 px past the finder's bottom and right edges, clamped to 5 px
             // inside the frame when that would overrun. E.g. bottom 600 in a 640-wide frame gives
             // 635.
             if (rect.bottom + 50 > size.width) {
-                height = size.width - 5;
+                bottom = size.width - 5;
             } else {
-                height = rect.bottom + 50;
+                bottom = rect.bottom + 50;
             }
             if (rect.right + 50 > size.height) {
-                width = size.height - 5;
+                right = size.height - 5;
             } else {
-                width = rect.right + 50;
+                right = rect.right + 50;
             }
             // the preview frame is rotated relative to the finder, so x and y are swapped for the crop
-            barcode.setCrop(top, left, height - top, width - left);
+            barcode.setCrop(top, left, bottom - top, right - left);
             // Kept in unswapped coordinates for cutting the JPEG thumbnail.
-            Rect cropRect = new Rect(left, top, width, height);
+            Rect cropRect = new Rect(left, top, right, bottom);
             barcode.setData(data);
 
             // A fresh task per frame, since an AsyncTask can execute only once. It keeps the frame
