@@ -108,7 +108,7 @@ public class FinderView extends View {
         scanLineDrawable.draw(canvas);
         // Redraws only the frame area after 1 ms, which keeps the animation running while the view
         // is shown.
-        postInvalidateDelayed(1, frameRect.left, (int) (frameRect.top), frameRect.right, frameRect.bottom);
+        postInvalidateDelayed(1, frameRect.left, frameRect.top, frameRect.right, frameRect.bottom);
 
     }
 
