@@ -123,8 +123,8 @@ public class QRScannerActivity extends FullscreenActivity implements Camera.Prev
     public void setupScanner() {
         scanner = new ImageScanner();
         // ZBar scans every third pixel column and row.
-        scanner.setConfig(0, Config.X_DENSITY, 3);
-        scanner.setConfig(0, Config.Y_DENSITY, 3);
+        scanner.setConfig(Symbol.NONE, Config.X_DENSITY, 3);
+        scanner.setConfig(Symbol.NONE, Config.Y_DENSITY, 3);
         // When the caller passes SCAN_MODES, every symbology is disabled first and only the listed
         // ones are enabled. Otherwise ZBar's defaults apply.
         int[] symbols = getIntent().getIntArrayExtra("SCAN_MODES");
