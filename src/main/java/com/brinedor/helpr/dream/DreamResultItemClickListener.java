@@ -6,17 +6,17 @@ import android.widget.AdapterView;
 class DreamResultItemClickListener implements AdapterView.OnItemClickListener {
     final DreamResultFragment fragment;
 
-    DreamResultItemClickListener(DreamResultFragment paramDreamResultFragment) {
-        this.fragment = paramDreamResultFragment;
+    DreamResultItemClickListener(DreamResultFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * Positions at or past the size of dreamList are ignored instead of indexing out of bounds.
      */
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        if (paramInt < this.fragment.dreamList.size()) {
-            Dream localDream = (Dream) this.fragment.dreamList.get(paramInt);
-            this.fragment.showDreamDetail(localDream);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < this.fragment.dreamList.size()) {
+            Dream dream = (Dream) this.fragment.dreamList.get(position);
+            this.fragment.showDreamDetail(dream);
         }
     }
 }

@@ -5,8 +5,8 @@ import com.brinedor.helpr.commonview.TopActiveBarView;
 class DreamResultTopBarListener implements TopActiveBarView.ActionBarListener {
   final DreamResultFragment fragment;
 
-  DreamResultTopBarListener(DreamResultFragment paramDreamResultFragment) {
-    this.fragment = paramDreamResultFragment;
+  DreamResultTopBarListener(DreamResultFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
