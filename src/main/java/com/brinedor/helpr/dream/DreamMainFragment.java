@@ -162,7 +162,7 @@ public class DreamMainFragment extends Fragment {
 				holder = new CategoryViewHolder();
 				LayoutInflater inflater = (LayoutInflater) context
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = (View) inflater.inflate(
+				convertView = inflater.inflate(
 						R.layout.view_dream_category_item, null);
 				holder.categoryText = (TextView) convertView
 						.findViewById(R.id.txt_category);

@@ -15,7 +15,7 @@ class DreamResultItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position < this.fragment.dreamList.size()) {
-            Dream dream = (Dream) this.fragment.dreamList.get(position);
+            Dream dream = this.fragment.dreamList.get(position);
             this.fragment.showDreamDetail(dream);
         }
     }
