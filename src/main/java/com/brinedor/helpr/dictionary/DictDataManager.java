@@ -86,15 +86,15 @@ public class DictDataManager
          String key = null;
         
          int keyCount = this.keyfromMap.size();
-         double i = Math.random() * keyCount;
-         int index = (int) Math.floor(i);
+         double random = Math.random() * keyCount;
+         int index = (int) Math.floor(random);
          Set<String> keys = this.keyfromMap.keySet();
          int keyLoopIndex = 0;
-         for(String ke:keys)
+         for(String candidate:keys)
          {
              if(keyLoopIndex == index)
              {
-                 key = ke;
+                 key = candidate;
                  break;
              }
              else

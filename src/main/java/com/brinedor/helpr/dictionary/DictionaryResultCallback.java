@@ -11,9 +11,9 @@ implements DictionaryDataManager.ResultCallback {
     }
 
     @Override
-    public void onResult(JSONObject jSONObject) {
+    public void onResult(JSONObject result) {
         // Hides the progress indicator first, including for a null result.
         this.activity.topBar.setProgressVisiable(4);
-        this.activity.showResult(jSONObject);
+        this.activity.showResult(result);
     }
 }

@@ -13,13 +13,13 @@ implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // 3 is EditorInfo.IME_ACTION_SEARCH. Only that action triggers a lookup and returns true,
         // so other actions keep their default handling.
-        if (n == 3) {
+        if (actionId == 3) {
             ((InputMethodManager)textView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(textView.getWindowToken(), 0);
-            String string = this.activity.inputEditText.getText().toString();
-            this.activity.search(string);
+            String query = this.activity.inputEditText.getText().toString();
+            this.activity.search(query);
             return true;
         }
         return false;
