@@ -26,7 +26,7 @@ class SearchEditorListener implements OnEditorActionListener
             InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
             // search() ignores an empty string, so an empty field only closes the keyboard.
-            String query = (String)this.activity.searchInput.getText().toString();
+            String query = this.activity.searchInput.getText().toString();
             this.activity.search(query);
             handled = true;
         }
