@@ -61,7 +61,7 @@ public class DictionaryAdapter extends BaseAdapter
    
         ViewHolder holder = null;
         if (convertView == null) {
-            if(item.type == 1)
+            if(item.type == DictionaryItem.TYPE_HEADER)
             {
                 view = inflater.inflate(R.layout.view_diction_header_item, parent, false);
             }
@@ -77,7 +77,7 @@ public class DictionaryAdapter extends BaseAdapter
             holder = (ViewHolder) view.getTag();
             // A recycled view whose holder type differs from the item's type is replaced by a
             // newly inflated one, so a header never shows in a detail layout.
-            if(item.type == 1 && holder.viewType != item.type)
+            if(item.type == DictionaryItem.TYPE_HEADER && holder.viewType != item.type)
             {
                 view = inflater.inflate(R.layout.view_diction_header_item, parent, false);
                 holder = new ViewHolder();
@@ -85,7 +85,7 @@ public class DictionaryAdapter extends BaseAdapter
                 holder.label = (TextView) view.findViewById(R.id.txt_label);
                 view.setTag(holder);
             }
-            else if(item.type == 2 && holder.viewType != item.type)
+            else if(item.type == DictionaryItem.TYPE_DETAIL && holder.viewType != item.type)
             {
                 view = inflater.inflate(R.layout.view_diction_deatail_item, parent, false);
                 holder = new ViewHolder();

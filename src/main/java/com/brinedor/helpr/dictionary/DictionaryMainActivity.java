@@ -241,14 +241,14 @@ public class DictionaryMainActivity extends FullscreenActivity
             item.text = "基本释义";
             // DictionaryAdapter picks layouts by these exact values: 1 for a header, 2 for a
             // detail row.
-            item.type = 1;
+            item.type = DictionaryItem.TYPE_HEADER;
             items.add(item);
             for (int i = 0; i < explanations.size(); ++i)
             {
                 String explanation = explanations.get(i);
                 DictionaryItem detail = new DictionaryItem();
                 detail.text = explanation;
-                detail.type = 2;
+                detail.type = DictionaryItem.TYPE_DETAIL;
                 items.add(detail);
             }
         }
@@ -256,14 +256,14 @@ public class DictionaryMainActivity extends FullscreenActivity
         {
             DictionaryItem item = new DictionaryItem();
             item.text = "网络释义";
-            item.type = 1;
+            item.type = DictionaryItem.TYPE_HEADER;
             items.add(item);
             for (int i = 0; i < webTranslations.size(); ++i)
             {
                 String translation = webTranslations.get(i);
                 DictionaryItem detail = new DictionaryItem();
                 detail.text = translation;
-                detail.type = 2;
+                detail.type = DictionaryItem.TYPE_DETAIL;
                 items.add(detail);
             }
         }
@@ -271,14 +271,14 @@ public class DictionaryMainActivity extends FullscreenActivity
         {
             DictionaryItem item = new DictionaryItem();
             item.text = "短语";
-            item.type = 1;
+            item.type = DictionaryItem.TYPE_HEADER;
             items.add(item);
             for (int i = 0; i < phrases.size(); ++i)
             {
                 String phrase = phrases.get(i);
                 DictionaryItem detail = new DictionaryItem();
                 detail.text = phrase;
-                detail.type = 2;
+                detail.type = DictionaryItem.TYPE_DETAIL;
                 items.add(detail);
             }
         }
