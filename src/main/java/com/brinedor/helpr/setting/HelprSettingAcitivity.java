@@ -278,8 +278,8 @@ public class HelprSettingAcitivity extends FullscreenActivity implements Adapter
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (wallpaperAdapter != null) {
-            Object objectObject = wallpaperAdapter.getItem(position);
-            if (objectObject != null && objectObject instanceof WallpaperItem) {
+            Object item = wallpaperAdapter.getItem(position);
+            if (item != null && item instanceof WallpaperItem) {
                 // Widths stay 0 when parent or view is null, and scrollToItem then scrolls to 0 or
                 // a negative offset.
                 float listWidth = 0;

@@ -24,10 +24,10 @@ class WallpaperItemClickTask implements Runnable {
     public void run() {
         activity.selectWallpaperAt(position);
         activity.scrollToItem(position, listWidth, itemWidth);
-        Object objectObject = activity.wallpaperAdapter.getItem(position);
+        Object clickedItem = activity.wallpaperAdapter.getItem(position);
 
         // The cast relies on onItemClick having checked that this position holds a WallpaperItem.
-        WallpaperItem item = (WallpaperItem) objectObject;
+        WallpaperItem item = (WallpaperItem) clickedItem;
         activity.applyWallpaper(item);
     }
 }
