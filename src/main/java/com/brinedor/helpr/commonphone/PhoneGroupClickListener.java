@@ -23,9 +23,9 @@ class PhoneGroupClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Row 0 is recent and rows 1..n map to recentGroups; anything past that is ignored.
-        if (i >= activity.recentGroups.size()+1) {
+        if (position >= activity.recentGroups.size()+1) {
             return;
         }
         // Only one overlay at a time; taps while one is shown do nothing.
@@ -35,17 +35,17 @@ class PhoneGroupClickListener implements AdapterView.OnItemClickListener {
 
             // shown data list
             ArrayList<HashMap<String,String>> dataList = new ArrayList<>();
-            if (i == 0) {
+            if (position == 0) {
                 // recent phone
                 titleName = activity.getResources().getString(R.string.common_phone_recent);
                 dataList.addAll(activity.recentList);
             } else {
                 // nornmal list
-                NSArray group = activity.recentGroups.get(i-1);
+                NSArray group = activity.recentGroups.get(position-1);
                 for (int j =0; j<group.count(); j++) {
                     // groupNames is indexed by row, recentGroups by row-1. An empty group leaves
                     // the title empty.
-                    titleName = activity.groupNames.get(i).get(CommonPhoneListAdapter.CLASS_NAME_KEY);
+                    titleName = activity.groupNames.get(position).get(CommonPhoneListAdapter.CLASS_NAME_KEY);
                     NSDictionary item = (NSDictionary)group.objectAtIndex(j);
                     String company = item.objectForKey("title").toString();
                     String phoneNumber = item.objectForKey("phone").toString();
