@@ -7,19 +7,19 @@ import android.widget.TextView;
 class ExchangeEditorActionListener implements TextView.OnEditorActionListener {
   final ExChangeMainActivity activity;
 
-  ExchangeEditorActionListener(ExChangeMainActivity paramExChangeMainActivity) {
-    this.activity = paramExChangeMainActivity;
+  ExchangeEditorActionListener(ExChangeMainActivity activity) {
+    this.activity = activity;
   }
 
-  public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent) {
-    boolean bool = false;
+  public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+    boolean handled = false;
     // 6 is EditorInfo.IME_ACTION_DONE. The keyboard is hidden, the value recalculated, and true
     // returned to consume the event; other actions fall through to default handling.
-    if (paramInt == 6) {
-      ((InputMethodManager)paramTextView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(paramTextView.getWindowToken(), 0);
+    if (actionId == 6) {
+      ((InputMethodManager)v.getContext().getSystemService("input_method")).hideSoftInputFromWindow(v.getWindowToken(), 0);
       this.activity.calculate();
-      bool = true;
+      handled = true;
     }
-    return bool;
+    return handled;
   }
 }

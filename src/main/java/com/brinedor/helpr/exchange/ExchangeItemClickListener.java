@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 class ExchangeItemClickListener implements AdapterView.OnItemClickListener {
     final ExChangeMainActivity activity;
 
-    ExchangeItemClickListener(ExChangeMainActivity paramExChangeMainActivity) {
-        this.activity = paramExChangeMainActivity;
+    ExchangeItemClickListener(ExChangeMainActivity activity) {
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only rows tagged with a ViewHolder are handled. The position indexes rateList directly,
         // so adapter rows must follow rateList order one to one.
-        if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof ExChangeMainActivity.ViewHolder))) {
-            ExchangeRate localExchangeRate = (ExchangeRate) this.activity.rateList.get(paramInt);
-            this.activity.selectRate(localExchangeRate);
+        if ((view != null) && (view.getTag() != null) && ((view.getTag() instanceof ExChangeMainActivity.ViewHolder))) {
+            ExchangeRate rate = (ExchangeRate) this.activity.rateList.get(position);
+            this.activity.selectRate(rate);
         }
     }
 }

@@ -5,8 +5,8 @@ import com.brinedor.helpr.commonview.TopActiveBarView;
 class ExchangeTopBarListener implements TopActiveBarView.ActionBarListener {
   final ExChangeMainActivity activity;
 
-  ExchangeTopBarListener(ExChangeMainActivity paramExChangeMainActivity) {
-    this.activity = paramExChangeMainActivity;
+  ExchangeTopBarListener(ExChangeMainActivity activity) {
+    this.activity = activity;
   }
 
   @Override

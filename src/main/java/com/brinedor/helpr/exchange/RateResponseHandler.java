@@ -14,36 +14,36 @@ import org.json.JSONObject;
 class RateResponseHandler extends JsonHttpResponseHandler {
     final ExchangeRateManager manager;
 
-    RateResponseHandler(ExchangeRateManager paramExchangeRateManager) {
-        this.manager = paramExchangeRateManager;
+    RateResponseHandler(ExchangeRateManager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public void onSuccess(int paramInt, Header[] paramArrayOfHeader, JSONObject paramJSONObject) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         // Replies without HTTP status 200 or without a JSON body produce no callback at all.
-        if ((paramInt == 200) && (paramJSONObject != null) && (paramJSONObject != null) && (paramJSONObject != null)) {
+        if ((statusCode == 200) && (response != null) && (response != null) && (response != null)) {
             try {
-                int i = JsonHelper.getInt(paramJSONObject, "resultcode");
-                boolean bool = false;
+                int resultCode = JsonHelper.getInt(response, "resultcode");
+                boolean success = false;
                 // The body's own resultcode must also be 200; otherwise the listener gets false
                 // and the rates stay untouched.
-                if (i == 200) {
-                    bool = true;
+                if (resultCode == 200) {
+                    success = true;
                 }
 
-                if (bool) {
-                    JSONArray localJSONArray = JsonHelper.getJSONArray(paramJSONObject, "result");
+                if (success) {
+                    JSONArray result = JsonHelper.getJSONArray(response, "result");
                     // A missing or empty result array still reports true, with the rates
                     // unchanged.
-                    if ((localJSONArray != null) && (localJSONArray.length() > 0)) {
-                        JSONObject localJSONObject = localJSONArray.getJSONObject(0);
-                        this.manager.parseRates(localJSONObject);
+                    if ((result != null) && (result.length() > 0)) {
+                        JSONObject first = result.getJSONObject(0);
+                        this.manager.parseRates(first);
                     }
                 }
                 if (this.manager.listener != null){
-                    this.manager.listener.onResult(bool);
+                    this.manager.listener.onResult(success);
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 if (this.manager.listener != null) {
                     this.manager.listener.onResult(false);
                 }
@@ -55,7 +55,7 @@ class RateResponseHandler extends JsonHttpResponseHandler {
      * Network and HTTP errors report false.
      */
     @Override
-    public void onFailure(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, JSONObject paramJSONObject) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         if (this.manager.listener != null)
             this.manager.listener.onResult(false);
     }
