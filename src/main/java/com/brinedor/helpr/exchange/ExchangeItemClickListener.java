@@ -14,7 +14,7 @@ class ExchangeItemClickListener implements AdapterView.OnItemClickListener {
         // Only rows tagged with a ViewHolder are handled. The position indexes rateList directly,
         // so adapter rows must follow rateList order one to one.
         if ((view != null) && (view.getTag() != null) && ((view.getTag() instanceof ExChangeMainActivity.ViewHolder))) {
-            ExchangeRate rate = (ExchangeRate) this.activity.rateList.get(position);
+            ExchangeRate rate = this.activity.rateList.get(position);
             this.activity.selectRate(rate);
         }
     }
