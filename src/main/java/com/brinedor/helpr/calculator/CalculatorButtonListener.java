@@ -15,9 +15,9 @@ class CalculatorButtonListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		String whichbutton = ((Button) arg0).getText().toString();
-		String s = activity.displayText.getText().toString();
+	public void onClick(View v) {
+		String whichbutton = ((Button) v).getText().toString();
+		String shown = activity.displayText.getText().toString();
 		// First symbol key after "=": a valid result followed by an operator or ")" is copied into
 		// tokens one character each, so the next calculation continues from it; otherwise the
 		// display resets to 0.
@@ -67,28 +67,28 @@ class CalculatorButtonListener implements View.OnClickListener {
 				&& (activity.isEditing)) {
 			// Del removes a whole multi-character token such as "sin" or "ln"; deleting the only
 			// remaining token resets the display to 0.
-			if (activity.getLastTokenLength(s) == 3) {
-				if (s.length() > 3)
-					activity.displayText.setText(s.substring(0, s.length() - 3));
-				else if (s.length() == 3) {
+			if (activity.getLastTokenLength(shown) == 3) {
+				if (shown.length() > 3)
+					activity.displayText.setText(shown.substring(0, shown.length() - 3));
+				else if (shown.length() == 3) {
 					activity.displayText.setText(String.valueOf(0));
 					activity.isFirstInput = true;
 					activity.tokenCount = 0;
 				}
-			} else if (activity.getLastTokenLength(s) == 2) {
-				if (s.length() > 2)
-					activity.displayText.setText(s.substring(0, s.length() - 2));
-				else if (s.length() == 2) {
+			} else if (activity.getLastTokenLength(shown) == 2) {
+				if (shown.length() > 2)
+					activity.displayText.setText(shown.substring(0, shown.length() - 2));
+				else if (shown.length() == 2) {
 					activity.displayText.setText(String.valueOf(0));
 					activity.isFirstInput = true;
 					activity.tokenCount = 0;
 				}
-			} else if (activity.getLastTokenLength(s) == 1) {
+			} else if (activity.getLastTokenLength(shown) == 1) {
 				if (activity
-						.isValidExpression(s)) {
-					if (s.length() > 1)
-						activity.displayText.setText(s.substring(0, s.length() - 1));
-					else if (s.length() == 1) {
+						.isValidExpression(shown)) {
+					if (shown.length() > 1)
+						activity.displayText.setText(shown.substring(0, shown.length() - 1));
+					else if (shown.length() == 1) {
 						activity.displayText.setText(String.valueOf(0));
 						activity.isFirstInput = true;
 						activity.tokenCount = 0;
@@ -130,14 +130,14 @@ class CalculatorButtonListener implements View.OnClickListener {
 			System.exit(0);
 		} else if ((whichbutton.compareTo("=") == 0)
 				&& (activity.isInputAllowed)
-				&& (activity.isValidExpression(s)) && (activity.isEditing)) {
+				&& (activity.isValidExpression(shown)) && (activity.isEditing)) {
 			activity.tokenCount = 0;
 			activity.isInputAllowed = false;
 			activity.isEditing = false;
-			activity.lastExpression = s;
+			activity.lastExpression = shown;
 			// Function names become single letters before evaluation, so the evaluator sees one
 			// character per function.
-			String str = s.replaceAll("sin", "s").replaceAll(
+			String str = shown.replaceAll("sin", "s").replaceAll(
 					"cos", "c").replaceAll("tan", "t").replaceAll("log",
 							"g")
 							.replaceAll("ln", "l").replaceAll("n!", "!");
