@@ -48,6 +48,6 @@ class JokeHttpHandler extends JsonHttpResponseHandler {
      * A failed request calls nothing, so the listener gets no callback.
      */
     @Override
-    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
     }
 }

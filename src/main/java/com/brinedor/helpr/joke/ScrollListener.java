@@ -8,10 +8,10 @@ class ScrollListener implements AbsListView.OnScrollListener {
         this.activity = activity;
     }
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // The next page is requested only when scrolling stops with the last row visible and
         // paging has not ended.
-        if (i == SCROLL_STATE_IDLE
+        if (scrollState == SCROLL_STATE_IDLE
                 && absListView.getLastVisiblePosition() == absListView
                 .getCount() - 1
                 && !activity.endReached) {
@@ -23,7 +23,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i2, int i3, int i4) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 }

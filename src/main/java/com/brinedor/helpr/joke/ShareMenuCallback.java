@@ -17,13 +17,13 @@ import org.json.JSONObject;
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int index) {
         // Index 0 is the title row, so tapping it keeps the menu open. Clearing shareMenu makes
         // the next share build a fresh menu for the new joke.
-        if (i>0 && null!=activity.shareMenu){
+        if (index>0 && null!=activity.shareMenu){
             activity.shareMenu.dismiss();
             activity.shareMenu=null;
-            activity.shareToWechat(i, jokeObject);
+            activity.shareToWechat(index, jokeObject);
 
         }
     }

@@ -13,16 +13,16 @@ class NewsResponseHandler  extends AsyncHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
         if (manager.listener != null)
             manager.listener.onNewsLoaded();
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        if (bytes != null && bytes.length > 0) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        if (responseBody != null && responseBody.length > 0) {
             try {
-                String json = new String(bytes);
+                String json = new String(responseBody);
                 JSONArray newsList = new JSONArray(json);
                 manager.newsList = newsList;
                 manager.lastFetchTime = System.currentTimeMillis();
