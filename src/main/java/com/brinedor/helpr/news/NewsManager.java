@@ -64,9 +64,7 @@ public class NewsManager {
             String image = JsonUtils.getString(newsItem, "icon");
             if(image != null && image.length() > 0){
                 String day = newsDate != null ? newsDate : DateUtils.formatDate(new Date(), "yyyyMMdd");
-                String url = String.format("%s/reader/%s/%s", BASE_URL, day, image);
-
-                return url;
+                return String.format("%s/reader/%s/%s", BASE_URL, day, image);
             }
         }
 
