@@ -129,7 +129,7 @@ public class WeChatShareAssistant {
 		WXMediaMessage msg = new WXMediaMessage();
 		msg.mediaObject = wxImgObj;
 		// get a bitmap for the thumbnail
-		Bitmap tn = Bitmap.createScaledBitmap(image, 100, 100, true);
+		Bitmap tn = Bitmap.createScaledBitmap(image, THUMB_SIZE, THUMB_SIZE, true);
 		// Only the thumbnail is recycled; the caller's bitmap stays wrapped in wxImgObj and must
 		// stay valid until sendReq has run.
 		msg.thumbData = bitmapToPngBytes(tn, tn != image);
