@@ -99,7 +99,7 @@ public class WeChatShareAssistant {
     		}
     		// Keeps the aspect ratio at a fixed height of THUMB_SIZE, e.g. an 800x600 file gives a
     		// 133x100 thumbnail. A file that does not decode as an image returns false above.
-    		Bitmap tn = Bitmap.createScaledBitmap(image, (int)(THUMB_SIZE * ((float)image.getWidth()/(float)image.getHeight())), THUMB_SIZE, true);
+    		Bitmap tn = Bitmap.createScaledBitmap(image, (int)(THUMB_SIZE * ((float)image.getWidth()/image.getHeight())), THUMB_SIZE, true);
     		// Passing true recycles tn once its bytes are taken, so tn must not be used after this
     		// line.
     		msg.thumbData = bitmapToPngBytes(tn, true);
