@@ -204,9 +204,7 @@ public class ImageKeeper implements ImageSaveTask.ImageSaveListener {
 		
 		// Turning off density scaling keeps the decoded bitmap at the pixel size that was saved.
 		opt.inScaled = false;
-		Bitmap decodeFile = BitmapFactory.decodeFile(imagePath, opt);
-
-		return decodeFile;
+		return BitmapFactory.decodeFile(imagePath, opt);
 	}
 	
 	public Bitmap loadBitmapWithOptions(String imageKey, BitmapFactory.Options options){

@@ -198,7 +198,6 @@ public class WeChatShareAssistant {
      */
     public boolean shareWebpage(String webpageUrl, String title, String detail, Bitmap thumbnail, boolean isToTimeline){
         
-    	boolean success;
     	WXWebpageObject webpage = new WXWebpageObject();
     	webpage.webpageUrl=webpageUrl;
     	WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -215,9 +214,7 @@ public class WeChatShareAssistant {
     	//chose scene session or scene timeline(moment)
     	request.scene = isToTimeline?SendMessageToWX.Req.WXSceneTimeline:SendMessageToWX.Req.WXSceneSession;
     	
-    	success = api.sendReq(request);
-    	
-    	return success;
+    	return api.sendReq(request);
     }
     
     /**
