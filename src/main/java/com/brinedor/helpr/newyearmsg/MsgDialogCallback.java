@@ -7,9 +7,9 @@ class MsgDialogCallback implements BottomAlertDialog.BottomDialogListener {
     private final String message;
     final MsgMainActivity activity;
 
-    MsgDialogCallback(MsgMainActivity msgMainActivity, String str) {
-        this.activity = msgMainActivity;
-        this.message = str;
+    MsgDialogCallback(MsgMainActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override

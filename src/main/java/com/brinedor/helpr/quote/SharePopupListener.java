@@ -8,8 +8,8 @@ class SharePopupListener implements BottomAlertDialog.BottomDialogListener {
 	
 	final ShareClickListener clickListener;
 	
-	SharePopupListener(ShareClickListener c) {
-		this.clickListener=c;
+	SharePopupListener(ShareClickListener clickListener) {
+		this.clickListener=clickListener;
 	}
 	
 	/**
@@ -17,9 +17,9 @@ class SharePopupListener implements BottomAlertDialog.BottomDialogListener {
 	 * back button is restored.
 	 */
 	@Override
-	public void onItemClick(int item) {
-		if(item==1||item==2){//share to WeChat or Moment
-			clickListener.activity.shareQuote(item);
+	public void onItemClick(int index) {
+		if(index==1||index==2){//share to WeChat or Moment
+			clickListener.activity.shareQuote(index);
 			clickListener.activity.sharePopup.dismiss();
 			clickListener.activity.sharePopup = null;
 			clickListener.activity.backButton.setVisibility(View.VISIBLE);
