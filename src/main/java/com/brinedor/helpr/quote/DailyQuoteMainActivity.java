@@ -153,7 +153,7 @@ public class DailyQuoteMainActivity extends FullscreenActivity {
         }else{
         	picView.setImageBitmap(null);
 			loadingBar.setVisibility(View.INVISIBLE);
-			Toast.makeText(DailyQuoteMainActivity.this, "获取图片失败!", 1).show();
+			Toast.makeText(DailyQuoteMainActivity.this, "获取图片失败!", Toast.LENGTH_LONG).show();
         }
 	}
 	
