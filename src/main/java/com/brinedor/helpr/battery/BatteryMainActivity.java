@@ -287,7 +287,7 @@ public class BatteryMainActivity extends FullscreenActivity {
 
 	private void animateProcess(float level, boolean animated) {
 		// For example, 483 px at level 50 gives 241.5, cast to 241.
-		final float finalWidth = (float) processMaxWidth * level / 100f;
+		final float finalWidth = processMaxWidth * level / 100f;
 		if (animated) {
 			// An animated update always grows the bar from zero width.
 			final ProgressAnimation anim = new ProgressAnimation(0,

@@ -26,7 +26,7 @@ class PreviewSizeListener implements CameraPreview.PreviewSizeCallback {
         int deviceWidth = dm.heightPixels;
         int deviceHeight = dm.widthPixels;
 
-        float dw = (float) width / (float) deviceHeight;
+        float dw = (float) width / deviceHeight;
 
         // Scale the preview so that its short side fills the screen width
         int newHeight = (int) (height / dw);
