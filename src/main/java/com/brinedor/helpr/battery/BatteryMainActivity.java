@@ -190,10 +190,8 @@ public class BatteryMainActivity extends FullscreenActivity {
 		final int statusVal = prefs.getInt(
 				"status", 0);
 		// A full battery counts as charging, so it keeps the charging flag, colour and background.
-		final boolean isCharging = statusVal == BatteryManager.BATTERY_STATUS_CHARGING
+		return statusVal == BatteryManager.BATTERY_STATUS_CHARGING
 				|| statusVal == BatteryManager.BATTERY_STATUS_FULL;
-
-		return isCharging;
 	}
 
 	private int getProcessColor() {
@@ -223,9 +221,8 @@ public class BatteryMainActivity extends FullscreenActivity {
 				"status", 0);
 
 		// Full status forces 100 whatever level was stored last.
-		final int lev = statusVal == BatteryManager.BATTERY_STATUS_FULL ? 100
+		return statusVal == BatteryManager.BATTERY_STATUS_FULL ? 100
 				: levInt;
-		return lev;
 	}
 
 	@Override

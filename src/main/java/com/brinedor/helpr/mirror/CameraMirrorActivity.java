@@ -165,8 +165,7 @@ public class CameraMirrorActivity extends FullscreenActivity {
             result = (360 - result) % 360; // compensate the mirror
             return result;
         } else { // back-facing
-            int result = (cameraInfo.orientation - degree + 360) % 360;
-            return result;
+            return (cameraInfo.orientation - degree + 360) % 360;
         }
     }
 
