@@ -13,9 +13,9 @@ class SideBarListener implements SideBar.OnLetterChangedListener {
 
 
     @Override
-    public void onLetterChanged(String s) {
+    public void onLetterChanged(String letter) {
         // 该字母首次出现的位置
-        int position = activity.adapter.getPositionForSection(s.charAt(0));
+        int position = activity.adapter.getPositionForSection(letter.charAt(0));
         // -1 means no city has this letter, so the list stays where it is.
         if (position != -1) {
             activity.cityList.setSelection(position);

@@ -12,7 +12,7 @@ class IdCardSearchClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		// Passes the raw text, and searchIdCard trims it. The event is logged after the request
 		// starts.
