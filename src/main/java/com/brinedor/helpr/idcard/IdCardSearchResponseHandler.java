@@ -40,19 +40,17 @@ class IdCardSearchResponseHandler extends JsonHttpResponseHandler {
                 String birthday = JSONUtils.getString(result, "birthday", "");
                 String area = JSONUtils.getString(result, "area", "");
                 activity.contentView.setIdCardInfo(sex, birthday, area);
-                // A value of 0 equals View.VISIBLE.
-                activity.contentView.setVisibility(0);
+                activity.contentView.setVisibility(View.VISIBLE);
             }
             else {
             	activity.contentView.setVisibility(View.INVISIBLE);
-                // A duration of 0 equals Toast.LENGTH_SHORT.
-                Toast.makeText(activity, R.string.idcard_serach_failed, 0).show();
+                Toast.makeText(activity, R.string.idcard_serach_failed, Toast.LENGTH_SHORT).show();
             }
         }
         else {
         	activity.contentView.setVisibility(View.INVISIBLE);
         	
-            Toast.makeText(activity, R.string.idcard_serach_failed, 0).show();
+            Toast.makeText(activity, R.string.idcard_serach_failed, Toast.LENGTH_SHORT).show();
         }       
         // Progress is hidden and the keyboard is closed on every successful HTTP response,
         // whatever the body holds.
@@ -69,7 +67,7 @@ class IdCardSearchResponseHandler extends JsonHttpResponseHandler {
         super.onFailure(statusCode, headers, error, errorResponse);        
         activity.actionBar.setProgressVisiable(View.INVISIBLE);        
         activity.contentView.setVisibility(View.INVISIBLE);
-        Toast.makeText(activity, R.string.idcard_serach_failed, 0).show();
+        Toast.makeText(activity, R.string.idcard_serach_failed, Toast.LENGTH_SHORT).show();
     }
 
     @Override
