@@ -10,7 +10,7 @@ class CancelClickListener implements DialogInterface.OnClickListener{
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// Only closes the dialog; nothing is downloaded.
 		dialogInterface.cancel();
 	}

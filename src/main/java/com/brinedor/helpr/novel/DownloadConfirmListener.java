@@ -12,7 +12,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener{
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialogInterface, int which) {
 		// A new DownloadTask is created per confirmation, since an AsyncTask instance runs only
 		// once. It is bound to the outer activity through parent.
 		parent.activity.new DownloadTask().execute(url);
