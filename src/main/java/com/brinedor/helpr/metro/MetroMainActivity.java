@@ -134,7 +134,7 @@ public class MetroMainActivity extends FullscreenActivity {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View v = viewGroup.getChildAt(i);
             if (v != null && (v instanceof Button)) {
-                ((Button) v).setOnClickListener(new CityButtonClickListener(this));
+                v.setOnClickListener(new CityButtonClickListener(this));
             }
 
             if (v instanceof ViewGroup) {
