@@ -16,8 +16,8 @@ class CalendarScheduleComparator implements Comparator<ScheduleItem> {
 	}
 
 	@Override
-	public int compare(ScheduleItem obj1, ScheduleItem obj2) {
-		return this.compareByTime(obj1, obj2);
+	public int compare(ScheduleItem item1, ScheduleItem item2) {
+		return this.compareByTime(item1, item2);
 	}
 	
 	public int compareByTime(ScheduleItem item1, ScheduleItem item2) {

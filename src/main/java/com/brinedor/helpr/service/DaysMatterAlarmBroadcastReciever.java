@@ -23,8 +23,8 @@ public class DaysMatterAlarmBroadcastReciever extends BroadcastReceiver {
         if (daysmatter != null) {
             Log.v(TAG, TAG + " onReceive " + daysmatter.title + " time:" + daysmatter.targetDate);
             LocalNotification.addDaysNotification(daysmatter.targetDate, daysmatter.title, daysmatter.id);
-            Intent i = new Intent(context, HelprServiceBroadcastReciever.class);
-            context.sendBroadcast(i, null);
+            Intent refreshIntent = new Intent(context, HelprServiceBroadcastReciever.class);
+            context.sendBroadcast(refreshIntent, null);
         }
     }
 }

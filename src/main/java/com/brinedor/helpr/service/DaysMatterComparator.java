@@ -16,8 +16,8 @@ class DaysMatterComparator implements Comparator<DaysMatter> {
 	}
 
 	@Override
-	public int compare(DaysMatter obj1, DaysMatter obj2) {
-		return this.compareByDate(obj1, obj2);
+	public int compare(DaysMatter matter1, DaysMatter matter2) {
+		return this.compareByDate(matter1, matter2);
 	}
 	
 	public int compareByDate(DaysMatter matter1, DaysMatter matter2) {

@@ -16,22 +16,22 @@ class DaysMatterTimeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object object1, Object object2) {
-        return compareByTime((DaysMatter) object1, (DaysMatter) object2);
+    public int compare(Object first, Object second) {
+        return compareByTime((DaysMatter) first, (DaysMatter) second);
     }
 
-    public int compareByTime(DaysMatter obj1, DaysMatter obj2) {
-        int resultint = 0;
+    public int compareByTime(DaysMatter matter1, DaysMatter matter2) {
+        int result = 0;
         // The long difference is reduced to its sign rather than cast to int, because the
         // difference of two epoch times can overflow an int.
-        long resultlong = (obj1.getDate().getTime() - obj2.getDate().getTime());
+        long offset = (matter1.getDate().getTime() - matter2.getDate().getTime());
 
-        if (resultlong > 0) {
+        if (offset > 0) {
 
-            resultint = 1;
-        } else if (resultlong < 0) {
-            resultint = -1;
+            result = 1;
+        } else if (offset < 0) {
+            result = -1;
         }
-        return resultint;
+        return result;
     }
 }

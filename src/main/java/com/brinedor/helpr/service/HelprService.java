@@ -165,19 +165,19 @@ public class HelprService extends Service {
         return START_NOT_STICKY;
     }
 
-    private String buildMonthKey(Calendar calendarobj) {
+    private String buildMonthKey(Calendar calendar) {
         String monthkey = "";
-        monthkey += calendarobj.get(1);
+        monthkey += calendar.get(1);
 
-        String month = Integer.toString(calendarobj.get(2));
-        if (calendarobj.get(2) < 10) {
+        String month = Integer.toString(calendar.get(2));
+        if (calendar.get(2) < 10) {
             monthkey += "0" + month;
         } else {
             monthkey += month;
         }
 
-        String day = Integer.toString(calendarobj.get(2));
-        if (calendarobj.get(2) < 10) {
+        String day = Integer.toString(calendar.get(2));
+        if (calendar.get(2) < 10) {
             monthkey += "0" + day;
         } else {
             monthkey += day;
