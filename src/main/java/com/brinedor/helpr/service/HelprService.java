@@ -167,17 +167,17 @@ public class HelprService extends Service {
 
     private String buildMonthKey(Calendar calendar) {
         String monthkey = "";
-        monthkey += calendar.get(1);
+        monthkey += calendar.get(Calendar.YEAR);
 
-        String month = Integer.toString(calendar.get(2));
-        if (calendar.get(2) < 10) {
+        String month = Integer.toString(calendar.get(Calendar.MONTH));
+        if (calendar.get(Calendar.MONTH) < 10) {
             monthkey += "0" + month;
         } else {
             monthkey += month;
         }
 
-        String day = Integer.toString(calendar.get(2));
-        if (calendar.get(2) < 10) {
+        String day = Integer.toString(calendar.get(Calendar.MONTH));
+        if (calendar.get(Calendar.MONTH) < 10) {
             monthkey += "0" + day;
         } else {
             monthkey += day;
