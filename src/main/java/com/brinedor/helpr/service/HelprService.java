@@ -58,8 +58,7 @@ public class HelprService extends Service {
         }
 
         if (treeSet.iterator().hasNext()) {
-            DaysMatter lastvo = treeSet.iterator().next();
-            return lastvo;
+            return treeSet.iterator().next();
         }
         return null;
     }
@@ -81,8 +80,7 @@ public class HelprService extends Service {
         scheduledao.close();
 
         if (treeSet.iterator().hasNext()) {
-            ScheduleItem lastvo = treeSet.iterator().next();
-            return lastvo;
+            return treeSet.iterator().next();
         }
         return null;
     }
