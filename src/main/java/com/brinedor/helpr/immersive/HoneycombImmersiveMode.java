@@ -7,14 +7,14 @@ import android.view.View;
 
 /**
  * Drives visibility through View system UI flags. hide() and show() only request a change, and
- * `visible2` is updated solely by UiVisibilityListener.
+ * `systemUiVisible` is updated solely by UiVisibilityListener.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class HoneycombImmersiveMode extends LegacyImmersiveMode {
 
     private View.OnSystemUiVisibilityChangeListener visibilityListener = new UiVisibilityListener(this);
 
-    boolean visible2 = true;
+    boolean systemUiVisible = true;
     int visibleFlags = 0;
     /**
      * Bits in the reported flags that count as hidden. Low profile always counts. Hide-navigation
@@ -42,7 +42,7 @@ public class HoneycombImmersiveMode extends LegacyImmersiveMode {
 
     @Override
     public void install() {
-        // Until install() runs, `visible2` stays true and the listener is never notified.
+        // Until install() runs, `systemUiVisible` stays true and the listener is never notified.
         view.setOnSystemUiVisibilityChangeListener(visibilityListener);
     }
 
@@ -58,6 +58,6 @@ public class HoneycombImmersiveMode extends LegacyImmersiveMode {
 
     @Override
     public boolean isVisible() {
-        return visible2;
+        return systemUiVisible;
     }
 }

@@ -28,7 +28,7 @@ class UiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
                         WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             owner.listener.onVisibilityChanged(false);
-            owner.visible2 = false;
+            owner.systemUiVisible = false;
         } else {
             // Re-applies the visible layout flags whenever the report shows no masked bit.
             owner.view.setSystemUiVisibility(owner.visibleFlags);
@@ -37,9 +37,9 @@ class UiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
                 owner.activity.getWindow().setFlags(
                         0, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
-            // As in the legacy mode, the listener is called before `visible2` changes.
+            // As in the legacy mode, the listener is called before `systemUiVisible` changes.
             owner.listener.onVisibilityChanged(true);
-            owner.visible2 = true;
+            owner.systemUiVisible = true;
         }
     }
 }
