@@ -10,7 +10,7 @@ class SwitchClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View v) {
 		activity.switchButton.setSelected(!activity.switchButton.isSelected());
 		activity.inchRulerView.setVisibility(activity.switchButton
 				.isSelected() ? View.VISIBLE : View.INVISIBLE);
