@@ -132,7 +132,7 @@ public class FlashLightActivity extends FullscreenActivity {
     final void turnOffFlash() {
         try {
             if(cameraParams == null || cameraParams.getSupportedFlashModes() == null) {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     container.setBackgroundDrawable(new BitmapDrawable(getResources(), WallpaperRepository.getInstance().getBlurBitmap()));
                 } else {
                     container.setBackground(new BitmapDrawable(getResources(), WallpaperRepository.getInstance().getBlurBitmap()));

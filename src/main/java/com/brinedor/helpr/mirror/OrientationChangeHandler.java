@@ -17,7 +17,7 @@ class OrientationChangeHandler implements OrientationHelper.Callback {
                 + activity.computeDisplayOrientation(activity.cameraId) + degrees) % 360;
         // From API 14 the orientation can change while the preview runs. Failures are only logged
         // and leave the previous orientation.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             try {
                 activity.camera.setDisplayOrientation(activity.displayOrientation);
             } catch (Exception e) {
