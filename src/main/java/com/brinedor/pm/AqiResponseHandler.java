@@ -21,12 +21,12 @@ class AqiResponseHandler extends JsonHttpResponseHandler{
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		boolean parseSuccess = false;
-		if (statusCode==200&&errorResponse!=null){
+		if (statusCode==200&&response!=null){
 			try {
-				Log.v("PM25Manager", "PM25Manager requestAQI resultJson :" + errorResponse);
-				JSONArray resultjson = errorResponse.getJSONArray("result");
+				Log.v("PM25Manager", "PM25Manager requestAQI resultJson :" + response);
+				JSONArray resultjson = response.getJSONArray("result");
 				if (resultjson!=null && resultjson.length()>0){
 					parseSuccess = true;
 					JSONObject jsonAqi = resultjson.getJSONObject(0);

@@ -19,12 +19,12 @@ class PM25ResponseHandler extends JsonHttpResponseHandler{
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, JSONObject errorResponse) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		boolean parseSuccess;
-		if (statusCode==200&&errorResponse!=null){
+		if (statusCode==200&&response!=null){
 			JSONArray resultjson;
 			try {
-				resultjson = errorResponse.getJSONArray("result");
+				resultjson = response.getJSONArray("result");
 			}catch (Exception e){
 				resultjson = null;
 			}
