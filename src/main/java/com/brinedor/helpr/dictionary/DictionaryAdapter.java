@@ -40,13 +40,13 @@ public class DictionaryAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return (this.items != null ? this.items.get(arg0) : null);
+    public Object getItem(int position) {
+        return (this.items != null ? this.items.get(position) : null);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**

@@ -14,7 +14,7 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The tag check skips any row not built by CategoryAdapter.
         if (view != null && view.getTag() != null && view.getTag() instanceof DreamMainFragment.CategoryViewHolder)
