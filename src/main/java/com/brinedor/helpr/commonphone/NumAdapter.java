@@ -36,15 +36,15 @@ class NumAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
 
         // Null only when the list is empty; a bad index into a non-empty list still throws.
-        return data.size() > 0 ? data.get(i) : null;
+        return data.size() > 0 ? data.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

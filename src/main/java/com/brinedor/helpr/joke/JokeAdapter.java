@@ -70,14 +70,14 @@ public class JokeAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return jokes.get(i);
+    public Object getItem(int position) {
+        return jokes.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is simply the position.
-        return i;
+        return position;
     }
 
     @Override

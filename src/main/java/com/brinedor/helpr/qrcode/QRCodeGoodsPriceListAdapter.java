@@ -32,23 +32,23 @@ public class QRCodeGoodsPriceListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.size() == 0 ? null : items.get(i);
+    public Object getItem(int position) {
+        return items.size() == 0 ? null : items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         String place;
         String price;
         // Rows are bound only when there is data. Otherwise the passed-in view is returned
         // unchanged.
         if (items.size() > 0) {
-            HashMap<String, String> item = items.get(i);
+            HashMap<String, String> item = items.get(position);
             place = item.get(placeKey);
             price = item.get(priceKey);
             ViewHolder holder = null;
