@@ -222,7 +222,7 @@ public class BusinessMainActivity extends FullscreenActivity {
 		Intent intent = new Intent(BusinessMainActivity.this,
 				GroupListActivity.class);
 
-		int groupTagType = 2;
+		int groupTagType = GroupListActivity.DEAL_TYPE_BUSINESS;
 		intent.putExtra("GROUP_TAG_TYPE", groupTagType);
 
 		intent.putExtra("GROUP_TAG_BUSINESSID",businessId);
