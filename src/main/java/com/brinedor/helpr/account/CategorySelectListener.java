@@ -1,8 +1,5 @@
 package com.brinedor.helpr.account;
 
-// Referenced classes of package com.brinedor.helpr.account:
-//            AccountMainFragment
-
 class CategorySelectListener implements AccountSelectView.OnClassSelectedListener {
     final AccountMainFragment mainFragment;
 

@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.brinedor.helpr.commonview.DatePickerDialog;
 
-// Referenced classes of package com.brinedor.helpr.account:
-//            AccountMainFragment
-
 class DatePickerOpenListener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 

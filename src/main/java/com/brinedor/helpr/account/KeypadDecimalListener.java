@@ -2,9 +2,6 @@ package com.brinedor.helpr.account;
 
 import android.view.View;
 
-// Referenced classes of package com.brinedor.helpr.account:
-//            AccountMainFragment
-
 class KeypadDecimalListener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 

@@ -7,9 +7,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.brinedor.helpr.R;
 
-// Referenced classes of package com.brinedor.helpr.account:
-//            AccountMainFragment, MyAccountFragment
-
 class OpenMyAccountListener implements android.view.View.OnClickListener {
 	private final InputMethodManager inputMonitor;
     final AccountMainFragment mainFragment;

@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.brinedor.helpr.R;
 
-// Referenced classes of package com.brinedor.helpr.account:
-//            AccountMainFragment, MyAccountFragment, AccountRecord
-
 class SaveAccountListener implements android.view.View.OnClickListener {
     final AccountMainFragment mainFragment;
 
