@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Drives the progress bar of one grid cell. In a, the bar resets to 0 and shows. Failure or
+ * Drives the progress bar of one grid cell. When loading starts, the bar resets to 0 and shows. Failure or
  * completion hides it with GONE, so it takes no space.
  */
 class GridImageLoadingListener extends SimpleImageLoadingListener {

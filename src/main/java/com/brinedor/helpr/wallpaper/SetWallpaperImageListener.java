@@ -8,8 +8,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Receives the full-size image of the current page. The overlay shows in a and hides on failure or
- * in b. Applying runs on a new thread, off the UI thread. A null bitmap starts no task.
+ * Receives the full-size image of the current page. The overlay shows when loading starts and hides on failure or
+ * on cancel. Applying runs on a new thread, off the UI thread. A null bitmap starts no task.
  */
 class SetWallpaperImageListener implements ImageLoadingListener {
 	final ImagePagerActivity activity;
