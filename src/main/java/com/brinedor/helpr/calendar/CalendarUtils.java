@@ -42,18 +42,18 @@ public class CalendarUtils {
 				selected = previousMonth(selected);
 			}
 		}
-		// Each step may have cut the day to a shorter month; the page keeps the anchor's day where
+		// The steps move between the first days of the months; the page keeps the anchor's day where
 		// its month has it.
 		selected.set(Calendar.DAY_OF_MONTH, Math.min(day, selected.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		return selected;
 	}
 
 	/**
-	 * Changes the given calendar in place and returns that same object; January wraps to December
+	 * Moves the given calendar in place to the first of the previous month and returns that same
+	 * object; January wraps to December
 	 * of the previous year.
 	 */
 	private static Calendar previousMonth(Calendar cal) {
-		int day = cal.get(Calendar.DAY_OF_MONTH);
 		int month = cal.get(Calendar.MONTH);
 		int year = cal.get(Calendar.YEAR);
 		int newMonth = month - 1;
@@ -64,15 +64,14 @@ public class CalendarUtils {
 		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.MONTH, newMonth);
 		cal.set(Calendar.YEAR, year);
-		cal.set(Calendar.DAY_OF_MONTH, Math.min(day, cal.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		return cal;
 	}
 
 	/**
-	 * Changes the given calendar in place; December wraps to January of the next year.
+	 * Moves the given calendar in place to the first of the next month; December wraps to January of
+	 * the next year.
 	 */
 	private static Calendar nextMonth(Calendar cal) {
-		int day = cal.get(Calendar.DAY_OF_MONTH);
 		int month = cal.get(Calendar.MONTH);
 		int year = cal.get(Calendar.YEAR);
 		int newMonth = month + 1;
@@ -83,7 +82,6 @@ public class CalendarUtils {
 		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.MONTH, newMonth);
 		cal.set(Calendar.YEAR, year);
-		cal.set(Calendar.DAY_OF_MONTH, Math.min(day, cal.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		return cal;
 	}
 
