@@ -52,13 +52,7 @@ public class FlashLightActivity extends FullscreenActivity {
         // A camera failure is swallowed. cameraParams then stays null, so the toggle falls back to
         // screen light, and flashOn stays false when the camera did not open.
         try{
-            camera = Camera.open();
-            // flashOn marks an opened camera. releaseCamera only stops and releases it when this
-            // is true.
-            flashOn = true;
-            camera.startPreview();
-
-            cameraParams = camera.getParameters();
+            openCamera();
             turnOnFlash();
             // This fires the toggle listener, which calls turnOnFlash a second time.
             flashToggle.setChecked(true);
@@ -91,13 +85,20 @@ public class FlashLightActivity extends FullscreenActivity {
         if (camera == null) {
             cameraParams = null;
             try {
-                camera = Camera.open();
-                flashOn = true;
-                camera.startPreview();
-                cameraParams = camera.getParameters();
+                openCamera();
             } catch (Exception e) {
             }
         }
+    }
+
+    private void openCamera() {
+        camera = Camera.open();
+        // flashOn marks an opened camera. releaseCamera only stops and releases it when this
+        // is true.
+        flashOn = true;
+        camera.startPreview();
+
+        cameraParams = camera.getParameters();
     }
 
 
