@@ -33,18 +33,12 @@ class LocaleResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable error, JSONArray response) {
-        super.onFailure(statusCode, headers, error, response);
-        activity.topBar.setProgressVisiable(View.INVISIBLE);
-        activity.contentView.setVisibility(View.INVISIBLE);
-        Toast.makeText(activity, R.string.locale_serach_failed, Toast.LENGTH_SHORT).show();
+        onFailure(statusCode, headers, error, (JSONObject) null);
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable error) {
-        super.onFailure(statusCode, headers, responseString, error);
-        activity.topBar.setProgressVisiable(View.INVISIBLE);
-        activity.contentView.setVisibility(View.INVISIBLE);
-        Toast.makeText(activity, R.string.locale_serach_failed, Toast.LENGTH_SHORT).show();
+        onFailure(statusCode, headers, error, (JSONObject) null);
     }
 
     @Override
