@@ -1,7 +1,5 @@
 package com.brinedor.helpr.group;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
@@ -16,19 +14,8 @@ class MineChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-		DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
-			}
-		};
-		new AlertDialog.Builder(activity)
-				.setMessage(origin + " wants to use your location.")
-				.setPositiveButton(android.R.string.ok, listener)
-				.setNegativeButton(android.R.string.cancel, listener)
-				.setCancelable(false)
-				.show();
+	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		GroupMainChromeClient.askForLocation(activity, origin, callback);
 		super.onGeolocationPermissionsShowPrompt(origin, callback);
 	}
 }
