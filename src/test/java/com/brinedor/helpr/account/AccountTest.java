@@ -439,7 +439,7 @@ public class AccountTest {
     }
 
     @Test
-    public void aSavedEntryIsStoredOnceWhenTheScreenIsRecreated() {
+    public void aSavedEntryIsStoredOnceAndTheListStaysOnTopWhenTheScreenIsRecreated() {
         ActivityController<AccountMainActivity> controller = Robolectric.buildActivity(AccountMainActivity.class).setup();
         activity = controller.get();
         AppTestSupport.idle(100);
@@ -449,6 +449,8 @@ public class AccountTest {
         AppTestSupport.idle(100);
         assertEquals(1, new DBManager(activity).getAccountsByDateDesc(0, Long.MAX_VALUE).size());
         assertEquals(1, rows((ListView) top("MyAccountFragment").findViewById(R.id.istview_month_account)).size());
+        // the list, not a second keypad, is on top
+        assertNotNull(shown().findViewById(R.id.istview_month_account));
     }
 
     @Test
@@ -456,18 +458,6 @@ public class AccountTest {
         open();
         tap(R.id.tv_myaccount);
         assertEquals("0", ((TextView) top("MyAccountFragment").findViewById(R.id.today_account_money)).getText().toString());
-    }
-
-    @Test
-    public void theListStaysOnTopWhenTheScreenIsRecreated() {
-        ActivityController<AccountMainActivity> controller = Robolectric.buildActivity(AccountMainActivity.class).setup();
-        activity = controller.get();
-        AppTestSupport.idle(100);
-        save("4", "其他", "");
-        controller.recreate();
-        activity = controller.get();
-        AppTestSupport.idle(100);
-        assertNotNull(shown().findViewById(R.id.istview_month_account));
     }
 
     @Test

@@ -104,12 +104,7 @@ public class InfoCardsTest {
         assertTrue(quoteRows().contains(text(main, R.id.quote_content) + "\t" + text(main, R.id.quote_from)));
 
         // a note saved for today shows once the date-change broadcast refreshes the card
-        ScheduleDAO dao = new ScheduleDAO(main);
-        int id = ScheduleDataUtils.insertSchedule(dao, "交电费", today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH), startOfToday());
-        ArrayList<ScheduleEntry> tags = new ArrayList<ScheduleEntry>();
-        tags.add(new ScheduleEntry(id, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH), 0));
-        dao.insertSchedules(tags);
-        dao.close();
+        int id = saveNoteForToday(main, today);
         main.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
         AppTestSupport.idle(100);
         ListView notes = (ListView) main.findViewById(R.id.list_note);
@@ -154,12 +149,7 @@ public class InfoCardsTest {
         AppTestSupport.idle(400);
         showInfoPage(main, 0);
         Calendar today = Calendar.getInstance();
-        ScheduleDAO dao = new ScheduleDAO(main);
-        int id = ScheduleDataUtils.insertSchedule(dao, "交电费", today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH), startOfToday());
-        ArrayList<ScheduleEntry> tags = new ArrayList<ScheduleEntry>();
-        tags.add(new ScheduleEntry(id, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH), 0));
-        dao.insertSchedules(tags);
-        dao.close();
+        saveNoteForToday(main, today);
         main.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
         AppTestSupport.idle(100);
         ListView notes = (ListView) main.findViewById(R.id.list_note);
@@ -319,6 +309,17 @@ public class InfoCardsTest {
             }
         }
         return rows;
+    }
+
+    /** Saves the note 交电费 for today and gives its id. */
+    private static int saveNoteForToday(HelprActivity main, Calendar today) {
+        ScheduleDAO dao = new ScheduleDAO(main);
+        int id = ScheduleDataUtils.insertSchedule(dao, "交电费", today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH), startOfToday());
+        ArrayList<ScheduleEntry> tags = new ArrayList<ScheduleEntry>();
+        tags.add(new ScheduleEntry(id, today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH), 0));
+        dao.insertSchedules(tags);
+        dao.close();
+        return id;
     }
 
     private static long startOfToday() {

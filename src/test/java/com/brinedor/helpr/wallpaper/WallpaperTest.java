@@ -75,6 +75,17 @@ public class WallpaperTest {
         return ids;
     }
 
+    /** Opens the wallpapers, picks 名车 and taps its second picture; gives the intent that tap starts. */
+    private static Intent openSecondCar() throws Exception {
+        HelprActivity main = AppTestSupport.startApp();
+        WallpaperMainActivity screen = AppTestSupport.openTool(main, R.string.tool_wallpaper);
+        chooseType(screen, "名车");
+        waitForCount(screen, 5);
+        GridView grid = (GridView) screen.findViewById(R.id.gridview);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
     private static void chooseType(WallpaperMainActivity screen, String name) {
         screen.findViewById(R.id.btn_save).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ly_paper_types).getVisibility());
@@ -131,13 +142,7 @@ public class WallpaperTest {
 
     @Test
     public void aWallpaperIsPagedDownloadedAndSetAsTheDeviceWallpaper() throws Exception {
-        HelprActivity main = AppTestSupport.startApp();
-        WallpaperMainActivity screen = AppTestSupport.openTool(main, R.string.tool_wallpaper);
-        chooseType(screen, "名车");
-        waitForCount(screen, 5);
-        GridView grid = (GridView) screen.findViewById(R.id.gridview);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        Intent opened = shadowOf(screen).getNextStartedActivity();
+        Intent opened = openSecondCar();
         assertEquals(ImagePagerActivity.class.getName(), opened.getComponent().getClassName());
         ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, opened).setup().get();
         GalleryViewPager pages = (GalleryViewPager) pager.findViewById(R.id.pager);
@@ -171,13 +176,7 @@ public class WallpaperTest {
 
     @Test
     public void thePagerKeepsItsPageWhenTheScreenIsRecreated() throws Exception {
-        HelprActivity main = AppTestSupport.startApp();
-        WallpaperMainActivity screen = AppTestSupport.openTool(main, R.string.tool_wallpaper);
-        chooseType(screen, "名车");
-        waitForCount(screen, 5);
-        GridView grid = (GridView) screen.findViewById(R.id.gridview);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        ActivityController<ImagePagerActivity> pager = Robolectric.buildActivity(ImagePagerActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        ActivityController<ImagePagerActivity> pager = Robolectric.buildActivity(ImagePagerActivity.class, openSecondCar()).setup();
         ((GalleryViewPager) pager.get().findViewById(R.id.pager)).setCurrentItem(3);
         // the device is rotated
         pager.recreate();
