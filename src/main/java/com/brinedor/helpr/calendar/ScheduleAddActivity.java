@@ -99,7 +99,14 @@ public class ScheduleAddActivity extends FullscreenActivity {
 		timePicker.setMonthDay(Integer.parseInt(year),
 				Integer.parseInt(originalMonth), Integer.parseInt(originalDay));
 		timePicker.setWeek(initialType);
-		timePicker.setTime(defaultHour, defaultMinute);
+		// An opened timed note shows its stored time, so saving it unchanged keeps that time.
+		ScheduleItem stored = scheduleId == -1 ? null : scheduleDao.getScheduleById(this, scheduleId);
+		if (stored != null && stored.getTimeFlag() == 1) {
+			c.setTimeInMillis(stored.getTimeMillis());
+			timePicker.setTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+		} else {
+			timePicker.setTime(defaultHour, defaultMinute);
+		}
 		timePicker.setWheelViewStyle(5);
 
 	}

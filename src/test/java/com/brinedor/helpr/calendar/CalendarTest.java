@@ -208,6 +208,7 @@ public class CalendarTest {
         list = notes(calendar);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("交年度报告", noteText(list, 0, R.id.item_content));
+        assertEquals("9:30", noteText(list, 0, R.id.item_time));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         ScheduleAddActivity delete = openStarted(calendar, 1235);
