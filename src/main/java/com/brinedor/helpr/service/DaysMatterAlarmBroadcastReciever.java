@@ -6,11 +6,12 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.brinedor.helpr.daysmatter.DaysMatter;
+import com.brinedor.helpr.daysmatter.DaysMatterManager;
 import com.brinedor.helpr.notification.LocalNotification;
 
 /**
- * Runs when a days-matter alarm fires. It posts a local notification for the item it carries, then
- * broadcasts to HelprServiceBroadcastReciever.
+ * Runs when a days-matter alarm fires. It posts a local notification for the item it carries and
+ * for every other stored matter on the same date, then broadcasts to HelprServiceBroadcastReciever.
  */
 public class DaysMatterAlarmBroadcastReciever extends BroadcastReceiver {
     private static final String TAG = "DaysMatterAlarmBroadcastReciever";
@@ -23,6 +24,12 @@ public class DaysMatterAlarmBroadcastReciever extends BroadcastReceiver {
         if (daysmatter != null) {
             Log.v(TAG, TAG + " onReceive " + daysmatter.title + " time:" + daysmatter.targetDate);
             LocalNotification.addDaysNotification(daysmatter.targetDate, daysmatter.title, daysmatter.id);
+            // The service arms one alarm per date, so the other matters on this date are posted too.
+            for (DaysMatter other : DaysMatterManager.getInstance().getSortedMatters()) {
+                if (other.targetDate.equals(daysmatter.targetDate) && !other.id.equals(daysmatter.id)) {
+                    LocalNotification.addDaysNotification(other.targetDate, other.title, other.id);
+                }
+            }
             Intent refreshIntent = new Intent(context, HelprServiceBroadcastReciever.class);
             context.sendBroadcast(refreshIntent, null);
         }

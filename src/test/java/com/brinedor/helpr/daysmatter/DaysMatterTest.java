@@ -195,6 +195,37 @@ public class DaysMatterTest {
     }
 
     @Test
+    public void twoMattersOnTheSameDateAreBothNotified() throws Exception {
+        DaysMatterMainActivity list = openList();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 3);
+        for (String title : new String[] {"妈妈生日", "交房租"}) {
+            list.findViewById(R.id.btn_add).performClick();
+            AddMatterMainActivity add = openStarted(list);
+            ((TextView) add.findViewById(R.id.txt_input)).setText(title);
+            com.brinedor.helpr.calendar.datepicker.TimePickerView picker =
+                    (com.brinedor.helpr.calendar.datepicker.TimePickerView) add.findViewById(R.id.date_picker);
+            picker.setCurrentItemYear(day.get(Calendar.YEAR));
+            picker.setCurrentItemMonth(day.get(Calendar.MONTH) + 1);
+            picker.setCurrentItemDay(day.get(Calendar.DAY_OF_MONTH));
+            picker.setCurrentItemHour(8);
+            picker.setCurrentItemMinute(0);
+            add.findViewById(R.id.btn_ok).performClick();
+            backToList(list);
+        }
+        runStartedService();
+        AlarmManager alarms = (AlarmManager) list.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        AppTestSupport.idle(300);
+        NotificationManager manager = (NotificationManager) list.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> texts = new ArrayList<String>();
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            texts.add(shadowOf(posted).getContentText().toString());
+        }
+        assertTrue(texts.toString(), texts.contains("倒数日: 妈妈生日") && texts.contains("倒数日: 交房租"));
+    }
+
+    @Test
     public void deletingTheLastMatterStaysDeletedAfterARestart() {
         DaysMatterMainActivity list = openList();
         for (int i = 0; i < 6; i++) {
