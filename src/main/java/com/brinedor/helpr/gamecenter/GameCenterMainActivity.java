@@ -324,13 +324,17 @@ public class GameCenterMainActivity extends FullscreenActivity implements Geoloc
         }
 
         /**
-         * Runs on the UI thread, so the result dialog can be shown directly.
+         * Runs on the UI thread, so the result dialog can be shown directly, unless the activity
+         * has been closed or rotated meanwhile.
          */
         protected void onPostExecute(String result) {
             showResult(result);
         }
 
         protected void showResult(String data) {
+            if (isFinishing() || isChangingConfigurations()) {
+                return;
+            }
             AlertDialog.Builder builder = new AlertDialog.Builder(
                     GameCenterMainActivity.this);
             builder.setMessage(data)
