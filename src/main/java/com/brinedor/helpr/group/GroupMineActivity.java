@@ -251,6 +251,9 @@ public class GroupMineActivity extends FullscreenActivity implements Geolocation
 		}
 
 		protected void showResult(String result) {
+			if (isFinishing() || isChangingConfigurations()) {
+				return;
+			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(GroupMineActivity.this);
 			builder.setMessage(result)
 					.setPositiveButton(R.string.ok, null)
