@@ -248,6 +248,9 @@ public class GroupMainActivity extends FullscreenActivity implements Geolocation
 		}
 
 		protected void showResult(String result) {
+			if (isFinishing() || isChangingConfigurations()) {
+				return;
+			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(GroupMainActivity.this);
 			builder.setMessage(result)
 					.setPositiveButton(R.string.ok, null)
