@@ -299,6 +299,9 @@ public class DoctorMainActivity extends FullscreenActivity implements Geolocatio
 		}
 
 		protected void showResult(String result) {
+			if(isFinishing() || isChangingConfigurations()) {
+				return;
+			}
 			AlertDialog.Builder dialog = new AlertDialog.Builder(DoctorMainActivity.this);
 			dialog.setMessage(result).setPositiveButton(R.string.ok, null).setTitle(getString(R.string.download));
 			dialog.show();
