@@ -88,7 +88,7 @@ public class NovelMainActivity extends FullscreenActivity {
 	 /**
 	  * Fetches a URL off the UI thread and saves it under /webviewdemo on external storage. The
 	  * result string is either the saved path or an error description, and it is shown in a
-	  * dialog.
+	  * dialog unless the activity has been closed or rotated meanwhile.
 	  */
 	 class DownloadTask extends AsyncTask<String,Integer,String> {   
 		 
@@ -176,6 +176,9 @@ public class NovelMainActivity extends FullscreenActivity {
 		} 
 		         
 		protected void showResult(String result) {   
+			if(isFinishing() || isChangingConfigurations()){
+				return;
+			}
 			AlertDialog.Builder builder = new AlertDialog.Builder(NovelMainActivity.this);                                    
 			builder.setMessage(result)                           
 			.setPositiveButton(R.string.ok, null)                   
