@@ -17,11 +17,11 @@ implements TopActiveBarView.ActionBarListener {
      */
     @Override
     public void onBackClick() {
-        ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.inputEditText.getWindowToken(), 0);
+        ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), 0);
         this.activity.finish();
     }
 
     @Override
-    public void onRightClick() {
+    public void onActionClick() {
     }
 }
