@@ -19,10 +19,10 @@ class DreamMainBarListener implements TopActiveBarView.ActionBarListener
     @Override
     public void onBackClick()
     {
-        // activity is null before attach or after detach, and the back tap is then ignored.
-        if (fragment.activity != null)
+        // mainActivity is null before attach, and the back tap is then ignored.
+        if (fragment.mainActivity != null)
         {
-            fragment.activity.goBack();
+            fragment.mainActivity.handleBack();
         }
     }
     
