@@ -12,7 +12,7 @@ class WebItemPageTabListener implements OnUrlSelectedListener {
     @Override
     public void onUrlSelected(String url) {
         if ( this.pageView.listener != null) {
-            this.pageView.listener.onUrlSelected(url);
+            this.pageView.listener.onQuerySelected(url);
         }
     }
 }
