@@ -46,7 +46,7 @@ class IdCardResponseHandler extends JsonHttpResponseHandler {
 				String birthday = JSONUtils.getString(obj, "birthday", "");//获取生日
 				String area = JSONUtils.getString(obj, "area", "");//获取地区
 				//显示信息
-				this.activity.contentView.setInfo(sex, birthday, area);
+				this.activity.contentView.setIdCardInfo(sex, birthday, area);
 				// This is the only path that makes the content visible.
 				this.activity.contentView.setVisibility(View.VISIBLE);
 			}
@@ -67,7 +67,7 @@ class IdCardResponseHandler extends JsonHttpResponseHandler {
 		//设置InputMethod状态
 		InputMethodManager imm = (InputMethodManager)this.activity.getSystemService(this.activity.INPUT_METHOD_SERVICE);
 		// The keyboard is hidden on the success path only, not in onFailure.
-		imm.hideSoftInputFromWindow(this.activity.numberEdit.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(this.activity.idCardInput.getWindowToken(), 0);
 	}
 	
 }
