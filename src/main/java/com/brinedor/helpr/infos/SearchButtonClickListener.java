@@ -17,10 +17,10 @@ class SearchButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		//将关键字与地址进行整合
 		String keywords = this.page.searchInput.getText().toString();
-		String url = this.page.getResultUrl(keywords);
+		String url = this.page.buildSearchUrl(keywords);
 		//添加地址请求
 		if (this.page.listener != null) {
-			this.page.listener.onActionRequest("infos1",url);
+			this.page.listener.onAction("infos1",url);
 		}
 	}
 
