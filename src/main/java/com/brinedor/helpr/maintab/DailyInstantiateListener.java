@@ -1,7 +1,7 @@
 package com.brinedor.helpr.maintab;
 
 /**
- * Set on reattached pages. It reads adapter.listener at click time and does nothing while it is
+ * Set on reattached pages. It reads adapter.pageListener at click time and does nothing while it is
  * null.
  */
 class DailyInstantiateListener implements ToolItemPageTabView.TabItemListener {
@@ -13,8 +13,8 @@ class DailyInstantiateListener implements ToolItemPageTabView.TabItemListener {
 
 	@Override
 	public void onTabItemSelected(int selected) {
-		if (adapter.listener != null) {
-			adapter.listener.onPageItemSelected(selected);
+		if (adapter.pageListener != null) {
+			adapter.pageListener.onPageSelected(selected);
 		}
 	}
 }
