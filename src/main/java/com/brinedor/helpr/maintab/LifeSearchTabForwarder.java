@@ -13,9 +13,9 @@ class LifeSearchTabForwarder implements ToolItemPageTabView.TabItemListener {
 
     @Override // com.brinedor.helpr.maintab.ToolItemPageTabView.TabItemListener
     public void onTabItemSelected(int position) {
-        if (adapter.listener != null) {
+        if (adapter.pageListener != null) {
             // The position is passed through unchanged.
-            adapter.listener.onSearchItemSelected(position);
+            adapter.pageListener.onPageSelected(position);
         }
     }
 }
