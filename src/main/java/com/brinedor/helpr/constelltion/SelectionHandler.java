@@ -2,7 +2,7 @@ package com.brinedor.helpr.constelltion;
 
 import com.brinedor.helpr.Utils.PreferenceHelper;
 
-class SelectionHandler implements ConstelltionSelectView.SelectionListener {
+class SelectionHandler implements ConstelltionSelectView.SelectListener {
     final ConstelltionMainActivity activity;
 
     SelectionHandler(ConstelltionMainActivity mainActivity) {
@@ -10,11 +10,11 @@ class SelectionHandler implements ConstelltionSelectView.SelectionListener {
     }
 
     @Override
-    public void onSelect(int index) {
+    public void onItemSelected(int index) {
         activity.hideSelectView();
         activity.selectedIndex = index;
         PreferenceHelper.putInt("select_constelltion", activity.selectedIndex);
-        activity.loadFortune(activity.dayType, activity.selectedIndex);
+        activity.dataLoader.getData(activity.dayKey, activity.selectedIndex);
     }
 
     @Override
