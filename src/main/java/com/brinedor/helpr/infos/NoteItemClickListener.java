@@ -26,18 +26,18 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		
 		HashMap<String, Object> item = this.page.noteItems.get(position);
-		// KEY_ITEM_FLAG holds the item id and is parsed from its string form.
-		int itemID = Integer.valueOf(item.get(CalendarNoteListAdapter.KEY_ITEM_FLAG).toString());
-		String itemInfo = item.get(CalendarNoteListAdapter.KEY_ITEM_CONTENT).toString();
+		// flagKey holds the item id and is parsed from its string form.
+		int itemID = Integer.valueOf(item.get(CalendarNoteListAdapter.flagKey).toString());
+		String itemInfo = item.get(CalendarNoteListAdapter.contentKey).toString();
 		// True when the note has a date/time value, false for an empty one.
-		boolean itemFlag = !item.get(CalendarNoteListAdapter.KEY_DATE_TIME).equals("");
+		boolean itemFlag = !item.get(CalendarNoteListAdapter.dateTimeKey).equals("");
 		
 		Intent intent = new Intent(this.page.getActivity(),ScheduleAddActivity.class);
-		intent.putExtra(ScheduleAddActivity.idExtra, itemID);
-		intent.putExtra(ScheduleAddActivity.flagExtra, itemFlag);
-		intent.putExtra(ScheduleAddActivity.infoExtra, itemInfo);
+		intent.putExtra(ScheduleAddActivity.EXTRA_ID, itemID);
+		intent.putExtra(ScheduleAddActivity.EXTRA_FLAG, itemFlag);
+		intent.putExtra(ScheduleAddActivity.EXTRA_INFO, itemInfo);
 		// The editor receives the date currently shown on the page.
-		intent.putExtra(ScheduleAddActivity.dateExtra, this.page.currentDate);
+		intent.putExtra(ScheduleAddActivity.EXTRA_DATE, this.page.selectedDate);
 		this.page.getActivity().startActivity(intent);
 	}
 
