@@ -5,7 +5,7 @@ import com.brinedor.helpr.R;
 /**
  * 搜索资源事件监听
  */
-class SearchSourceListener implements com.brinedor.helpr.infos.SearchTargetListener {
+class SearchSourceListener implements com.brinedor.helpr.infos.searchTargetView.SearchTargetListener {
 
 	final infosViewPage1 page;
 	
@@ -14,10 +14,10 @@ class SearchSourceListener implements com.brinedor.helpr.infos.SearchTargetListe
 	}
 	
 	@Override
-	public void onSearchSourceChanged(SearchSource source) {
+	public void onTargetSelected(SearchSource source) {
 		//设置提示语
-		this.page.searchSource = source;
-		switch(this.page.searchSource){
+		this.page.source = source;
+		switch(this.page.source){
 			case SEARCH_FROM_BAIDU_WEB:
 				this.page.searchInput.setHint(R.string.input_search_baidu);
 				break;
