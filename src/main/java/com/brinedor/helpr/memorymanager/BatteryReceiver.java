@@ -20,60 +20,60 @@ class BatteryReceiver extends BroadcastReceiver {
         // Only this action updates the fields; any other action still reaches the callback below
         // with the previous values.
         if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
-            batteryInfo.batteryLevel = intent.getIntExtra("level", 0);//目前电量级别
-            batteryInfo.batteryScale = intent.getIntExtra("voltage", 0);//电池的电压
+            batteryInfo.level = intent.getIntExtra("level", 0);//目前电量级别
+            batteryInfo.voltage = intent.getIntExtra("voltage", 0);//电池的电压
             //电池的温度
-            batteryInfo.batteryTemperature = intent.getIntExtra("temperature", 0);
+            batteryInfo.temperature = intent.getIntExtra("temperature", 0);
 
             //电池的状态信息
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN);
-            // A status not listed here leaves the previous batteryTechnology text in place.
+            // A status not listed here leaves the previous statusText in place.
             switch (status) {
                 case BatteryManager.BATTERY_STATUS_UNKNOWN: // 未知状态
-                    batteryInfo.batteryTechnology = "未知道状态";
+                    batteryInfo.statusText = "未知道状态";
                     break;
                 case BatteryManager.BATTERY_STATUS_CHARGING: // 充电状态
-                    batteryInfo.batteryTechnology = "充电状态";
+                    batteryInfo.statusText = "充电状态";
                     break;
                 case BatteryManager.BATTERY_STATUS_DISCHARGING: // 放电状态
-                    batteryInfo.batteryTechnology = "放电状态";
+                    batteryInfo.statusText = "放电状态";
                     break;
                 case BatteryManager.BATTERY_STATUS_NOT_CHARGING: // 未充电
-                    batteryInfo.batteryTechnology = "未充电";
+                    batteryInfo.statusText = "未充电";
                     break;
                 case BatteryManager.BATTERY_STATUS_FULL: // 充满电
-                    batteryInfo.batteryTechnology = "充满电";
+                    batteryInfo.statusText = "充满电";
                     break;
             }
 
             //电池的健康信息
             int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_STATUS_UNKNOWN);
             // Health values not listed here, such as cold or unspecified failure, leave the
-            // previous batteryHealth text.
+            // previous healthText.
             switch (health) {
 
                 case BatteryManager.BATTERY_HEALTH_UNKNOWN: // 未知错误
-                    batteryInfo.batteryHealth = "未知错误";
+                    batteryInfo.healthText = "未知错误";
                     break;
                 case BatteryManager.BATTERY_HEALTH_GOOD: // 状态良好
-                    batteryInfo.batteryHealth = "状态良好";
+                    batteryInfo.healthText = "状态良好";
                     break;
                 case BatteryManager.BATTERY_HEALTH_OVERHEAT: // 电池过热
-                    batteryInfo.batteryHealth = "电池过热";
+                    batteryInfo.healthText = "电池过热";
                     break;
                 case BatteryManager.BATTERY_HEALTH_DEAD: // 电池没有电
-                    batteryInfo.batteryHealth = "电池没有电";
+                    batteryInfo.healthText = "电池没有电";
                     break;
                 case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE: // 电池电压过高
-                    batteryInfo.batteryHealth = "电池电压过高";
+                    batteryInfo.healthText = "电池电压过高";
                     break;
             }
         }
 
-        // The callback is optional and runs on every broadcast received, with scale before level
+        // The callback is optional and runs on every broadcast received, with voltage before level
         // in the argument order.
-        if (batteryInfo.callback != null)
-            batteryInfo.callback.onBatteryChanged(batteryInfo.batteryScale, batteryInfo.batteryLevel, batteryInfo.batteryTemperature, batteryInfo.batteryTechnology, batteryInfo.batteryHealth);
+        if (batteryInfo.listener != null)
+            batteryInfo.listener.onBatteryChanged(batteryInfo.voltage, batteryInfo.level, batteryInfo.temperature, batteryInfo.statusText, batteryInfo.healthText);
 
     }
 }
