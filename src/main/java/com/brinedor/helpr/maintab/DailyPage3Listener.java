@@ -12,8 +12,8 @@ class DailyPage3Listener implements ToolItemPageTabView.TabItemListener {
 
 	@Override
 	public void onTabItemSelected(int selected) {
-		if (adapter.listener != null) {
-			adapter.listener.onPageItemSelected(selected);
+		if (adapter.pageListener != null) {
+			adapter.pageListener.onPageSelected(selected);
 		}
 	}
 }

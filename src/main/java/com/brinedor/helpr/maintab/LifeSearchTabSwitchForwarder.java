@@ -9,8 +9,8 @@ class LifeSearchTabSwitchForwarder implements ToolItemPageTabView.TabItemListene
 
     @Override // com.brinedor.helpr.maintab.ToolItemPageTabView.TabItemListener
     public void onTabItemSelected(int position) {
-        if (adapter.listener != null) {
-            adapter.listener.onSearchItemSelected(position);
+        if (adapter.pageListener != null) {
+            adapter.pageListener.onPageSelected(position);
         }
     }
 }
