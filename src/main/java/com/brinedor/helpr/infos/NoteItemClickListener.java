@@ -25,12 +25,12 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
 		if (this.page.getActivity() == null)
 			return;
 		
-		HashMap<String, Object> item = this.page.noteItems.get(position);
+		HashMap<String, Object> item = (HashMap<String, Object>) this.page.noteList.getAdapter().getItem(position);
 		// flagKey holds the item id and is parsed from its string form.
 		int itemID = Integer.valueOf(item.get(CalendarNoteListAdapter.flagKey).toString());
 		String itemInfo = item.get(CalendarNoteListAdapter.contentKey).toString();
-		// True when the note has a date/time value, false for an empty one.
-		boolean itemFlag = !item.get(CalendarNoteListAdapter.dateTimeKey).equals("");
+		// True when the note's date_time holds a time ("3/7,9:5"); an all-day one is just "3/7".
+		boolean itemFlag = item.get(CalendarNoteListAdapter.dateTimeKey).toString().contains(",");
 		
 		Intent intent = new Intent(this.page.getActivity(),ScheduleAddActivity.class);
 		intent.putExtra(ScheduleAddActivity.EXTRA_ID, itemID);
