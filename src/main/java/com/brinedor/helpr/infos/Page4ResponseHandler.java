@@ -2,6 +2,7 @@ package com.brinedor.helpr.infos;
 
 import android.view.View;
 
+import com.brinedor.helpr.constelltion.ConstellationInfo;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -12,8 +13,9 @@ import org.json.JSONObject;
  * Response handler for page4's content request.
  */
 class Page4ResponseHandler extends JsonHttpResponseHandler {
-    Page4ResponseHandler(infosViewPage4 page4) {
+    Page4ResponseHandler(infosViewPage4 page4, ConstellationInfo info) {
         this.page4 = page4;
+        this.info = info;
     }
 
     @Override
@@ -34,7 +36,7 @@ class Page4ResponseHandler extends JsonHttpResponseHandler {
         // A null or empty object skips parseConstellationData, but the content is still shown and the time
         // still recorded.
         if (response != null && response.length() > 0) {
-            page4.parseConstellationData(response);
+            page4.parseConstellationData(response, info);
         }
         page4.progressBar.stopLoading();
         page4.pageContainer.setVisibility(View.VISIBLE);
@@ -43,6 +45,8 @@ class Page4ResponseHandler extends JsonHttpResponseHandler {
     }
 
     final infosViewPage4 page4;
+    // The fortune of the sign the request was sent for.
+    final ConstellationInfo info;
 
     @Override
     public void onFailure(int statusCode, Header headers[], Throwable throwable, JSONArray errorResponse) {

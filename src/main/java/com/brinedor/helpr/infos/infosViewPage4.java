@@ -244,12 +244,12 @@ public class infosViewPage4 extends Fragment {
         		FlurryAgent.logEvent("RequestConstelltionData");
         		
         		AsyncHttpClient client = new AsyncHttpClient();
-        		client.get(getActivity(), url, new Page4ResponseHandler(this));//发送请求
+        		client.get(getActivity(), url, new Page4ResponseHandler(this, constellationInfo));//发送请求
     		}
     	}
     }
     
-    void parseConstellationData(JSONObject json){
+    void parseConstellationData(JSONObject json, ConstellationInfo constellationInfo){
 		String all = JSONUtils.getString(json, "all","");
 		String qfriend = JSONUtils.getString(json, "QFriend","");
 		String number = JSONUtils.getString(json, "number","");
@@ -281,7 +281,8 @@ public class infosViewPage4 extends Fragment {
 		}catch(Exception e){}
 		String summary = JSONUtils.getString(json, "summary", "");
 		
-		// Writes into the same object held since onCreateView, then shows it and stores it.
+		// Writes into the fortune of the sign the request was for and stores it; it is shown only
+		// while that sign is still the selected one.
 		constellationInfo.loaded = true;
 		constellationInfo.all = all;
 		constellationInfo.color = color;
@@ -293,7 +294,9 @@ public class infosViewPage4 extends Fragment {
 		constellationInfo.work = workCount;
 		constellationInfo.summary = summary;
 		
-		showConstellationInfo(constellationInfo);
+		if (constellationInfo == this.constellationInfo) {
+			showConstellationInfo(constellationInfo);
+		}
 		
 		ConstellationManager.saveInfo(constellationInfo);
     }

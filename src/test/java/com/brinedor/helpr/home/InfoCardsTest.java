@@ -27,6 +27,7 @@ import com.brinedor.helpr.calendar.ScheduleDataUtils;
 import com.brinedor.helpr.calendar.ScheduleEntry;
 import com.brinedor.helpr.infos.CalendarNoteListAdapter;
 import com.brinedor.helpr.constelltion.ConstellationData;
+import com.brinedor.helpr.constelltion.ConstellationManager;
 import com.brinedor.helpr.location.LocationDetail;
 import com.brinedor.helpr.location.LocationManager2;
 import com.brinedor.helpr.news.NewBrowserActivity;
@@ -218,6 +219,33 @@ public class InfoCardsTest {
                 && text(main, R.id.txt_money).equals(scorpio.optString("money").split("%")[0]));
         assertEquals(ConstellationData.names[7], text(main, R.id.txt_constelltion1));
         assertEquals(scorpio.getString("all").replace("%", ""), text(main, R.id.item_composite_index1));
+    }
+
+    @Test
+    public void horoscopeCardKeepsTheChosenSignsFortuneWhenAnEarlierChoicesFortuneComesLate() throws Exception {
+        PreferenceUtils.putInt("select_constelltion", 4);
+        HelprActivity main = AppTestSupport.startApp();
+        showInfoPage(main, 2);
+        String leoText = fortune(ConstellationData.names[4]).optString("summary");
+        await(() -> text(main, R.id.txt_content).equals(leoText));
+        String leo = shownFortune(main);
+        // Capricorn is chosen and the card shown, then Leo again before Capricorn's fortune has come
+        PreferenceUtils.putInt("select_constelltion", 9);
+        main.pageIndicator.setCurrentItem(1);
+        main.pageIndicator.setCurrentItem(2);
+        PreferenceUtils.putInt("select_constelltion", 4);
+        main.pageIndicator.setCurrentItem(1);
+        main.pageIndicator.setCurrentItem(2);
+        await(() -> ConstellationManager.getInfo(9).loaded || !shownFortune(main).equals(leo));
+        assertEquals(ConstellationData.names[4], text(main, R.id.txt_constelltion1));
+        assertEquals(leo, shownFortune(main));
+        assertEquals(fortune(ConstellationData.names[9]).optString("summary"), ConstellationManager.getInfo(9).summary);
+    }
+
+    /** The card's fortune text and its five indexes. */
+    private static String shownFortune(HelprActivity main) {
+        return text(main, R.id.txt_content) + "|" + text(main, R.id.item_composite_index1) + "|" + text(main, R.id.txt_love)
+                + "|" + text(main, R.id.txt_money) + "|" + text(main, R.id.txt_work) + "|" + text(main, R.id.txt_health);
     }
 
     /** Today's fortune of the sign as the local server gives it. */
