@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class ViolationManager {
 
     private String plateNumber = null;
-    private Context context = null;
+    Context context = null;
     private ViolationHistoryAdapter historyAdapter;
     private ArrayList<HashMap<String, String>> history = null;
 

@@ -209,6 +209,15 @@ public class ViolationTest {
     }
 
     @Test
+    public void aSearchThatGetsNoAnswerSaysTheQueryFailed() throws Exception {
+        type(R.id.violation_plate, "粤A12345");
+        type(R.id.violation_engine, "234567");
+        AppTestSupport.stopServer();
+        search();
+        waitFor(() -> activity.getString(R.string.query_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void citiesAndCarTypesAreAskedForOnce() throws Exception {
         assertEquals(4, ViolationCache.keys.size());
         assertEquals(3, ViolationCache.cache.get("广东").size());
