@@ -140,18 +140,9 @@ public class DaysMatterTest {
     @Test
     public void addEditAndDeleteAMatterAndItsReminder() throws Exception {
         DaysMatterMainActivity list = openList();
-        list.findViewById(R.id.btn_add).performClick();
-        AddMatterMainActivity add = openStarted(list);
         Calendar exam = Calendar.getInstance();
         exam.add(Calendar.DATE, 10);
-        ((TextView) add.findViewById(R.id.txt_input)).setText("期末考试");
-        com.brinedor.helpr.calendar.datepicker.TimePickerView picker =
-                (com.brinedor.helpr.calendar.datepicker.TimePickerView) add.findViewById(R.id.date_picker);
-        picker.setCurrentItemYear(exam.get(Calendar.YEAR));
-        picker.setCurrentItemMonth(exam.get(Calendar.MONTH) + 1);
-        picker.setCurrentItemDay(exam.get(Calendar.DAY_OF_MONTH));
-        picker.setCurrentItemHour(23);
-        picker.setCurrentItemMinute(59);
+        AddMatterMainActivity add = fillNewMatter(list, "期末考试", exam, 23, 59);
         ViewGroup strip = (ViewGroup) add.findViewById(R.id.bg_listview);
         ((ViewGroup) strip.getChildAt(0)).getChildAt(2).performClick();
         AppTestSupport.idle(100);
@@ -194,23 +185,28 @@ public class DaysMatterTest {
         assertEquals("结婚 已经 " + daysSince(2015, 5, 1), cards(list).get(0));
     }
 
+    /** Opens the add screen from the list and types a title and a date and time into it. */
+    private AddMatterMainActivity fillNewMatter(DaysMatterMainActivity list, String title, Calendar day, int hour, int minute) {
+        list.findViewById(R.id.btn_add).performClick();
+        AddMatterMainActivity add = openStarted(list);
+        ((TextView) add.findViewById(R.id.txt_input)).setText(title);
+        com.brinedor.helpr.calendar.datepicker.TimePickerView picker =
+                (com.brinedor.helpr.calendar.datepicker.TimePickerView) add.findViewById(R.id.date_picker);
+        picker.setCurrentItemYear(day.get(Calendar.YEAR));
+        picker.setCurrentItemMonth(day.get(Calendar.MONTH) + 1);
+        picker.setCurrentItemDay(day.get(Calendar.DAY_OF_MONTH));
+        picker.setCurrentItemHour(hour);
+        picker.setCurrentItemMinute(minute);
+        return add;
+    }
+
     @Test
     public void twoMattersOnTheSameDateAreBothNotified() throws Exception {
         DaysMatterMainActivity list = openList();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 3);
         for (String title : new String[] {"妈妈生日", "交房租"}) {
-            list.findViewById(R.id.btn_add).performClick();
-            AddMatterMainActivity add = openStarted(list);
-            ((TextView) add.findViewById(R.id.txt_input)).setText(title);
-            com.brinedor.helpr.calendar.datepicker.TimePickerView picker =
-                    (com.brinedor.helpr.calendar.datepicker.TimePickerView) add.findViewById(R.id.date_picker);
-            picker.setCurrentItemYear(day.get(Calendar.YEAR));
-            picker.setCurrentItemMonth(day.get(Calendar.MONTH) + 1);
-            picker.setCurrentItemDay(day.get(Calendar.DAY_OF_MONTH));
-            picker.setCurrentItemHour(8);
-            picker.setCurrentItemMinute(0);
-            add.findViewById(R.id.btn_ok).performClick();
+            fillNewMatter(list, title, day, 8, 0).findViewById(R.id.btn_ok).performClick();
             backToList(list);
         }
         runStartedService();
