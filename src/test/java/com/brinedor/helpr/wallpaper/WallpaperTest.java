@@ -43,6 +43,8 @@ public class WallpaperTest {
 
     @Before
     public void startServer() throws Exception {
+        // The wallpaper pages are cached process-wide: each test starts on a fresh app's.
+        WallpaperRepository.release();
         AppTestSupport.startServer();
     }
 
