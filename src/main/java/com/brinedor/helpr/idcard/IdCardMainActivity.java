@@ -1,5 +1,6 @@
 package com.brinedor.helpr.idcard;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,9 +14,6 @@ import com.brinedor.helpr.home.FullscreenActivity;
 import com.brinedor.helpr.wallpaper.WallpaperRepository;
 import com.helpr.application.HelprRequestCore;
 import com.loopj.android.http.AsyncHttpClient;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * Looks up an ID card number with a web API. It shows sex, birthday and area for the number.
@@ -81,21 +79,13 @@ public class IdCardMainActivity  extends FullscreenActivity {
         
         String jhKey = HelprRequestCore.getApiKey("IDCARDNO_API_KEY");
         if (jhKey != null) {
-            String reqUrl = String.format("https://apis.juhe.cn/idcard/index?key=%s&cardno=%s", jhKey, encode(idno));
+            String reqUrl = String.format("https://apis.juhe.cn/idcard/index?key=%s&cardno=%s", jhKey, Uri.encode(idno));
             FlurryAgent.logEvent("RequestIdcardData");
             AsyncHttpClient reqClient = new AsyncHttpClient();
             // The handler hides the progress again and shows or hides the content view.
             reqClient.get(this, reqUrl, new IdCardSearchResponseHandler(this));
         } else {
             actionBar.setProgressVisiable(View.INVISIBLE);
-        }
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
         }
     }
 	
