@@ -100,8 +100,8 @@ public class ScheduleAddActivity extends FullscreenActivity {
 				Integer.parseInt(originalMonth), Integer.parseInt(originalDay));
 		timePicker.setWeek(initialType);
 		// An opened timed note shows its stored time, so saving it unchanged keeps that time.
-		ScheduleItem stored = scheduleId == -1 ? null : scheduleDao.getScheduleById(this, scheduleId);
-		if (stored != null && stored.getTimeFlag() == 1) {
+		ScheduleItem stored = hasTime ? scheduleDao.getScheduleById(this, scheduleId) : null;
+		if (stored != null) {
 			c.setTimeInMillis(stored.getTimeMillis());
 			timePicker.setTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
 		} else {
