@@ -40,7 +40,7 @@ class CityWeatherCallback extends JsonHttpResponseHandler {
 
         if (hasError) {
             if (this.manager.listener != null) {
-                this.manager.listener.onError();
+                this.manager.listener.onLocationWeatherError();
             }
             this.manager.requestTimestamps.remove(this.cacheKey);
         }
@@ -49,7 +49,7 @@ class CityWeatherCallback extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         if (this.manager.listener != null) {
-            this.manager.listener.onError();
+            this.manager.listener.onLocationWeatherError();
         }
         this.manager.requestTimestamps.remove(this.cacheKey);
     }
