@@ -31,18 +31,18 @@ class HourlyWeatherCallback extends JsonHttpResponseHandler {
                     if((result = resultJson.getJSONArray("result"))!=null){
                         this.manager.cityHourlyCache.put(this.city, result);
                         if (this.manager.listener != null)
-                            this.manager.listener.onHourlyLoaded(result);
+                            this.manager.listener.onHourlyWeatherLoaded(result);
                     } else {
                         this.manager.requestTimestamps.remove(this.cacheKey);
                         if (this.manager.listener != null && this.manager.listener != null) {
-                            this.manager.listener.onError();
+                            this.manager.listener.onLocationWeatherError();
                         }
 
                     }
                 } catch (Exception e) {
                     this.manager.requestTimestamps.remove(this.cacheKey);
                     if (this.manager.listener != null && this.manager.listener != null) {
-                        this.manager.listener.onError();
+                        this.manager.listener.onLocationWeatherError();
                     }
                 }
             }
@@ -52,7 +52,7 @@ class HourlyWeatherCallback extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         if (this.manager.listener != null)
-            this.manager.listener.onError();
+            this.manager.listener.onLocationWeatherError();
         this.manager.requestTimestamps.remove(this.cacheKey);
     }
 }
