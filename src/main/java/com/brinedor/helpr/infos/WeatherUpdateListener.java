@@ -22,28 +22,28 @@ class WeatherUpdateListener implements WeatherDataManager.WeatherListener {
 	@Override
 	public void onWeatherLoaded(JSONObject obj) {
 		//天气显示
-		this.page.showWeatherData(obj);
+		this.page.updateWeather(obj);
 		//设置界面显示状态
 		Log.e("infos", "page3 weather update finished");
-		this.page.tempLayout.setVisibility(View.VISIBLE);
-		this.page.progressBar.stopProgress();
+		this.page.tempContainer.setVisibility(View.VISIBLE);
+		this.page.progressBar.stopLoading();
 		this.page.progressBar.setVisibility(View.INVISIBLE);
 		
-		// The container is shown only on success; onError leaves it as it was.
-		this.page.container.setVisibility(View.VISIBLE);
+		// The container is shown only on success; onLocationWeatherError leaves it as it was.
+		this.page.pageContainer.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onHourlyLoaded(JSONArray obj) {
+	public void onHourlyWeatherLoaded(JSONArray obj) {
 		
 	}
 
 	@Override
-	public void onError() {
+	public void onLocationWeatherError() {
 		Log.e("infos", "page3 weather update failed");
 		//设置界面显示状态
-		this.page.tempLayout.setVisibility(View.VISIBLE);
-		this.page.progressBar.stopProgress();
+		this.page.tempContainer.setVisibility(View.VISIBLE);
+		this.page.progressBar.stopLoading();
 		this.page.progressBar.setVisibility(View.INVISIBLE);
 	}
 	

@@ -37,7 +37,7 @@ class WeatherLocationCallback extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         if (manager.listener != null) {
-            manager.listener.onError();
+            manager.listener.onLocationWeatherError();
         }
         manager.requestTimestamps.remove("requestWeatherByLocation");
     }
