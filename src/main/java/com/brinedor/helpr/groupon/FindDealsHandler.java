@@ -49,10 +49,7 @@ class FindDealsHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
-		
-		if(client.callback!=null) {
-			client.callback.onDealsLoaded(null);
-		}
+		onFailure(statusCode, headers, throwable, (JSONObject) null);
 	}
 
 	@Override
